@@ -1,0 +1,46 @@
+package app.camdata;
+
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+
+import camdetail.CamDetail;
+
+/**
+ * camData and camItem are set at construction; weather and detail start null until their setters
+ * run, so readers must handle null.
+ */
+public class CamBundle {
+
+    public WeatherData weather;
+    public CamDetail detail;
+    public CamData camData;
+    public CamItem camItem;
+
+    public CamBundle(CamData camData, CamItem camItem) {
+        this.camData = camData;
+        this.camItem = camItem;
+    }
+
+    public CamItem getCamItem() {
+        return camItem;
+    }
+
+    public CamData getCamData() {
+        return camData;
+    }
+
+    public WeatherData getWeather() {
+        return weather;
+    }
+
+    public CamDetail getDetail() {
+        return detail;
+    }
+
+    public void setWeather(WeatherData weather) {
+        this.weather = weather;
+    }
+
+    public void setDetail(CamDetail detail) {
+        this.detail = detail;
+    }
+}

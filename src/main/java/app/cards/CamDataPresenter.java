@@ -1,0 +1,304 @@
+package app.cards;
+
+import android.util.Log;
+
+import analytics.Analytics;
+
+import api.ApiPayload;
+import api.TimelapseResponse;
+import api.WeatherData;
+
+import app.camdata.CamData;
+import app.main.CamApi;
+import app.support.CamItemUtils;
+import app.support.ServiceFactory;
+
+import browse.CategoryCallbacks;
+import browse.CategoryView;
+
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Runs the network requests for the browse screen and reports results to the view. onViewAttached
+ * must run first, because every callback uses view.
+ */
+public class CamDataPresenter implements CategoryCallbacks {
+
+  public CategoryView view;
+
+  /**
+   * Loads camera details. A failure or an empty item list falls back to view.addCam(cam); a null
+   * body or a status other than "success" changes nothing.
+   */
+  @Override public void onCamClicked(CamItem cam) {
+    ServiceFactory.createCamApi()
+      .getCamera(cam.getId())
+      .enqueue(new ApiCallback<ApiPayload>() {
+        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+          view.addCam(cam);
+          Log.e("Details ERROR", t.getMessage());
+        }
+
+        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+          if (response.body() != null && response.body().getStatus().equals("success")) {
+            ApiPayload payloadData = response.body();
+            if (payloadData.getData().getItems().size() == 0) {
+              view.addCam(cam);
+            } else {
+              // Only the first returned item is used; any further items are ignored.
+              CamData details = payloadData.getData().getItems().get(0);
+              view.onCamChanged(details, cam);
+            }
+          }
+        }
+      });
+  }
+
+  @Override public void onRefresh() {
+    CamApi api = ServiceFactory.createCamApi();
+
+    // Logged before the request is sent, so it is recorded even if the request fails.
+    Analytics.getInstance().log(
+      "Network Service",
+      "Featured and Trending"
+    );
+    api.getPlaylist()
+      .enqueue(new ApiCallback<ApiPayload>() {
+        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+          Analytics.getInstance().log(
+            "Network Service",
+            "Featured and Trending failed: " + t.getMessage()
+          );
+        }
+
+        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+          if (response.body() != null && response.body().getStatus().equals("success")) {
+            ApiPayload payloadData = response.body();
+            // Hands over the whole payload; showCategoryResponse checks that featured and trending
+            // are present.
+            view.showCategoryResponse(payloadData);
+          }
+        }
+      });
+  }
+
+  @Override public void onViewAttached(CategoryView view) {
+
+    this.view = view;
+  }
+
+  @Override public void onLoadStarted() {
+    ServiceFactory.createTrackedCategoriesApi()
+      .getYoutubeCams()
+      .enqueue(new ApiCallback<ApiPayload>() {
+        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+          Log.e("MAINERROR", t.getMessage());
+        }
+
+        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+          if (response.body() != null && response.body().getStatus().equals("success")) {
+            ApiPayload payloadData = response.body();
+            List<CamData> cams = payloadData.getData().getItems();
+            // The "YouTube" label makes showCategoriesList also bind the YouTube row.
+            view.showCategoriesList(cams, "YouTube");
+          }
+        }
+      });
+  }
+
+  /**
+   * In BrowsePresenter, showEmptyState sets up the background and hideError reads the display
+   * metrics. clearAdapter later passes on both.
+   */
+  @Override public void onLoadFinished() {
+    view.showEmptyState();
+    view.hideError();
+  }
+
+  @Override public void onError() {
+    ServiceFactory.createTrackedCategoriesApi()
+      .getMyCams()
+      .enqueue(new ApiCallback<ApiPayload>() {
+        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+          Log.e("MAINERROR", t.getMessage());
+        }
+
+        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+          if (response.body() != null && response.body().getStatus().equals("success")) {
+            ApiPayload payloadData = response.body();
+            List<CamData> cams = payloadData.getData().getItems();
+            // This label matches no special case in showCategoriesList, so only the category list
+            // is shown.
+            view.showCategoriesList(cams, "MyCysaTro");
+          }
+        }
+      });
+  }
+
+  /**
+   * The first returned item goes to onCamChanged, which starts a weather lookup. An empty list or
+   * a failure opens the cam directly through addCam.
+   */
+  @Override public void onAddToWatchlist(CamItem cam) {
+    ServiceFactory.createTrackedCamApi()
+      .getTimelapse(cam.getId())
+      .enqueue(new ApiCallback<ApiPayload>() {
+        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+          Log.e("YT Fail", "Youtube failure", t);
+          view.addCam(cam);
+        }
+
+        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+          if (response.body() != null && response.body().getStatus().equals("success")) {
+            ApiPayload payloadData = response.body();
+            if (payloadData.getData().getItems().size() > 0) {
+              view.onCamChanged(payloadData.getData().getItems().get(0), cam);
+            } else {
+              view.addCam(cam);
+            }
+          }
+        }
+      });
+  }
+
+  @Override public void onRemoveFromWatchlist(CamItem cam) {
+    ServiceFactory.createTrackedCamApi()
+      .getTimelapseByType(cam.getDetailText(), "fetch", cam.getId())
+      .enqueue(new ApiCallback<ApiPayload>() {
+        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+          Log.e("Best Error", "Best Of Failure", t);
+          view.addCam(cam);
+        }
+
+        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+          if (response.body() != null && response.body().getStatus().equals("success")) {
+            ApiPayload payloadData = response.body();
+            if (payloadData.getData().getItems().size() > 0) {
+              view.onCamChanged(payloadData.getData().getItems().get(0), cam);
+            } else {
+              view.addCam(cam);
+            }
+          }
+        }
+      });
+  }
+
+  /**
+   * Same flow as the other lookups, using the YouTube endpoint for this cam id.
+   */
+  @Override public void onAddToFavorites(CamItem cam) {
+    ServiceFactory.createTrackedCamApi()
+      .getYoutube(cam.getId())
+      .enqueue(new ApiCallback<ApiPayload>() {
+        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+          Log.e("YT Fail", "Youtube failure", t);
+          view.addCam(cam);
+        }
+
+        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+          if (response.body() != null && response.body().getStatus().equals("success")) {
+            ApiPayload payloadData = response.body();
+            if (payloadData.getData().getItems().size() > 0) {
+              view.onCamChanged(payloadData.getData().getItems().get(0), cam);
+            } else {
+              view.addCam(cam);
+            }
+          }
+        }
+      });
+  }
+
+  /**
+   * Same flow, using the getMyCam endpoint for this cam id.
+   */
+  @Override public void onRemoveFromFavorites(final CamItem cam) {
+    ServiceFactory.createTrackedCamApi()
+      .getMyCam(cam.getId())
+      .enqueue(new ApiCallback<ApiPayload>() {
+        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+          Log.e("ECFAIL", "Failed to load EC Camera", t);
+          view.addCam(cam);
+        }
+
+        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+          if (response.body() != null && response.body().getStatus().equals("success")) {
+            ApiPayload payloadData = response.body();
+            if (payloadData.getData().getItems().size() > 0) {
+              view.onCamChanged(payloadData.getData().getItems().get(0), cam);
+            } else {
+              view.addCam(cam);
+            }
+          }
+        }
+      });
+  }
+
+  @Override public void onCamAction(final CamData data, CamItem cam) {
+    CamApi
+      api = ServiceFactory.createCamApi();
+    Analytics.getInstance().log(
+      "Network Service",
+      "Weather"
+    );
+    // Timelapse items ask for the weather at the item's timestamp; other items, including those
+    // with a null type, ask for current weather.
+    final ApiCall<TimelapseResponse> call = data.getItemType() != null &&
+      data.getItemType()
+        .equals("timelapse") ? api.getWeatherAt(data.getMetar(), data.getTimestamp()) : api.getWeather(data.getMetar());
+    call.enqueue(new ApiCallback<TimelapseResponse>() {
+      @Override public void onFailure(ApiCall<TimelapseResponse> call, Throwable t) {
+        Analytics.getInstance().log(
+          "Network Service",
+          "Weather Failed: " + t.getMessage()
+        );
+        view.showCamDetails(data, cam);
+      }
+
+      @Override public void onResponse(ApiCall<TimelapseResponse> call, ApiResponse<TimelapseResponse> response) {
+        // A successful response with no body or no weather data leaves the view unchanged. An HTTP
+        // error shows the plain details without weather.
+        if (response.isSuccessful()) {
+          if (CamItemUtils.isPresent(response.body()) && CamItemUtils.isPresent(response.body().getWeatherData())) {
+            WeatherData detailPayload = response.body().getWeatherData();
+            view.showCamSheet(data, cam, detailPayload);
+          }
+        } else {
+          view.showCamDetails(data, cam);
+        }
+      }
+    });
+  }
+
+  /**
+   * The id is sent as a string. Id 0 gets the "Time-lapse" label; every other id gets an empty
+   * label.
+   */
+  @Override public void onPositionChanged(final int id) {
+    ServiceFactory.createTrackedCategoriesApi()
+      .getCategory(String.valueOf(id))
+      .enqueue(new ApiCallback<ApiPayload>() {
+        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+          // In BrowsePresenter, setTitle only logs this text.
+          view.setTitle(call.toString());
+        }
+
+        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+          if (response.body() != null && response.body().getStatus().equals("success")) {
+            ApiPayload payloadData = response.body();
+            List<CamData> cams = payloadData.getData().getItems();
+            if (id == 0) {
+              view.showCategoriesList(cams, "Time-lapse");
+            } else {
+              view.showCategoriesList(cams, "");
+            }
+          }
+        }
+      });
+  }
+}

@@ -1,0 +1,52 @@
+package app.details;
+
+import androidx.leanback.widget.d_2;
+import androidx.leanback.widget.j_2;
+
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
+
+import app.api.ApiPayload;
+import app.billing.SubscriptionInfo;
+import app.camdata.CamData;
+
+import java.util.List;
+
+/**
+ * Links DetailsView and DetailsRepository. attachView, setDatabase and bindItem must come before
+ * the callbacks that use the view, database or current item.
+ */
+public interface DetailsPresenter {
+
+    void attachView (DetailsView view);
+
+    void onDetailsLoaded(ApiPayload apiPayload);
+
+    void onStartWatching();
+
+    void loadDetails(String id);
+
+    void addToFavorites(String id);
+
+    void loadDetailsForRow(String id, d_2 row, j_2 itemViewHolder);
+
+    void fetchDetailsByType(String type, String id);
+
+    void bindItem(CamItem item);
+
+    void setDatabase(AppDataBase database);
+
+    void onStopWatching();
+
+    void showRelated(List<CamData> camDataList);
+
+    void removeFavoriteById(String id);
+
+    void sendLike(SubscriptionInfo subscription, String id);
+
+    void loadVideo(String id);
+
+    void onRelatedLoaded(ApiPayload apiPayload);
+
+    void onResume();
+}

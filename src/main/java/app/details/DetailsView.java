@@ -1,0 +1,41 @@
+package app.details;
+
+import android.app.Application;
+
+import androidx.lifecycle.o_2;
+
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+
+import app.billing.PurchaseView;
+import app.camdata.CamData;
+
+import java.util.List;
+
+/**
+ * getLifecycleOwner and getApplication2 let the presenter build a view model and observe the
+ * current cam for this screen.
+ */
+public interface DetailsView extends PurchaseView {
+
+    o_2 getLifecycleOwner();
+
+    void showLoading();
+
+    void onAttached();
+
+    Application getApplication2();
+
+    void hideLoading();
+
+    void showItem(CamData item);
+
+    void showRelatedList(List<CamData> itemList);
+
+    void showCam(CamItem boxItem);
+
+    void bindCam(CamItem item);
+
+    void prepareVideo();
+
+    void showRelatedItem(CamData relatedItem);
+}

@@ -1,0 +1,81 @@
+package app.faq;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysatro.earthcamtv.androie.R;
+
+import app.support.CamItemUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Binds FAQ entries to rows and gives focus to the row at selectedPosition as it is bound.
+ */
+public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
+    public final ArrayList<FaqItem> items;
+    public final FaqItemClickListener listener;
+    public int selectedPosition;
+
+    public FaqAdapter(ArrayList<FaqItem> items, FaqItemClickListener onFAQItemClickListener) {
+        jf.k_2.f(items, "items");
+        jf.k_2.f(onFAQItemClickListener, "onFAQItemClickListener");
+        this.items = items;
+        listener = onFAQItemClickListener;
+    }
+
+    /**
+     * Passes the bound entry's question and answer text to the listener.
+     */
+    public static final void onFaqClicked(FaqAdapter this$0, FaqItem faqObj, View view) {
+        jf.k_2.f(this$0, "this$0");
+        jf.k_2.f(faqObj, "$faqObj");
+        this$0.listener.onFaqItemClick(faqObj.getQuestion(), faqObj.getAnswer());
+    }
+
+    /**
+     * Only takes effect as rows are bound, because nothing here asks the list to rebind.
+     */
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
+    @Override
+    public void onBindViewHolder(FaqViewHolder holder, int position) {
+        jf.k_2.f(holder, "holder");
+        Object obj = items.get(position);
+        jf.k_2.e(obj, "items.get(position)");
+        final FaqItem faqObj = (FaqItem) obj;
+        // Index of the last row. It is -1 for an empty list, but then nothing is bound.
+        final int itemCount = getItemCount() - 1;
+        holder.bindItem(faqObj);
+        // Only the last entry is clickable, and only on Amazon devices
+        if (position == itemCount && CamItemUtils.getPlatformName(holder.itemView.getContext()).equals("Amazon")) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    FaqAdapter.onFaqClicked(FaqAdapter.this, faqObj, view);
+                }
+            });
+        }
+        // Focusing the row makes its holder expand the answer and turn the arrow.
+        if (position == this.selectedPosition) {
+            holder.itemView.requestFocus();
+        }
+    }
+
+    @Override
+    public FaqViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        jf.k_2.f(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_item, parent, false);
+        jf.k_2.e(view, "from(parent.context).inf….faq_item, parent, false)");
+        return new FaqViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

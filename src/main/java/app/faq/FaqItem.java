@@ -1,0 +1,69 @@
+package app.faq;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import mc.c_2;
+
+/**
+ * One question and answer that can be written to and rebuilt from a Parcel.
+ */
+public final class FaqItem implements Parcelable {
+    public static final FaqItemCreator CREATOR = new FaqItemCreator(null);
+    @c_2("answer")
+    private final String answer;
+    @c_2("question")
+    private final String question;
+
+    public static final class FaqItemCreator implements Parcelable.Creator<FaqItem> {
+        public FaqItemCreator() {
+        }
+
+        /**
+         * Extra constructor that only delegates. The marker argument is ignored.
+         */
+        public /* synthetic */ FaqItemCreator(jf.g_2 marker) {
+            this();
+        }
+
+        @Override
+        public FaqItem createFromParcel(Parcel parcel) {
+            jf.k_2.f(parcel, "parcel");
+            return new FaqItem(parcel);
+        }
+
+        @Override
+        public FaqItem[] newArray(int size) {
+            return new FaqItem[size];
+        }
+    }
+
+    public FaqItem(String question, String answer) {
+        this.question = question;
+        this.answer = answer;
+    }
+
+    public final String getAnswer() {
+        return this.answer;
+    }
+
+    public final String getQuestion() {
+        return this.question;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        jf.k_2.f(parcel, "parcel");
+        // Write order must match FaqItem(Parcel): question first, then answer.
+        parcel.writeString(this.question);
+        parcel.writeString(this.answer);
+    }
+
+    public FaqItem(Parcel parcel) {
+        // Arguments evaluate left to right, so the question is read first, matching writeToParcel.
+        this(parcel.readString(), parcel.readString());
+    }
+}

@@ -1,0 +1,79 @@
+package app.faq;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.ViewIds;
+
+import com.cysatro.earthcamtv.androie.R;
+
+import d0.a_2;
+
+/**
+ * Row view that shows the answer only while the row holds focus.
+ */
+public final class FaqViewHolder extends RecyclerView.ViewHolder implements View.OnFocusChangeListener {
+    public final TextView answerView;
+    public int backgroundColor;
+    public final ImageView  arrowView;
+    public int              focusedColor;
+    public final TextView   questionView;
+    public int              unfocusedColor;
+
+    public FaqViewHolder(View itemView) {
+        super(itemView);
+        jf.k_2.f(itemView, "itemView");
+        TextView textView = (TextView) itemView.findViewById(ViewIds.answer_tv);
+        jf.k_2.e(textView, "itemView.answer_tv");
+        this.answerView = textView;
+        TextView questionTextView = (TextView) itemView.findViewById(ViewIds.question_tv);
+        jf.k_2.e(questionTextView, "itemView.question_tv");
+        this.questionView = questionTextView;
+        ImageView imageView = (ImageView) itemView.findViewById(ViewIds.faq_arrow_iv);
+        jf.k_2.e(imageView, "itemView.faq_arrow_iv");
+        this.arrowView = imageView;
+        // Colors are resolved once, when the holder is built, and reused for every bound row.
+        this.unfocusedColor = itemView.getResources().getColor(R.color.white);
+        this.focusedColor = itemView.getResources().getColor(R.color.colorAccent);
+        this.backgroundColor = itemView.getResources().getColor(R.color.settings_panel_bg_color);
+    }
+
+    public final void bindItem(FaqItem faqObj) {
+        TextView textView = this.questionView;
+        String str = null;
+        // A null entry clears both texts, so a reused row does not keep the previous entry's text.
+        textView.setText(faqObj != null ? faqObj.getQuestion() : null);
+        TextView answerTextView = this.answerView;
+        if (faqObj != null) {
+            str = faqObj.getAnswer();
+        }
+        answerTextView.setText(str);
+        // Focus changes on this row drive the expand and collapse in onFocusChange.
+        this.itemView.setOnFocusChangeListener(this);
+    }
+
+    // A focused item expands its answer and turns its arrow down
+    public void onFocusChange(View view, boolean gainFocus) {
+        if (gainFocus) {
+            this.answerView.setVisibility(View.VISIBLE);
+            this.questionView.setTextColor(this.focusedColor);
+            // While focused, the arrow is tinted with the accent color. Unfocused, it takes the
+            // panel background color.
+            this.arrowView.setColorFilter(a_2.c(this.itemView.getContext(), (int) R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            // The rotation runs on every focus change, so it alternates down and right as focus
+            // moves.
+            this.arrowView.startAnimation(AnimationUtils.loadAnimation(this.itemView.getContext(), R.anim.rotate_90_degrees_down));
+            return;
+        }
+        // GONE rather than INVISIBLE, so a collapsed row gives up the answer's space.
+        this.answerView.setVisibility(View.GONE);
+        this.questionView.setTextColor(this.unfocusedColor);
+        this.arrowView.setColorFilter(this.backgroundColor, PorterDuff.Mode.SRC_IN);
+        this.arrowView.startAnimation(AnimationUtils.loadAnimation(this.itemView.getContext(), R.anim.rotate_90_degrees_right));
+    }
+}

@@ -1,0 +1,32 @@
+package app.injection;
+
+import android.content.Context;
+
+import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
+
+public final class DatabaseFactory implements we.a_2 {
+    public final DatabaseModule module;
+    public final we.a_2<Context> contextProvider;
+
+    public DatabaseFactory(DatabaseModule module, we.a_2<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static DatabaseFactory create(DatabaseModule module, we.a_2<Context> contextProvider) {
+        return new DatabaseFactory(module, contextProvider);
+    }
+
+    public static AppDataBase provideDatabase(DatabaseModule module, Context context) {
+        return ud.b_2.d(module.provideDatabase(context));
+    }
+
+    /**
+     * The context is resolved through the provider on every call before the module is asked, and
+     * any sharing of database instances comes from AppDataBase.getInstance.
+     */
+    @Override
+    public AppDataBase get() {
+        return provideDatabase(this.module, this.contextProvider.get());
+    }
+}

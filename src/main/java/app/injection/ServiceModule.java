@@ -1,0 +1,20 @@
+package app.injection;
+
+import app.details.ApiDetailsRepository;
+import app.details.DetailsPresenter;
+import app.details.DetailsPresenterImpl;
+import app.details.DetailsRepository;
+
+public class ServiceModule {
+
+    public DetailsRepository provideService() {
+        return new ApiDetailsRepository();
+    }
+
+    /**
+     * The presenter uses the repository passed in, not one taken from provideService.
+     */
+    public DetailsPresenter provideServiceWithArg(DetailsRepository repository) {
+        return new DetailsPresenterImpl(repository);
+    }
+}

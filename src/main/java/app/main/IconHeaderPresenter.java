@@ -1,0 +1,152 @@
+package app.main;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.leanback.widget.c0_2;
+import androidx.leanback.widget.f1_2;
+import androidx.leanback.widget.l0_2;
+import androidx.leanback.widget.n1_2;
+
+import app.support.CamItemUtils;
+import browse.CamCountHeader;
+import browse.CategoryHeaderItem;
+import com.cysatro.earthcamtv.androie.R;
+
+/**
+ * Header rows with an optional icon and divider. Alpha moves from the unselected value toward 1 as
+ * selection rises.
+ */
+public class IconHeaderPresenter  extends n1_2 {
+
+    public final boolean focusable;
+    /**
+     * A single field on the presenter, shared by all header rows it binds.
+     */
+    public float selectionFraction;
+    public float unselectedAlpha;
+    public int unselectedTextColor;
+
+    public IconHeaderPresenter() {
+        this.focusable = true;
+    }
+
+    @Override
+    public void c(f1_2.a_2 vh, Object item) {
+        // Every bind saves the unselected style again before the row's look changes.
+        View itemView = vh.a;
+        ImageView icon = itemView.findViewById(R.id.header_icon);
+        TextView label = itemView.findViewById(R.id.header_label);
+        View divider = itemView.findViewById(R.id.divider);
+        LinearLayout headerLayout = itemView.findViewById(R.id.header_layout);
+
+        // remember the unselected style
+        saveHeaderStyle(label, itemView);
+
+        //sometimes we get a regular HeaderItem here. That does not have the icon and count, so
+        //we need to protect against it.
+        c0_2 headerItem = ((l0_2) item).a();
+        if (headerItem instanceof CamCountHeader) {
+
+            CamCountHeader countHeader = (CamCountHeader) headerItem;
+            // The count is used as a drawable resource id, and -1 leaves the icon untouched.
+            int iconRes = countHeader.getCount();
+            if (iconRes != -1) {
+                // An OutOfMemoryError while loading the drawable is logged, so the label and
+                // divider are still set.
+                try {
+                    Drawable iconDraw = itemView.getResources().getDrawable(iconRes, null);
+                    icon.setImageDrawable(iconDraw);
+                }
+                catch (OutOfMemoryError oome) {
+                    String message = oome.getMessage();
+
+                    sa.g_2.a().c(message);
+                    oome.printStackTrace();
+                }
+            }
+
+            divider.setVisibility(View.VISIBLE);
+            label.setText(countHeader.c());
+
+            // up the header margin a little bit.
+            applyHeaderMargin(itemView);
+        }
+        // Category headers get a larger start margin
+        else if (headerItem instanceof CategoryHeaderItem) {
+            applyStartMargin(headerLayout);
+            icon.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
+            label.setText(headerItem.c());
+        }
+        else {
+            // up the header margin a little bit
+            applyHeaderMargin(itemView);
+            icon.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
+            label.setText(headerItem.c());
+        }
+    }
+
+    public final void applyHeaderMargin(View itemView) {
+        // The cast requires the item's parent to hand out FrameLayout params. The 16 is dp
+        // converted to pixels.
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)itemView.getLayoutParams();
+        params.topMargin = CamItemUtils.systemDpToPx(16);
+        itemView.setLayoutParams(params);
+    }
+
+    /*
+     * Adjust start margin
+     */
+    public final void applyStartMargin(LinearLayout headerLayout) {
+        ViewGroup.MarginLayoutParams lapar = (ViewGroup.MarginLayoutParams) headerLayout.getLayoutParams();
+        // 86 is passed as raw pixels, unlike the dp value converted in applyHeaderMargin.
+        lapar.setMarginStart(86);
+        headerLayout.setLayoutParams(lapar);
+    }
+
+    @Override
+    public void f(f1_2.a_2 vh) {
+        // Returns the row to the unselected alpha.
+        setSelectionFraction(vh, 0.0F);
+    }
+
+    public void saveHeaderStyle(TextView label, View itemView) {
+        if (label != null)
+            this.unselectedTextColor = label.getCurrentTextColor();
+
+        // With base 1 the result is the fraction itself, for example 0.5.
+        this.unselectedAlpha = Float.valueOf(itemView.getResources().getFraction(R.fraction.lb_browse_header_unselect_alpha, 1, 1));
+    }
+
+    @Override
+    public n1_2.a_2 e(ViewGroup parent) {
+        Context context = parent.getContext();
+        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        View view = inflater.inflate(R.layout.icon_header_item, null);
+        n1_2.a_2 result = new n1_2.a_2(view);
+        o(result, 0.0F);
+        return result;
+    }
+
+    public void applyAlpha(f1_2.a_2 vh) {
+        View itemView = vh.a;
+        float alpha = this.unselectedAlpha;
+        // With unselected alpha 0.5, fraction 0 gives 0.5 and fraction 1 gives 1.0.
+        itemView.setAlpha(alpha + this.selectionFraction * (1.0F - alpha));
+    }
+
+    public final void setSelectionFraction(f1_2.a_2 vh, float fraction) {
+        this.selectionFraction = fraction;
+        applyAlpha(vh);
+    }
+}

@@ -1,0 +1,723 @@
+package app.playback;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.PlaybackControlsRow;
+
+import com.cysatro.earthcamtv.androie.R;
+
+import videoplayer.VideoPlayer;
+
+import app.prefs.VideoPlaybackPrefs;
+
+/**
+ * Presenter for controlling playback of media.
+ */
+public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
+
+    /**
+     * Seek step for rewind and fast forward, in milliseconds. Rewind only steps back when the
+     * position is at least this much; otherwise it goes to 0.
+     */
+    public final long seekStepMs = 5_000L; // 5 seconds
+
+    public VideoPlaybackPrefs videoPlaybackPrefs;
+
+    public PlaybackControlsRow.FastForwardAction fastForwardAction;
+    public PlaybackControlsRow.RewindAction rewindAction;
+    public PlaybackControlsRow.RepeatAction repeatAction;
+    public PlaybackControlsRow.ThumbsDownAction thumbsDownAction;
+    public PlaybackControlsRow.SkipNextAction skipNextAction;
+    public PlaybackControlsRow.SkipPreviousAction skipPreviousAction;
+
+    /**
+     * Mirrors VideoPlaybackPrefs.isRepeatOn(). It is loaded in H and written back each time the
+     * repeat action toggles it.
+     */
+    public boolean repeatEnabled = false;
+    /**
+     * Set by restartIfEnded and consumed by the next L() call, which clears it before calling n().
+     */
+    public boolean pendingReplay = false;
+
+    /**
+     * When false, F adds no skip actions and handleAction never matches skip-next or
+     * skip-previous.
+     */
+    public final boolean hasSkipActions;
+
+
+    public final PlaybackFragment playbackFragment;
+
+    public final VideoPlayer player;
+
+
+    public TransportControlsPresenter(
+            Context context,
+            VideoPlayer player,
+            PlaybackFragment playbackFragment,
+            boolean hasSkipActions
+    ) {
+        super(context, player);
+
+        this.playbackFragment = playbackFragment;
+        this.hasSkipActions = hasSkipActions;
+        this.player = player;
+    }
+
+
+    /**
+     * Adapter order sets control order: skip-previous and rewind come before the actions added by
+     * super.F, and fast forward and skip-next come after. The actions are created even when
+     * adapter is null, because the tint code dereferences rewindAction and fastForwardAction
+     * without null checks.
+     */
+    @Override
+    public void F(androidx.leanback.widget.d_2 adapter) {
+
+        // Skip actions need both a type 1 cam item and hasSkipActions. Any other combination gets
+        // only rewind and fast forward.
+        if (playbackFragment.getCamItem().getType() == 1 && hasSkipActions) {
+            skipPreviousAction = new PlaybackControlsRow.SkipPreviousAction(c());
+            rewindAction = new PlaybackControlsRow.RewindAction(c(), 1);
+
+            if (adapter != null) {
+                PlaybackControlsRow.SkipPreviousAction action = skipPreviousAction;
+                adapter.q(action);
+            }
+
+            if (adapter != null) {
+
+                PlaybackControlsRow.RewindAction action = rewindAction;
+                adapter.q(action);
+            }
+
+
+            super.F(adapter);
+
+            fastForwardAction = new PlaybackControlsRow.FastForwardAction(c(), 1);
+            skipNextAction = new PlaybackControlsRow.SkipNextAction(c());
+
+            if(adapter != null) {
+                PlaybackControlsRow.FastForwardAction action = fastForwardAction;
+                adapter.q(action);
+            }
+
+            if(adapter != null) {
+                PlaybackControlsRow.SkipNextAction action = skipNextAction;
+                adapter.q(action);
+            }
+
+
+            player.o(true);
+        }
+        else {
+            rewindAction = new PlaybackControlsRow.RewindAction(c(), 1);
+
+            if (adapter != null) {
+                adapter.q(rewindAction);
+            }
+
+            super.F(adapter);
+
+            fastForwardAction = new PlaybackControlsRow.FastForwardAction(c(), 1);
+
+            if (adapter != null) {
+                adapter.q(fastForwardAction);
+            }
+            player.o(true);
+        }
+    }
+
+    /**
+     * videoPlaybackPrefs is only assigned here, so H must run before a repeat action reaches
+     * handleAction, which calls setRepeatOn on it.
+     */
+    @Override
+    public void H(androidx.leanback.widget.d_2 adapter) {
+        super.H(adapter);
+
+        repeatAction = new PlaybackControlsRow.RepeatAction(c());
+
+        if (adapter != null) {
+            adapter.q(repeatAction);
+        }
+
+        // Always created, but added to the row only for type 1 items.
+        thumbsDownAction = new PlaybackControlsRow.ThumbsDownAction(c());
+
+        if (playbackFragment.getCamItem().getType()==1) {
+            if (adapter != null) {
+                PlaybackControlsRow.ThumbsDownAction action = thumbsDownAction;
+                adapter.q(action);
+            }
+        }
+
+        // Restore repeat mode
+        videoPlaybackPrefs = new VideoPlaybackPrefs(c());
+
+        // Restores the saved repeat state. The flag and the accent tint must agree, because the
+        // repeat toggle reads the flag to pick the next tint.
+        if(videoPlaybackPrefs.isRepeatOn()) {
+
+            repeatEnabled = true;
+
+            PlaybackControlsRow.RepeatAction action = repeatAction;
+
+            action.getIcon()
+                    .setTint(
+                            resolveColor(
+                                    c(),
+                                    R.color.colorAccent
+                            )
+                    );
+        }
+    }
+
+    /**
+     * Fast forward is greyed first. It turns white again only when repeat is on, after
+     * restartIfEnded has had a chance to restart an ended video. The controls row is fetched
+     * before super.K() and is then given player.d().
+     */
+    @Override
+    public void K() {
+
+        v();
+
+        player.c();
+
+        // Forward
+        PlaybackControlsRow.FastForwardAction action = fastForwardAction;
+
+        action.getIcon()
+                .setTint(
+                        resolveColor(
+                                c(),
+                                R.color.lb_grey
+                        )
+                );
+
+        PlaybackControlsRow progressGlue = s();
+        super.K();
+
+        progressGlue.p(player.d());
+
+        player.m(progressGlue.g());
+
+        if (repeatEnabled) {
+            restartIfEnded();
+
+            PlaybackControlsRow.FastForwardAction action2 = fastForwardAction;
+
+            action2.getIcon()
+                    .setTint(
+                            resolveColor(
+                                    c(),
+                                    R.color.white
+                            )
+                    );
+        }
+    }
+
+    /**
+     * Order matters: the repeat restart runs before the end check for j(), so that check sees the
+     * state after any restart. updateSeekTints runs last so the tints reflect both.
+     */
+    @Override
+    public void L() {
+        super.L();
+
+        if (player.e()) {
+            if (player.c() != 0L) {
+                PlaybackControlsRow.RewindAction action = rewindAction;
+
+                action.getIcon()
+                        .setTint(
+                                resolveColor(
+                                        c(),
+                                        R.color.white
+                                )
+                        );
+            }
+        }
+
+        if (isPlaybackAtEnd() && repeatEnabled && z()) {
+            restartIfEnded();
+        }
+
+        if (z() && isPlaybackAtEnd()) {
+            player.j();
+        }
+
+        updateSeekTints();
+
+        // replay video
+        if (pendingReplay) {
+            // Cleared before n(), so each restartIfEnded call leads to a single extra n() here
+            // rather than one per L().
+            pendingReplay = false;
+            n();
+        }
+    }
+
+    @Override
+    public void a(Action action) {
+        if (action != null) {
+            handleAction(action);
+        }
+    }
+
+    public final void updateSeekTints() {
+        // Update visual clues when playback is at one of its end points
+        boolean atEnd = isPlaybackAtEnd();
+        if (atEnd) {
+            PlaybackControlsRow.FastForwardAction action = fastForwardAction;
+
+            action.getIcon()
+                    .setTint(
+                            resolveColor(
+                                    c(),
+                                    R.color.lb_grey
+                            )
+                    );
+        } else {
+            PlaybackControlsRow.FastForwardAction action = fastForwardAction;
+
+            action.getIcon()
+                    .setTint(
+                            resolveColor(
+                                    c(),
+                                    R.color.white
+                            )
+                    );
+        }
+
+        if (!z() && isPlaybackAtStart()) {
+            PlaybackControlsRow.RewindAction action = rewindAction;
+
+            action.getIcon()
+                    .setTint(
+                            resolveColor(
+                                    c(),
+                                    R.color.lb_grey
+                            )
+                    );
+        } else {
+            PlaybackControlsRow.RewindAction action = rewindAction;
+
+            action.getIcon()
+                    .setTint(
+                            resolveColor(
+                                    c(),
+                                    R.color.white
+                            )
+                    );
+        }
+    }
+
+    /**
+     * A value of -1 from either t() or u() means no end is known, and that never counts as the
+     * end. The one unit of slack makes t() = 9_999 with u() = 10_000 count as ended, while 9_998
+     * does not.
+     */
+    public final boolean isPlaybackAtEnd() {
+        return t() != -1L
+                && u() != -1L
+                && t() + 1L >= u();
+    }
+
+    /**
+     * Only an exact 0 counts; t() = 1 is not the start.
+     */
+    public final boolean isPlaybackAtStart() {
+        return t() == 0L;
+    }
+
+    /**
+     * Both branches act the same, except that skip-next and skip-previous are matched only when
+     * hasSkipActions is true; otherwise those actions fall through to super.a. currentPosition is
+     * read once and decides the rewind branch, while the seeks read player.c() again.
+     */
+    public final void handleAction(Action action) {
+        long currentPosition = player.c();
+
+        if (hasSkipActions) {
+
+            // If skip actions are available
+
+            // Rewind
+            if (action == rewindAction) {
+
+                // Example with the 5_000 step: a position of 12_000 seeks to 7_000, while 3_000
+                // takes the else branch and seeks to 0. No negative target is ever passed to m().
+                if (currentPosition >= seekStepMs) {
+
+                    // If seek step time can be performed rewind the stream by it
+                    player.m(player.c() - seekStepMs);
+                    if (!player.e()) {
+                        // Update the controls row
+                        s().p(player.c());
+                    }
+
+                    PlaybackControlsRow.FastForwardAction fast = fastForwardAction;
+
+                    fast.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.white
+                                    )
+                            );
+
+                    PlaybackControlsRow.RewindAction action1 = rewindAction;
+
+                    action1.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.white
+                                    )
+                            );
+                } else {
+
+                    // If seek step time cannot be performed rewind the stream to the start
+                    player.m(0L);
+                    s().p(0L);
+                    // After landing on 0, rewind is greyed only when e() is false; when e() is
+                    // true it stays white.
+                    player.j();
+
+                    if (!player.e()) {
+                        PlaybackControlsRow.RewindAction action1 = rewindAction;
+
+                        action1.getIcon()
+                                .setTint(
+                                        resolveColor(
+                                                c(),
+                                                R.color.lb_grey
+                                        )
+                                );
+                    } else {
+                        PlaybackControlsRow.RewindAction action1 = rewindAction;
+
+                        action1.getIcon()
+                                .setTint(
+                                        resolveColor(
+                                                c(),
+                                                R.color.white
+                                        )
+                                );
+                    }
+                }
+            }
+
+            // Fast forward
+            else if (action == fastForwardAction) {
+
+                // Example: with t() = 20_000 and u() = 23_000, a full step would pass the end. The
+                // target becomes 22_999, one below u(), which isPlaybackAtEnd counts as the end.
+                if (u() > t() + seekStepMs) {
+
+                    // If seek step time can be performed fast forward the stream by it
+                    player.m(player.c() + seekStepMs);
+                } else {
+
+                    // If seek step time cannot be performed fast forward the stream to the end
+                    player.m(u() - 1L);
+                }
+
+                if (t() < u()) {
+                    PlaybackControlsRow.RewindAction action1 = rewindAction;
+
+                    action1.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.white
+                                    )
+                            );
+                }
+                if (!player.e()) {
+                    // Update the controls row
+                    s().p(player.c());
+                }
+
+            }
+
+            // Repeat
+            else if (action == repeatAction) {
+                if (!repeatEnabled) {
+                    repeatEnabled = true;
+
+                    PlaybackControlsRow.RepeatAction action1 = repeatAction;
+
+                    action1.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.colorAccent
+                                    )
+                            );
+                } else {
+                    repeatEnabled = false;
+
+                    PlaybackControlsRow.RepeatAction action1 = repeatAction;
+
+                    action1.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.ectv_white
+                                    )
+                            );
+                }
+
+                // Change the repeat mode
+                VideoPlaybackPrefs videoPlaybackPrefs1 = videoPlaybackPrefs;
+                // Persisted on every toggle, so the next H call restores the same state.
+                videoPlaybackPrefs1.setRepeatOn(repeatEnabled);
+            }
+
+            // Details
+            else if (action == thumbsDownAction) {
+                playbackFragment.openDetails();
+            }
+
+            // Next favorite item
+            else if(action == skipNextAction) {
+                playbackFragment.playNextFavorite();
+            }
+
+            // Previous favorite item
+            else if(action == skipPreviousAction) {
+                playbackFragment.playPreviousFavorite();
+            }
+
+            // Custom action
+            else {
+                // Before super.a sees the action, an ended video is restarted and flagged for
+                // replay.
+                restartIfEnded();
+                // Pass all other actions to super
+                super.a(action);
+            }
+        } else {
+
+            // If skip actions are not available
+
+            // Rewind
+            if (action == rewindAction) {
+
+                // Same seek and tint rules as the hasSkipActions branch above.
+                if (currentPosition >= seekStepMs) {
+
+                    // If seek step time can be performed rewind the stream by it
+                    player.m(player.c() - seekStepMs);
+                    if (!player.e()) {
+                        // Update the controls row
+                        s().p(player.c());
+                    }
+
+                    PlaybackControlsRow.FastForwardAction fast = fastForwardAction;
+
+                    fast.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.white
+                                    )
+                            );
+
+                    PlaybackControlsRow.RewindAction action1 = rewindAction;
+
+                    action1.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.white
+                                    )
+                            );
+                } else {
+
+                    // If seek step time cannot be performed rewind the stream to the start
+                    player.m(0L);
+                    s().p(0L);
+                    player.j();
+
+                    if (!player.e()) {
+                        PlaybackControlsRow.RewindAction action1 = rewindAction;
+
+                        action1.getIcon()
+                                .setTint(
+                                        resolveColor(
+                                                c(),
+                                                R.color.lb_grey
+                                        )
+                                );
+                    } else {
+                        PlaybackControlsRow.RewindAction action1 = rewindAction;
+
+                        action1.getIcon()
+                                .setTint(
+                                        resolveColor(
+                                                c(),
+                                                R.color.white
+                                        )
+                                );
+                    }
+                }
+            }
+
+            // Fast forward
+            else if (action == fastForwardAction) {
+
+                if (u() > t() + seekStepMs) {
+
+                    // If seek step time can be performed fast forward the stream by it
+                    player.m(player.c() + seekStepMs);
+                } else {
+
+                    // If seek step time cannot be performed fast forward the stream to the end
+                    player.m(u() - 1L);
+                }
+
+                if (t() < u()) {
+                    PlaybackControlsRow.RewindAction action1 = rewindAction;
+
+                    action1.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.white
+                                    )
+                            );
+                }
+                if (!player.e()) {
+                    // Update the controls row
+                    s().p(player.c());
+                }
+
+            }
+
+            // Repeat
+            else if (action == repeatAction) {
+                if (!repeatEnabled) {
+                    repeatEnabled = true;
+
+                    PlaybackControlsRow.RepeatAction action1 = repeatAction;
+
+                    action1.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.colorAccent
+                                    )
+                            );
+                } else {
+                    repeatEnabled = false;
+
+                    PlaybackControlsRow.RepeatAction action1 = repeatAction;
+
+                    action1.getIcon()
+                            .setTint(
+                                    resolveColor(
+                                            c(),
+                                            R.color.ectv_white
+                                    )
+                            );
+                }
+
+                // Change the repeat mode
+                VideoPlaybackPrefs videoPlaybackPrefs1 = videoPlaybackPrefs;
+                videoPlaybackPrefs1.setRepeatOn(repeatEnabled);
+            }
+
+            // Details
+            else if (action == thumbsDownAction) {
+                playbackFragment.openDetails();
+            }
+
+            // Custom action
+            else {
+                restartIfEnded();
+                // Pass all other actions to super
+                super.a(action);
+            }
+        }
+    }
+
+    /**
+     * The single-argument Resources.getColor ignores the activity theme, so colors come from
+     * resources alone.
+     */
+    public final int resolveColor(Context context, int colorResId) {
+        return context
+                .getResources()
+                .getColor(colorResId);
+    }
+
+    // Helpers
+    public final void restartIfEnded() {
+        // If playback has reached its end, seek back to the start
+        // and flag the video to be played again.
+        if (player.c() + 1 >= player.d()) {
+            // "Ended" here means player.c() + 1 >= player.d(). This is the same one-unit slack as
+            // isPlaybackAtEnd, but applied to player values rather than t() and u(). Zero is
+            // passed to R(), to player.m() and to the row's p() before k() and n() run.
+            // pendingReplay then makes the next L() call n() once more.
+            R(0L);
+            player.m(0L);
+            // Update the controls row
+            s().p(0L);
+            player.k();
+            n();
+            pendingReplay = true;
+        }
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Only ACTION_DOWN events act. Key-up events do nothing here, and each repeated down event
+        // seeks again.
+        boolean keyHandled =
+                event != null && event.getAction() == KeyEvent.ACTION_DOWN;
+
+        if (keyHandled) {
+
+            PlaybackControlsRow.MultiAction action = null;
+            // Keys other than fast forward and rewind skip the switch, but can still trigger the
+            // restart below.
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD: {
+                    action = fastForwardAction;
+                    handleAction(action);
+                    break;
+                }
+
+                case KeyEvent.KEYCODE_MEDIA_REWIND: {
+                    action = rewindAction;
+                    handleAction(action);
+                    break;
+                }
+            }
+
+            // When pressing play/pause, restart if playback is at end
+            if (player.c() == player.d()
+                    && (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY
+                    || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
+                // The equality test is stricter than restartIfEnded's own check: a press one unit
+                // short of player.d() does not restart here. When it does match, restartIfEnded
+                // always restarts, and n() is called once more right after.
+                restartIfEnded();
+                n();
+            }
+        }
+
+        // Every key, including the seeks handled above, still goes to super.onKey, and its result
+        // is returned.
+        return super.onKey(v, keyCode, event);
+    }
+}

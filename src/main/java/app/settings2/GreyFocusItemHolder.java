@@ -1,0 +1,116 @@
+package app.settings2;
+
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cysatro.earthcamtv.androie.R;
+
+/**
+ * Row holder whose icon, title and description switch between the grey resource color and the
+ * accent color as focus moves.
+ */
+public final class GreyFocusItemHolder extends SettingsItemHolder implements View.OnFocusChangeListener {
+
+    public TextView titleView;
+    public TextView descriptionView;
+    public ImageView iconView2;
+    public ImageView starsView;
+    public LinearLayout infoLayout;
+    public View dividerView;
+
+    public SettingsItem currentItem;
+
+    public int position;
+    public FrameLayout.LayoutParams layoutParams;
+
+    public int normalColor;
+    public int focusColor;
+
+
+
+    public GreyFocusItemHolder(View itemView, final int position, FrameLayout.LayoutParams linearLayoutParams) {
+        super(itemView);
+        itemView.setOnFocusChangeListener(this);
+
+        normalColor = itemView.getResources().getColor(R.color.lb_grey);
+        focusColor = itemView.getResources().getColor(R.color.colorAccent);
+        View title  = itemView.findViewById(R.id.title_tv);
+        this.titleView = (TextView) title;
+        View description = itemView.findViewById(R.id.description);
+        this.descriptionView = (TextView) description;
+        View icon = itemView.findViewById(R.id.settings_icon_iv);
+        this.iconView2 = (ImageView) icon;
+        View stars = itemView.findViewById(R.id.review_stars);
+        this.starsView = (ImageView) stars;
+        View info = itemView.findViewById(R.id.info_layout);
+        this.infoLayout = (LinearLayout) info;
+        View divider = itemView.findViewById(R.id.horizontal_divider);
+        this.dividerView = divider;
+        // position is fixed at construction; bind does not change it.
+        this.position = position;
+        this.layoutParams = linearLayoutParams;
+    }
+
+    public final void setInfoGravityStart(){
+        // The params object passed to the constructor is changed in place, so any other view using
+        // that same object also gets START gravity.
+        FrameLayout.LayoutParams layoutParams = this.layoutParams;
+        layoutParams.gravity = Gravity.START;
+        infoLayout.setLayoutParams(layoutParams);
+    }
+
+    public final void bind(SettingsItem currentItem) {
+        // The item is stored first because onFocusChange reads its type.
+        setCurrentItem(currentItem);
+        titleView.setText(currentItem.getTitle());
+        iconView2.setImageDrawable(currentItem.getIcon());
+        try {
+            // Only a non-null description shows the description and stars and makes the title bold
+            // in the accent color. A null description leaves their earlier state as it was.
+            if (currentItem.getDescription() != null) {
+                this.descriptionView.setVisibility(View.VISIBLE);
+                starsView.setVisibility(View.VISIBLE);
+                this.descriptionView.setText(currentItem.getDescription());
+                titleView.setTextColor(focusColor);
+                titleView.setTypeface(Typeface.DEFAULT_BOLD);
+            }
+        }catch(NullPointerException e){
+            descriptionView.setVisibility(View.GONE);
+            starsView.setVisibility(View.GONE);
+        }
+    }
+
+    public final SettingsItem getCurrentItem() {
+        return this.currentItem;
+    }
+
+    public final void setCurrentItem(SettingsItem settingsItem) {
+        this.currentItem = settingsItem;
+    }
+
+    public final void showDivider(){
+        dividerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus){
+            iconView2.setColorFilter(focusColor);
+            titleView.setTextColor(focusColor);
+            descriptionView.setTextColor(focusColor);
+        }else {
+            // bind must have run before focus is lost, because the item's type is read here.
+            iconView2.setColorFilter(normalColor);
+            // items of type 32 keep their title color when focus leaves
+            if(getCurrentItem().getType() != 32) {
+                titleView.setTextColor(normalColor);
+            }
+            descriptionView.setTextColor(normalColor);
+        }
+    }
+}

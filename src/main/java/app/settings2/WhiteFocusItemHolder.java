@@ -1,0 +1,110 @@
+package app.settings2;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cysatro.earthcamtv.androie.R;
+
+/**
+ * Same focus coloring as the grey holder, except the unfocused color is white.
+ */
+public final class WhiteFocusItemHolder extends SettingsItemHolder implements View.OnFocusChangeListener {
+
+    public TextView titleView;
+    public TextView descriptionView;
+    public ImageView iconView3;
+    public ImageView starsView;
+    public LinearLayout infoLayout;
+    public View dividerView;
+
+    public SettingsItem currentItem;
+
+    public int position;
+    public FrameLayout.LayoutParams layoutParams;
+
+    public int normalColor;
+    public int focusColor;
+
+
+
+    public WhiteFocusItemHolder(View itemView, final int position, FrameLayout.LayoutParams linearLayoutParams) {
+        super(itemView);
+        itemView.setOnFocusChangeListener(this);
+
+        normalColor = itemView.getResources().getColor(R.color.white);
+        focusColor = itemView.getResources().getColor(R.color.colorAccent);
+        View title  = itemView.findViewById(R.id.title_tv);
+        this.titleView = (TextView) title;
+        View description = itemView.findViewById(R.id.description);
+        this.descriptionView = (TextView) description;
+        View icon = itemView.findViewById(R.id.settings_icon_iv);
+        this.iconView3 = (ImageView) icon;
+        View stars = itemView.findViewById(R.id.review_stars);
+        this.starsView = (ImageView) stars;
+        View info = itemView.findViewById(R.id.info_layout);
+        this.infoLayout = (LinearLayout) info;
+        View divider = itemView.findViewById(R.id.horizontal_divider);
+        this.dividerView = divider;
+        // position is set once here and never updated by bind.
+        this.position = position;
+        // setInfoGravityStart is absent, so these params are stored but never applied by this
+        // class.
+        this.layoutParams = linearLayoutParams;
+    }
+
+
+    public final void bind(SettingsItem currentItem) {
+        // Stored before anything else so onFocusChange can read the item's type.
+        setCurrentItem(currentItem);
+        titleView.setText(currentItem.getTitle());
+        iconView3.setImageDrawable(currentItem.getIcon());
+        try {
+            // A non-null description shows the description and stars, and the title turns bold in
+            // the accent color. With a null description, their visibility from an earlier bind
+            // stays as it was.
+            if (currentItem.getDescription() != null) {
+                this.descriptionView.setVisibility(View.VISIBLE);
+                starsView.setVisibility(View.VISIBLE);
+                this.descriptionView.setText(currentItem.getDescription());
+                titleView.setTextColor(focusColor);
+                titleView.setTypeface(Typeface.DEFAULT_BOLD);
+            }
+        }catch(NullPointerException e){
+            descriptionView.setVisibility(View.GONE);
+            starsView.setVisibility(View.GONE);
+        }
+    }
+
+    public final SettingsItem getCurrentItem() {
+        return this.currentItem;
+    }
+
+    public final void setCurrentItem(SettingsItem settingsItem) {
+        this.currentItem = settingsItem;
+    }
+
+    public final void showDivider(){
+        dividerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus){
+            iconView3.setColorFilter(focusColor);
+            titleView.setTextColor(focusColor);
+            descriptionView.setTextColor(focusColor);
+        }else {
+            // The item's type is read here, so bind must run before focus can leave.
+            iconView3.setColorFilter(normalColor);
+            // items of type 32 keep their title color when focus leaves
+            if(getCurrentItem().getType() != 32) {
+                titleView.setTextColor(normalColor);
+            }
+            descriptionView.setTextColor(normalColor);
+        }
+    }
+}

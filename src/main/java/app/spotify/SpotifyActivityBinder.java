@@ -1,0 +1,16 @@
+package app.spotify;
+
+import com.cysatro.earthcamtv.media.spotify.SpotifyLogInActivity;
+
+import app.camlist.CamListView;
+
+public final class SpotifyActivityBinder {
+
+  /**
+   * Assigns the view to the activity's field, so a later call replaces it.
+   */
+  public static void bindSession(SpotifyLogInActivity activity, CamListView session) {
+    activity.camListView = session;
+  }
+
+}

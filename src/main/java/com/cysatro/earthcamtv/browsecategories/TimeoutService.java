@@ -1,0 +1,63 @@
+package com.cysatro.earthcamtv.browsecategories;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import jf.g_2;
+import jf.k_2;
+
+/**
+ * 180 seconds after each start command, broadcasts "ECTVPlaybackTimeout" with timeout=true and
+ * then stops itself.
+ */
+public final class TimeoutService extends Service {
+
+    public static final Companion companion = new Companion(null);
+    public static final String CONTENT_TEXT_EXTRA = "contentText";
+    public static final String INPUT_EXTRA = "inputExtra";
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    // Broadcasts the playback timeout and stops the service.
+    public static final void notifyTimeout(TimeoutService service) {
+        Intent intent = new Intent("ECTVPlaybackTimeout");
+        intent.putExtra("timeout", true);
+
+        j1.a_2.b(service).d(intent);
+        service.stopSelf();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        TimeoutService service = this;
+        // 180000 ms is 3 minutes. Every start posts its own callback, and earlier callbacks are
+        // not removed.
+        this.handler.postDelayed(() -> notifyTimeout(service), 180000L);
+
+        // 1 is START_STICKY, so the system may recreate the service after killing it.
+        return 1;
+    }
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final void start(Activity context) {
+            k_2.f(context, "context");
+            context.startService(new Intent(context, TimeoutService.class));
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package com.cysatro.earthcamtv.browsecategories.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cysatro.earthcamtv.androie.R;
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
+import com.cysatro.earthcamtv.settings.SettingsActivity;
+import com.cysatro.earthcamtv.utilities.audio.AudioService;
+
+import app.support.AnalyticsLogger;
+
+import browse.CamCardView;
+import browse.CamDatabaseOps;
+
+import fe.b_2;
+
+import ge.k_2;
+import ge.m_2;
+
+/**
+ * The focused card is supplied through bind(). Keys toggle that card's favorite or open settings.
+ */
+public class BrowseActivity extends FragmentActivity
+{
+	public CamItem camItem;
+	public CamCardView callback;
+	public boolean trendingChanged = false;
+
+	public boolean keyHeld = false;
+
+	public final he.a_2    disposables = new he.a_2();
+
+	/**
+	 * Writes camItem's sortId to the stored row that matches its title.
+	 */
+	public final k_2<Integer> checkFavoriteStatus(CamItem camItem) {
+		return AppDataBase.getInstance(this)
+			.getCamDao()
+			.updateSortIdByTitle(camItem.getSortId(), camItem.getTitle());
+	}
+
+	/**
+	 * Runs after the favorite-flag update, so the sortId write comes second. It uses the camItem
+	 * field and ignores camId.
+	 */
+	private m_2 checkFavoriteStatusAfterAdd(Integer camId) {
+		k_2<Integer> checkFavoriteStatusAfterAdd = this.checkFavoriteStatus(this.camItem);
+		return checkFavoriteStatusAfterAdd;
+	}
+
+	/**
+	 * Writes camItem's inFavorites flag to the stored row that matches its title.
+	 */
+	public final k_2<Integer> checkFavoriteCount(CamItem camItem) {
+		return AppDataBase.getInstance(this)
+		  .getCamDao()
+		  .updateInFavoritesByTitle(camItem.getInFavorites(), camItem.getTitle());
+	}
+
+	private void onFavoriteAdded(Integer favoriteCount) {
+		Toast.makeText(this, "Added to Favorites", Toast.LENGTH_SHORT).show();
+	}
+
+	private void onFavoriteAddFailed(Throwable throwable) {
+		Toast.makeText(this, "Failed: " + throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+	}
+
+	private m_2 checkFavoriteStatusAfterRemove(Integer camId) {
+		k_2<Integer> checkFavoriteStatusAfterRemove = this.checkFavoriteStatus(this.camItem);
+		return checkFavoriteStatusAfterRemove;
+	}
+
+	private void onFavoriteRemoved(Integer favoriteCount) {
+		Toast.makeText(this, "Removed from Favorites", Toast.LENGTH_SHORT).show();
+	}
+
+	private void onFavoriteRemoveFailed(Throwable throwable) {
+		Toast.makeText(this, "Failed: " + throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+	}
+
+	public static void startBrowseForResult(Activity anActivity, Intent intent)
+	{
+		// Callers must check request code 334 in onActivityResult.
+		anActivity.startActivityForResult(intent, 334);
+	}
+
+	/**
+	 * If the cam is not in the watchlist, it is inserted. If it is, the row matching its title is
+	 * updated instead of inserting a second one.
+	 */
+	public void addFavorite()
+	{
+		camItem.setInFavorites(1);
+		// The current time in milliseconds as the sortId orders favorites by when they were added.
+		camItem.setSortId(System.currentTimeMillis() + "");
+		if (camItem.getInWatchlist() == 0) {
+			CamDatabaseOps.insertCam(camItem, AppDataBase.getInstance(this));
+			Toast.makeText(this, "Added to Favorites", Toast.LENGTH_SHORT).show();
+		}
+		else
+		{
+			BrowseActivity activity = this;
+			he.c_2 disposable = activity.checkFavoriteCount(activity.camItem)
+			  .f((favoriteCount) -> activity.checkFavoriteStatusAfterAdd(favoriteCount))
+			  .h(b_2.c())
+			  .l(ve.a_2.b())
+			  .j((favoriteCount) -> {
+				  this.onFavoriteAdded(favoriteCount);
+			  }, (throwable) -> {
+				  this.onFavoriteAddFailed(throwable);
+			  });
+			// Kept so onStop and onDestroy can release the pending update.
+			disposables.b(disposable);
+		}
+	}
+
+	public final void toggleFavorite()
+	{
+		// Does nothing until bind() has supplied a cam. callback must be set whenever camItem is.
+		if (camItem != null) {
+			callback.setPressed(true);
+			if (camItem.getInFavorites() == 0) {
+				addFavorite();
+			} else {
+				removeFavorite();
+			}
+			callback.setPressed(false);
+		}
+	}
+
+	public void setTrendingChanged(boolean trendingChanged)
+	{
+		this.trendingChanged = trendingChanged;
+	}
+
+	public boolean isTrendingChanged()
+	{
+		return trendingChanged;
+	}
+
+	public final void openSettings() {
+		Intent intent = new Intent(this, SettingsActivity.class);
+		startActivityForResult(intent, 123);
+		overridePendingTransition(R.anim.slide_old_view_left, R.anim.slide_new_view_left);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// 123 is openSettings' request code. Only an OK result that carries data updates
+		// trendingChanged.
+		if (requestCode == 123 && resultCode == RESULT_OK) {
+			if (data != null) {
+				trendingChanged = data.getBooleanExtra("ChangeTrending", false);
+			}
+		}
+
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	public final void removeFavorite()
+	{
+		camItem.setInFavorites(0);
+		// setSortId stores the empty string as "0".
+		camItem.setSortId("");
+		// If the cam is not in the watchlist, its row is deleted. Otherwise the row is kept and
+		// only its flag and sortId are updated.
+		if(camItem.getInWatchlist() == 0) {
+			CamDatabaseOps.deleteCam(camItem, AppDataBase.getInstance(this));
+			Toast.makeText(this, "Removed Favorites", Toast.LENGTH_SHORT).show();
+		}
+		else
+		{
+			BrowseActivity activity = this;
+			he.c_2 disposable = activity.checkFavoriteCount(activity.camItem)
+			  .f((favoriteCount) -> activity.checkFavoriteStatusAfterRemove(favoriteCount))
+			  .h(b_2.c())
+			  .l(ve.a_2.b())
+			  .j(
+				//onSuccess
+			  	(favoriteCount) -> {
+				 	this.onFavoriteRemoved(favoriteCount); },
+				//onError
+				(throwable) -> {
+					this.onFavoriteRemoveFailed(throwable); }
+			  );
+			disposables.b(disposable);
+		}
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		super.onBackPressed();
+		overridePendingTransition(R.anim.slide_old_view_left, R.anim.slide_new_view_left);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_browse);
+
+		AudioService.launcher.stop(this);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		return false;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		disposables.dispose();
+		super.onDestroy();
+	}
+
+	// Menu and notification keys open settings; play/pause and bookmark toggle the favorite once per press.
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_NOTIFICATION) {
+			// A held key repeats onKeyDown. keyHeld blocks the repeats and is cleared by any
+			// key-up, not only by this key's.
+			if ((keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_BOOKMARK) && !keyHeld) {
+				toggleFavorite();
+				keyHeld = true;
+			}
+		} else {
+			openSettings();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event)
+	{
+		keyHeld = false;
+		return super.onKeyUp(keyCode, event);
+	}
+
+	public void bind(CamItem camItem, CamCardView callback)
+	{
+		this.camItem = camItem;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+
+		AnalyticsLogger.trackScreen(this, "View All Cameras Screen");
+	}
+
+	@Override
+	public void onStop()
+	{
+		disposables.d();
+
+		super.onStop();
+	}
+}

@@ -1,0 +1,297 @@
+package com.cysatro.earthcamtv.browsecategories.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amazon.device.drm.LicensingService;
+import com.amazon.device.drm.model.LicenseResponse;
+import com.amazon.device.iap.PurchasingService;
+import com.cysatro.earthcamtv.androie.R;
+
+import app.billing.PurchaseListener;
+import app.billing.PurchaseManager;
+import app.billing.PurchaseView;
+import app.billing.SubscriptionSku;
+
+import iap.BillingCallback;
+
+import jf.k_2;
+
+import pf.m_2;
+import pf.n_2;
+
+import playbilling.SubscriptionHelper;
+
+import prefs.IapPreferences;
+
+import app.support.AnalyticsLogger;
+import app.support.CamItemUtils;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Purchase screen for the basic and premium passes. It serves as the billing callback and purchase
+ * view for both the Play and Amazon paths.
+ */
+public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallback, PurchaseView, View.OnFocusChangeListener {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public IapPreferences iapPreferences;
+
+    /**
+     * Buys the basic pass. When the platform resource is checked against "Android", Play billing
+     * runs with a fixed product id; otherwise the Amazon SKU is bought. The analytics label names
+     * the store used.
+     */
+    public static final void onAllAccessClick(ECTVAllAccessActivity this$0, View it) {
+        k_2.f(this$0, "this$0");
+        String string = this$0.getString(R.string.inapppurchasing_platform);
+        if (m_2.j(string, "Android", true)) {
+            this$0.startPurchaseFlow("ectv_all_access_pass");
+            AnalyticsLogger.logUpgradeClick(this$0, "all_access", "Google Billing");
+        } else {
+            String sku = SubscriptionSku.MY_PREMIUM_SUB.getSku();
+            k_2.e(sku, "MY_PREMIUM_SUB.sku");
+            this$0.purchaseSku(sku);
+            AnalyticsLogger.logUpgradeClick(this$0, "all_access", "Amazon Buy Box");
+        }
+    }
+
+    /**
+     * Buys the premium pass, choosing the store the same way as onAllAccessClick but with the
+     * premium and platinum SKUs.
+     */
+    public static final void onPremiumAllAccessClick(ECTVAllAccessActivity this$0, View it) {
+        k_2.f(this$0, "this$0");
+        String string = this$0.getString(R.string.inapppurchasing_platform);
+        if (m_2.j(string, "Android", true)) {
+            String sku = SubscriptionSku.ANDROID_PREMIUM_SUB.getSku();
+            k_2.e(sku, "ANDROID_PREMIUM_SUB.sku");
+            this$0.startPurchaseFlow(sku);
+            AnalyticsLogger.logUpgradeClick(this$0, "premium_all_access", "Google Billing");
+        } else {
+            String sku = SubscriptionSku.MY_PLATINUM_SUB.getSku();
+            k_2.e(sku, "MY_PLATINUM_SUB.sku");
+            this$0.purchaseSku(sku);
+            AnalyticsLogger.logUpgradeClick(this$0, "premium_all_access", "Amazon Buy Box");
+        }
+    }
+
+    public static final void logLicenseResponse(LicenseResponse licenseResponse) {
+        Log.e("currentSDK", String.valueOf(licenseResponse.getRequestStatus()));
+        Log.e("currentSDK", LicensingService.getAppstoreSDKMode());
+    }
+
+    /**
+     * Failure path only: it stays silent when z6 is true or when the message is checked against
+     * "Unknown", so only other errors reach the user.
+     */
+    @Override // PurchaseView
+    public void showMessage(boolean z6, String errorMessage) {
+        k_2.f(errorMessage, "errorMessage");
+        if (z6 || n_2.v(errorMessage, "Unknown", false, 2, null)) {
+            return;
+        }
+        Toast.makeText(this, "Something went wrong, please try again later: " + errorMessage, 0).show();
+    }
+
+    /**
+     * Shows the message only if present, then always closes the screen.
+     */
+    @Override // BillingCallback
+    public void showMessage(String message) {
+        if (CamItemUtils.isPresent(message)) {
+            Toast.makeText(this, message, 1).show();
+        }
+        // -1 is RESULT_OK, so the caller sees success whether or not a message was shown.
+        setResult(-1);
+        onBackPressed();
+    }
+
+    /**
+     * Valid only after initPurchasing has run; onCreate calls it before bindViews.
+     */
+    public final IapPreferences getIapPreferences() {
+        IapPreferences bVar = this.iapPreferences;
+        if (bVar != null) {
+            return bVar;
+        }
+        k_2.s("iapPreferences");
+        return null;
+    }
+
+    public final void setupButtons() {
+        View findViewById = findViewById(R.id.purchase_all_access);
+        k_2.e(findViewById, "findViewById(R.id.purchase_all_access)");
+        Button button = (Button) findViewById;
+        View findViewById2 = findViewById(R.id.purchase_all_access_premium);
+        k_2.e(findViewById2, "findViewById(R.id.purchase_all_access_premium)");
+        Button button2 = (Button) findViewById2;
+        button.setOnFocusChangeListener(this);
+        button2.setOnFocusChangeListener(this);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ECTVAllAccessActivity.onAllAccessClick(ECTVAllAccessActivity.this, view);
+            }
+        });
+        // Premium button takes the initial focus, so a remote user starts on the higher tier.
+        button2.requestFocus();
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ECTVAllAccessActivity.onPremiumAllAccessClick(ECTVAllAccessActivity.this, view);
+            }
+        });
+    }
+
+    @Override // BillingCallback
+    public void setEnabled(boolean z6) {
+        if (z6) {
+            Toast.makeText(this, "Enjoy your All Access Pass", 0).show();
+        }
+    }
+
+    public final void setIapPreferences(IapPreferences bVar) {
+        k_2.f(bVar, "<set-?>");
+        this.iapPreferences = bVar;
+    }
+
+    /**
+     * Reads the stored entitlements once, at creation; later entitlement changes do not redraw
+     * this screen.
+     */
+    public final void bindViews() {
+        View findViewById = findViewById(R.id.all_access_item);
+        k_2.e(findViewById, "findViewById(R.id.all_access_item)");
+        LinearLayout linearLayout = (LinearLayout) findViewById;
+        View findViewById2 = findViewById(R.id.all_access_premium_item);
+        k_2.e(findViewById2, "findViewById(R.id.all_access_premium_item)");
+        LinearLayout linearLayout2 = (LinearLayout) findViewById2;
+        View findViewById3 = findViewById(R.id.description_tv);
+        k_2.e(findViewById3, "findViewById(R.id.description_tv)");
+        TextView textView = (TextView) findViewById3;
+        View findViewById4 = findViewById(R.id.savings_text);
+        k_2.e(findViewById4, "findViewById(R.id.savings_text)");
+        TextView textView2 = (TextView) findViewById4;
+        View findViewById5 = findViewById(R.id.app_name);
+        k_2.e(findViewById5, "findViewById(R.id.app_name)");
+        TextView textView3 = (TextView) findViewById5;
+        // Yearly access hides the basic-pass row and its savings note (8 is GONE, 0 is VISIBLE).
+        if (getIapPreferences().hasYearlyAccess()) {
+            linearLayout.setVisibility(8);
+            textView2.setVisibility(8);
+        } else {
+            linearLayout.setVisibility(0);
+            textView2.setVisibility(0);
+        }
+        // After a premium purchase the premium row is hidden and the title is pushed down 110dp to
+        // fill the space.
+        if (getIapPreferences().isYearlyPurchased()) {
+            linearLayout2.setVisibility(8);
+            textView3.setPadding(0, CamItemUtils.dpToPx(this, 110), 0, 0);
+            // Platform index 0 gives the AndroidTV wording; any other value gives FireTV.
+            textView.setText(CamItemUtils.getPlatformIndex(getApplicationContext()) == 0 ? "Thank you for purchasing the \nPremium All Access Pass for AndroidTV. \n\nIf you are enjoying the app, please leave us a review!" : "Thank you for purchasing the \nPremium All Access Pass for FireTV. \n\nIf you are enjoying the app, please leave us a review!");
+        }
+    }
+
+    /**
+     * Preferences are created on every platform. Amazon setup runs only when the platform resource
+     * is checked against "amazon".
+     */
+    public final void initPurchasing() {
+        Context baseContext = getBaseContext();
+        k_2.e(baseContext, "baseContext");
+        setIapPreferences(new IapPreferences(baseContext));
+        String string = getString(R.string.inapppurchasing_platform);
+        if (m_2.j(string, "amazon", true)) {
+            PurchaseManager purchaseManager = new PurchaseManager(this, this);
+            PurchaseListener purchaseListener = new PurchaseListener(purchaseManager);
+            Log.d("IAPCreate", "onCreate: registering PurchasingListener");
+            // The license check result is only logged.
+            LicensingService.verifyLicense(getBaseContext(), licenseResponse -> ECTVAllAccessActivity.logLicenseResponse(licenseResponse));
+            // The listener is registered before startStorage so it exists before storage work
+            // begins.
+            PurchasingService.registerListener(this, purchaseListener);
+            purchaseManager.startStorage();
+        }
+    }
+
+    public final void purchaseSku(String sku) {
+        PurchasingService.purchase(sku);
+    }
+
+    /**
+     * Each call builds a new helper and starts its connection before buying. The premium Play SKU
+     * gets an extra preparation step first.
+     */
+    public final void startPurchaseFlow(String subSku) {
+        SubscriptionHelper subscriptionHelper = new SubscriptionHelper(this, this);
+        subscriptionHelper.startConnection();
+        if (k_2.a(subSku, SubscriptionSku.ANDROID_PREMIUM_SUB.getSku())) {
+            subscriptionHelper.preparePremiumPurchase();
+        }
+        subscriptionHelper.purchase(subSku);
+    }
+
+    @Override // PurchaseView
+    public void setAllAccessEntitled(boolean z6) {
+        getIapPreferences().setYearlySubscription(z6);
+    }
+
+    /**
+     * z6 is only logged. z7 false ends the screen with RESULT_OK.
+     */
+    @Override // BillingCallback
+    public void setButtonsEnabled(boolean z6, boolean z7) {
+        Log.e("TestIAP", "product " + z6 + " canSubscribe " + z7);
+        if (!z7) {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        // The slide-down animation is set after super so it applies to the closing transition.
+        super.onBackPressed();
+        overridePendingTransition(R.anim.slide_down_in_vertically, R.anim.slide_down_out_vertically);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.ectv_all_access_screen);
+        // Order matters: bindViews reads the preferences that initPurchasing creates.
+        initPurchasing();
+        bindViews();
+        setupButtons();
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public void onFocusChange(View view, boolean z6) {
+        // Non-button views are ignored.
+        if (view instanceof Button) {
+            if (z6) {
+                ((Button) view).setTextColor(getResources().getColor(R.color.ectv_categories_color));
+            } else {
+                ((Button) view).setTextColor(getResources().getColor(R.color.ectv_white));
+            }
+        }
+    }
+
+    /**
+     * Entitlement flags go straight to preferences; the visible rows are not updated until the
+     * screen is recreated.
+     */
+    @Override // PurchaseView
+    public void setPlatinumEntitled(boolean z6) {
+        getIapPreferences().setIapYearlyPremium(z6);
+    }
+}

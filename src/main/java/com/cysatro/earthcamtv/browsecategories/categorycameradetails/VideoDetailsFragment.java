@@ -1,0 +1,1061 @@
+package com.cysatro.earthcamtv.browsecategories.categorycameradetails;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.leanback.app.DetailsSupportFragment;
+import androidx.leanback.app.DetailsSupportFragmentBackgroundController;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.DetailsOverviewRow;
+import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.amazon.device.iap.PurchasingService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.cysatro.earthcamtv.androie.R;
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
+import com.cysatro.earthcamtv.browsecategories.activities.PlaybackActivity;
+import com.cysatro.earthcamtv.browsecategories.fragments.YouTubePlayerActivity;
+import com.cysatro.earthcamtv.daggerdependencyinjection.App;
+import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.camdata.CamBundle;
+import app.camdata.CamData;
+import camdata.WeatherData;
+
+import weather.WeatherDetails;
+
+import app.prefs.AppSettings;
+import app.prefs.PurchasePrefs;
+
+import app.support.AnalyticsLogger;
+import app.support.CamItemUtils;
+import app.support.ImageTargets;
+import app.support.UiHelper;
+
+import app.details.ActionPresenterSelector;
+import app.details.DefaultActionPresenterSelector;
+import app.details.DetailsCallback;
+import app.details.DetailsOverviewPresenter;
+import app.details.DetailsOverviewPresenter2;
+import app.details.DetailsPresenter;
+import app.details.DetailsView;
+
+import app.cards.AllAccessPageDetailsPresenter;
+import app.cards.AllAccessRowTextPresenter;
+import app.cards.CardPresenter;
+import app.cards.DetailPresenter;
+
+import app.billing.PurchaseListener;
+import app.billing.PurchaseManager;
+import app.billing.SubscriptionInfo;
+import app.billing.SubscriptionSku;
+
+import browse.CamCardView;
+import browse.CamDatabaseOps;
+
+import playbilling.SubscriptionHelper;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Leanback details screen with two modes, chosen in onActivityCreated. When the launching intent
+ * carries a "Camera" item it shows that camera's overview, actions and related rows. Without one
+ * it shows the All Access upgrade page. It is also the view for DetailsPresenter and the callback
+ * for purchase checks.
+ */
+public class VideoDetailsFragment extends DetailsSupportFragment implements OnItemViewClickedListener, DetailsView, DetailsCallback {
+    private static final String TAG = "VideoDetailsFragment";
+
+
+    public DetailsSupportFragmentBackgroundController backgroundController;
+    public WeatherData weatherData;
+    public WeatherDetails ecWeather;
+    public CamData camData;
+    public CamItem camItem;
+    public CamBundle camBundle;
+    public DetailsPresenter detailsPresenter;
+    public ActionPresenterSelector actionPresenterSelector = new ActionPresenterSelector();
+    public ClassPresenterSelector presenterSelector;
+    public DetailsOverviewPresenter2 overviewPresenter;
+    public ArrayObjectAdapter rowsAdapter;
+    public boolean fromPlayback = false;
+    public boolean fromCategories = false;
+    public boolean exitOnResume = false;
+    public boolean fromHome = false;
+    public Toast toast;
+    public DetailsActivity activity;
+    public Action lastAction;
+    public Bundle transitionBundle;
+    public Intent playbackIntent;
+    public boolean playbackStarted = false;
+    public PurchaseManager purchaseManager;
+    public SubscriptionInfo subscriptionInfo;
+
+    public PurchasePrefs purchasePrefs;
+
+    public AppDataBase database;
+
+    public App app;
+
+    public ArrayList<CamItem> timelapseItems;
+
+
+    @Override
+    public void setPlatinumEntitled(boolean _isPlatinumEntitled) {
+
+    }
+
+
+    @Override
+    public void showLoading() {
+        // The rows adapter starts empty here, so this overview row lands at position 0. showCam
+        // later swaps it in place with replace(0, ...).
+        DetailsOverviewRow detailsRow = new DetailsOverviewRow(camBundle);
+
+        // Width and height are both 274dp, so the image request is square; on a 2.0 density screen
+        // that is 548 by 548 px.
+        int width = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
+        int height = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
+        detailsRow.setImageDrawable(d0.a_2.e(getActivity(), R.drawable.default_background));
+        RequestBuilder target = Glide.v(getActivity())
+                .k()
+                .K0(camItem.getImageUrl())
+                .d(new v2.f_2()
+                        .p()
+                        .q(c2.b_2.PREFER_ARGB_8888)
+                        .g0(Integer.MIN_VALUE))
+                .h0(width,height)
+                .m(R.drawable.thumb_nail_6);
+
+        target.E0(ImageTargets.detailsRowTarget(detailsRow,rowsAdapter));
+
+
+        ArrayObjectAdapter detailsActionsAdapter = new ArrayObjectAdapter();
+
+        // The watch or preview button is offered only when camera details came with the intent.
+        // Favorite and watchlist buttons are always considered.
+        if (camBundle.getCamData() != null) {
+            addPreviewAction(detailsActionsAdapter);
+        }
+        addFavoriteAction(detailsActionsAdapter, camItem);
+        addWatchlistAction(detailsActionsAdapter,camItem);
+        detailsActionsAdapter.setPresenterSelector(actionPresenterSelector);
+        detailsRow.setActionsAdapter(detailsActionsAdapter);
+        rowsAdapter.q(detailsRow);
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+        String title = getString(R.string.related_movies);
+        if (CamItemUtils.isTimelapseItem(camItem) && camBundle != null) {
+            detailsPresenter.loadDetailsForRow(camData.getCameraId(),rowsAdapter,presenterSelector);
+        }
+
+        if(!CamItemUtils.isYouTubeItem(camItem)){
+            detailsPresenter.loadVideo(camItem.getId());
+        }
+        overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+    }
+
+
+    /**
+     * Id 7 starts the All Access purchase: Google Play billing when the platform string is
+     * "Android", in any case, otherwise the Amazon PurchasingService. Both paths then log the same
+     * analytics events.
+     */
+    private void onPurchaseActionClicked(Action action) {
+
+        if (action.getId() == 7L) {
+            if (getActivity().getString(R.string.inapppurchasing_platform).equalsIgnoreCase("Android")) {
+                SubscriptionHelper subscriptionHelper = new SubscriptionHelper(getActivity(), this);
+                subscriptionHelper.startConnection();
+                subscriptionHelper.launchPurchase("ectv_all_access_pass");
+            } else {
+                String requestId = PurchasingService.purchase(SubscriptionSku.MY_PREMIUM_SUB.getSku());
+                Log.d("REQUESTID", "onAllAccessBuy: requestId (" + requestId + ")");
+            }
+
+            sa.g_2.a().d("upgrade_button","Upgrade Clicked");
+            Bundle bundle = new Bundle();
+            bundle.putString("all_access","clicked");
+            FirebaseAnalytics.getInstance(getActivity()).logEvent("upgrade_clicked",bundle);
+
+            FirebaseAnalytics.getInstance(getActivity()).setCurrentScreen(getActivity(), "Amazon Buy Box", "All Access");
+
+        }
+        // Id 666 requests the older SKU through Amazon only, whatever the platform string.
+        if (action.getId() == 666L) {
+            String requestId = PurchasingService.purchase(SubscriptionSku.MY_OLD_PURCHASE.getSku());
+            Log.d("REQUESTID", "onOldSkuBuy: requestId (" + requestId + ")");
+        }
+
+
+    }
+
+
+    /**
+     * Action ids are the ones built in addPreviewAction, addFavoriteAction and addWatchlistAction:
+     * 2 watch/preview, 5 add favorite, 6 remove favorite, 1 add to watchlist, 4 remove from
+     * watchlist. The same click can match only one id.
+     */
+    private void onDetailsActionClicked(Action action) {
+        int actionId = (int) action.getId();
+
+        lastAction = action;
+        actionPresenterSelector.setCurrentRow(action);
+
+        // Yearly access or an active promo counts as subscribed. Subscribers go straight to the
+        // stream; others go through launchPlayer, which adds the timeout extra.
+        boolean subscribed = purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive();
+
+        if (subscribed) {
+            if (actionId == 2) {
+                // Coming from playback, going back returns to the already running player instead
+                // of starting a second one.
+                if (fromPlayback) {
+                    getActivity().onBackPressed();
+                    getActivity().finish();
+                } else {
+                    launchCamera(getActivity());
+                }
+            }
+        } else {
+            if (actionId == 2) {
+
+                if (fromPlayback) {
+                    getActivity().onBackPressed();
+                } else {
+                    launchPlayer(getActivity());
+                }
+            }
+        }
+
+
+        if (actionId == 5) {
+            // purchaseManager exists only on the Amazon platform, so on any other platform
+            // sendLike receives null.
+            if(purchaseManager != null){
+                subscriptionInfo = purchaseManager.getUserInfo();
+            } else {
+                subscriptionInfo = null;
+            }
+
+            detailsPresenter.sendLike(subscriptionInfo, this.camItem.getId());
+        }
+
+        if (actionId == 6) {
+            detailsPresenter.onStopWatching();
+        }
+        if (actionId == 1) {
+            detailsPresenter.onResume();
+            AppSettings appSettings = new AppSettings(getApplication2());
+            if (appSettings.isShuffle()) {
+                CamDatabaseOps
+                        .INSTANCE
+                        .shuffleCams(database);
+            }
+
+            // The camera title becomes the bundle key, so each camera is logged under its own key.
+            // The event is skipped when there is no title.
+            if(camData != null && camData.getTitle() != null){
+                sa.g_2
+                        .a()
+                        .d("watchlist_button","Add to Watchlist Clicked");
+                Bundle bundle = new Bundle();
+                bundle.putString(camData.getTitle(),"added to watchlist");
+                FirebaseAnalytics
+                        .getInstance(getActivity())
+                        .logEvent("added_to_watchlist_clicked",bundle);
+            }
+        }
+
+        if (actionId == 4) {
+            AppSettings appSettings = new AppSettings(getApplication2());
+            detailsPresenter.onStartWatching();
+            if (appSettings.isShuffle()) {
+                CamDatabaseOps
+                        .INSTANCE
+                        .shuffleCams(database);
+            }
+
+            if(camData != null && camData.getTitle() != null){
+                sa.g_2
+                        .a()
+                        .d("watchlist_button","Delete from Watchlist Clicked");
+                Bundle bundle = new Bundle();
+                bundle.putString(camData.getTitle(),"deleted from watchlist");
+                FirebaseAnalytics
+                        .getInstance(getActivity())
+                        .logEvent("deleted_from_watchlist_clicked",bundle);
+            }
+        }
+    }
+
+    /**
+     * Status 1 gives the remove button (id 4), status 0 the add button (id 1). Any other value
+     * adds no watchlist button.
+     */
+    public final void addWatchlistAction(ArrayObjectAdapter detailsActionsAdapter,CamItem curItem){
+        if (curItem.getWatchlistStatus() == 1 ) {
+
+            detailsActionsAdapter.q(
+                    new Action(
+                            4L,
+                            "Watchlist",null,
+                            this.getActivity().getDrawable(R.drawable.ic_remove_circle_white)
+                    ));
+        } else if(curItem.getWatchlistStatus() == 0){
+            detailsActionsAdapter.q(
+                    new Action(
+                            1L,
+                            "Watchlist",null,
+                            this.getActivity().getDrawable(R.drawable.add_watchlist_empty)
+                    ));
+
+        }
+    }
+
+    /**
+     * Status 1 gives the remove button (id 6), status 0 the add button (id 5). Any other value
+     * adds no favorite button.
+     */
+    public final void addFavoriteAction(ArrayObjectAdapter detailsActionsAdapter,CamItem curItem){
+        if (curItem.getFavoriteStatus() == 1 ) {
+            detailsActionsAdapter.q(
+                    new Action(
+                            6L,
+                            "Remove from favorites",null,
+                            this.getActivity().getDrawable(R.drawable.baseline_favorite_24)
+                    ));
+        } else if(curItem.getFavoriteStatus() == 0){
+            detailsActionsAdapter.q(
+                    new Action(
+                            5L,
+                            "Add To Favorites",null,
+                            this.getActivity().getDrawable(R.drawable.baseline_favorite_border_24)
+                    ));
+
+        }
+    }
+
+    /**
+     * Only the label varies with subscription and camera type; every button here uses id 2 except
+     * the non-subscriber, non-timelapse case opened from home. That one is labelled "Watch Live
+     * Stream" and uses id 8.
+     */
+    public final void addPreviewAction(ArrayObjectAdapter detailsActionsAdapter) {
+        //This is where we check the camera content type, set the text accordingly
+        boolean subscribed = purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive();
+        if (subscribed) {
+            // A null type is treated as a live camera, not a time-lapse.
+            if (camItem.getType() != null && camItem.getType().equals("timelapse")) {
+                String previewString = "Watch Time-lapse";
+                detailsActionsAdapter.q(
+                        new Action(
+                                2L,
+                                previewString,null,
+                                this.getActivity().getDrawable(R.drawable.ic_preview_icon)
+                        ));
+            } else{
+                String previewString = "Watch Live Stream";
+                detailsActionsAdapter.q(
+                        new Action(
+                                2L,
+                                previewString,null,
+                                this.getActivity().getDrawable(R.drawable.ic_preview_icon)
+                        ));
+            }
+
+        } else {
+
+            if(camItem.getType() != null && camItem.getType().equals("timelapse")){
+                String previewString = "Timelapse Preview";
+                detailsActionsAdapter.q(
+                        new Action(
+                                2L,
+                                previewString,null,
+                                this.getActivity().getDrawable(R.drawable.ic_preview_icon)
+                        ));
+            }else{
+                if(!fromHome) {
+                    String previewString = "Watch Preview";
+                    detailsActionsAdapter.q(
+                            new Action(
+                                    2L,
+                                    previewString,null,
+                                    this.getActivity().getDrawable(R.drawable.ic_preview_icon)
+                            ));
+                }
+                else{
+                    String previewString = "Watch Live Stream";
+                    detailsActionsAdapter.q(
+                            new Action(
+                                    8L,
+                                    previewString,null,
+                                    this.getActivity().getDrawable(R.drawable.ic_preview_icon)
+                            ));
+                }
+
+            }
+        }
+
+    }
+
+
+    /**
+     * Rows and their presenters are registered before the adapter is attached. The background is
+     * cleared before the new bitmap is set.
+     */
+    public final void setupAllAccessPage() {
+        addUpgradeRow();
+        addAllAccessDetailsPresenter();
+        setAdapter(rowsAdapter);
+        backgroundController.d();
+        try {
+            final Resources res = app.getApplicationContext().getResources();
+            Bitmap bitmap = BitmapFactory.decodeResource(res, R.drawable.all_access_bg);
+            backgroundController.m(bitmap);
+        } catch (OutOfMemoryError oom) {
+
+            if(getContext() != null && getContext().getResources() != null){
+                backgroundController.n(
+                        getContext().getResources().getColor(R.color.ectv_categories_color)
+                );
+            }
+            if(oom.getMessage() != null){
+                sa.g_2.a().c(oom.getMessage());
+            }else{
+                String logError = "OOM Memory error, even the exception is null";
+                sa.g_2.a()
+                        .c(logError);
+            }
+            oom.printStackTrace();
+        }
+        // Added after setAdapter; the adapter is already attached, so the row still appears.
+        addRandomRow();
+    }
+
+    /**
+     * Only the "Upgrade Now" button (id 7) is placed in the adapter. This row uses
+     * DefaultActionPresenterSelector rather than the shared actionPresenterSelector.
+     */
+    public final void addUpgradeRow() {
+
+        DetailsOverviewRow detailsRow = new DetailsOverviewRow(camBundle);
+        ArrayObjectAdapter detailsActionsAdapter = new ArrayObjectAdapter();
+        Action buyAction = new Action(7L, "Upgrade Now");
+        Action oldAction = new Action(666L, "Emulate old purchase");
+        detailsActionsAdapter.q(buyAction);
+        detailsActionsAdapter.setPresenterSelector(new DefaultActionPresenterSelector());
+        detailsRow.setActionsAdapter(detailsActionsAdapter);
+        rowsAdapter.q(detailsRow);
+
+    }
+
+    /**
+     * Registered for DetailsOverviewRow, the same key bindCam uses. The last one registered wins,
+     * which is why this is only set up when there is no camera item.
+     */
+    public final void addAllAccessDetailsPresenter() {
+        DetailsOverviewPresenter dop = new DetailsOverviewPresenter(new AllAccessPageDetailsPresenter());
+
+        dop.Q(d0.a_2.c(getActivity(), R.color.fastlane_background));
+        dop.R(action -> onPurchaseActionClicked(action));
+        presenterSelector.addClassPresenter(DetailsOverviewRow.class, dop);
+
+    }
+
+    public final void addRandomRow() {
+
+        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new AllAccessRowTextPresenter());
+        subcats.q("Random row");
+        ListRowPresenter rowPresenter = new ListRowPresenter();
+        rowPresenter.b0(false);
+        rowPresenter.H(false);
+        presenterSelector.addClassPresenter(ListRow.class, rowPresenter);
+        rowsAdapter.q(new ListRow(subcats));
+    }
+
+
+    public final void loadBackgroundImage(String backgroundImageUrl) {
+        RequestBuilder target = Glide.v(getActivity())
+                .j()
+                .K0(backgroundImageUrl)
+                .d(new v2.f_2()
+                        .g0(Integer.MIN_VALUE))
+                .m(R.drawable.default_background);
+
+        target.E0(ImageTargets.backgroundTarget(rowsAdapter,backgroundController));
+
+    }
+
+
+    public final void showItemBackground(CamItem item) {
+        backgroundController.d();
+        loadBackgroundImage(item.getImageUrl());
+
+    }
+
+    /**
+     * The larger thumbnail is preferred; the plain one is used when it is null.
+     */
+    public final void showCamDataBackground(CamData details) {
+        backgroundController.d();
+        if (details.getThumbnailMax() != null) {
+            loadBackgroundImage(details.getThumbnailMax());
+        } else {
+            loadBackgroundImage(details.getThumbnail());
+        }
+    }
+
+
+    /**
+     * Must run before any row is built, because it creates rowsAdapter and presenterSelector and
+     * fills camItem, camData and camBundle from the intent. The host must be a DetailsActivity or
+     * the cast throws. camBundle is built even when "Details" is absent, so camBundle.getCamData()
+     * may be null.
+     */
+    @Override
+    public void onAttached() {
+        database = AppDataBase.getInstance(getActivity());
+        detailsPresenter.setDatabase(database);
+        activity = (DetailsActivity) getActivity();
+        backgroundController = new DetailsSupportFragmentBackgroundController(this);
+        camItem = activity.getIntent().getParcelableExtra("Camera");
+        fromHome = activity.getIntent().getBooleanExtra("fromhome",false);
+        camData = activity.getIntent().getParcelableExtra("Details");
+        fromPlayback = activity.getIntent().getBooleanExtra("fromPlayback", false);
+        fromCategories = activity.getIntent().getBooleanExtra("fromCategories",false);
+        weatherData = activity.getIntent().getParcelableExtra("weather_data");
+        ecWeather = activity.getIntent().getParcelableExtra("weather");
+        timelapseItems = activity.getIntent().getParcelableArrayListExtra("timelapse");
+        camBundle = new CamBundle(camData, camItem);
+        camBundle.setWeather(weatherData);
+
+        if (ecWeather != null) {
+            camBundle.setDetail(ecWeather);
+        }
+
+        presenterSelector = new ClassPresenterSelector();
+        rowsAdapter = new ArrayObjectAdapter(presenterSelector);
+
+    }
+
+
+    /**
+     * Rebuilds the overview row and replaces position 0, so a row must already sit there, as added
+     * by showLoading. Preview is offered if either the bundle or the item itself carries details.
+     */
+    @Override
+    public void showCam(CamItem item) {
+        DetailsOverviewRow detailsRow = new DetailsOverviewRow(camBundle);
+        int width = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
+        int height = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
+
+
+        // An out-of-memory error while setting the placeholder is only logged. The row then has no
+        // image until the Glide request delivers one.
+        try {
+            detailsRow.setImageDrawable(d0.a_2.e(getActivity(), R.drawable.thumb_nail_6));
+        } catch (OutOfMemoryError oom) {
+            String error = "Out of memory error when getting offline thumbnail in camera information screen";
+            sa.g_2.a().c(error);
+        };
+        RequestBuilder target = Glide.v(getActivity())
+                .k()
+                .K0(item.getImageUrl())
+                .d(new v2.f_2()
+                        .p()
+                        .q(c2.b_2.PREFER_ARGB_8888)
+                        .g0(Integer.MIN_VALUE))
+                .h0(width, height)
+                .m(R.drawable.thumb_nail_6);
+
+        target.E0(ImageTargets.detailsRowTarget(detailsRow,rowsAdapter));
+
+
+
+        ArrayObjectAdapter detailsActionsAdapter = new ArrayObjectAdapter();
+
+        // Unlike showLoading, this also accepts details held by the item.
+        if (camBundle.getCamData() != null || item.getDetails() != null) {
+            addPreviewAction(detailsActionsAdapter);
+        }
+
+        addFavoriteAction(detailsActionsAdapter, item);
+        addWatchlistAction(detailsActionsAdapter, item);
+        detailsActionsAdapter.setPresenterSelector(actionPresenterSelector);
+        detailsRow.setActionsAdapter(detailsActionsAdapter);
+        // The replacement row carries fresh action buttons, so favorite and watchlist states are
+        // redrawn from the item's current status.
+        rowsAdapter.replace(0, detailsRow);
+    }
+
+
+    /**
+     * Direct launches give no timeout extra, so they are for subscribers. "cc8_cam" items always
+     * use the native player, even when the details say youtube.
+     */
+    public final void launchCamera(Activity activity) {
+        if ("cc8_cam".equals(camItem.getType())) {
+            launchPlaybackDirect(activity);
+        } else if (camData != null
+                && camData.getItemType() != null
+                && camData.getItemType().equals("youtube")) {
+            launchYouTubePlayerDirect(activity);
+        } else {
+            launchPlaybackDirect(activity);
+        }
+    }
+
+    public final void launchPlayer(Activity activity) {
+        if ("youtube".equals(camItem.getType())) {
+            launchYouTubePlayer(activity);
+        } else {
+            launchPlaybackActivity(activity);
+        }
+    }
+
+    /**
+     * The host activity is finished before the player starts, and fromPlayback is cleared because
+     * the new player is the fresh entry point.
+     */
+    public final void launchPlaybackDirect(Activity activity) {
+        Intent intent = new Intent(activity, PlaybackActivity.class);
+        intent.putExtra("Camera", camItem);
+        intent.putExtra("Details", camData);
+        intent.putExtra("Camera", camItem);
+        intent.putExtra("fromCategories", fromCategories);
+        fromPlayback = false;
+        activity.finish();
+        startActivity(intent);
+    }
+
+    public final void launchYouTubePlayerDirect(Activity activity) {
+        Intent intent = new Intent(activity, YouTubePlayerActivity.class);
+        intent.putExtra("Details", camData);
+        intent.putExtra("Camera", camItem);
+        intent.putExtra("fromCategories", fromCategories);
+        fromPlayback = false;
+        activity.finish();
+        startActivity(intent);
+    }
+
+
+    /**
+     * Request code 1 matches onActivityResult, which redraws the overview row so favorite and
+     * watchlist states are refreshed.
+     */
+    public final void launchYouTubePlayer(Activity activity) {
+        Intent intent = new Intent(activity, YouTubePlayerActivity.class);
+        intent.putExtra("Details", camData);
+        intent.putExtra("Camera", camItem);
+        intent.putExtra("fromCategories",fromCategories);
+        activity.finish();
+        startActivityForResult(intent, 1);
+    }
+
+    /**
+     * IntentShowTimeOutKey true marks the non-subscriber player.
+     */
+    public final void launchPlaybackActivity(Activity activity) {
+        Intent intent = new Intent(activity, PlaybackActivity.class);
+        intent.putExtra("Camera", camItem);
+        intent.putExtra("IntentShowTimeOutKey", true);
+        intent.putExtra("Details", camData);
+        intent.putExtra("fromCategories",fromCategories);
+        activity.finish();
+        startActivityForResult(intent, 1);
+    }
+
+
+    /**
+     * Chooses the overview layout by camera type. A null item or type, or any unknown type, gets
+     * the default layout. The shared element name "hero" must match the name used for the card
+     * image in onItemClicked.
+     */
+    @Override
+    public void bindCam(CamItem item) {
+
+        if (item != null && item.getType() != null) {
+            if (item.getType().equals("timelapse")) {
+                overviewPresenter = new DetailsOverviewPresenter2(
+                        new DetailPresenter(),
+                        R.layout.time_lapse_lb_fullwidth_details_overview);
+
+            } else if (item.getType().equals("myec")) {
+                overviewPresenter = new DetailsOverviewPresenter2(
+                        new DetailPresenter(),
+                        R.layout.myec_lb_fullwidth_details_overview);
+            } else {
+                overviewPresenter = new DetailsOverviewPresenter2(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
+            }
+        } else {
+            overviewPresenter = new DetailsOverviewPresenter2(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
+        }
+
+
+        FullWidthDetailsOverviewSharedElementHelper shared = new FullWidthDetailsOverviewSharedElementHelper();
+        shared.setSharedElementEnterTransition(getActivity(), "hero");
+        overviewPresenter.Q(shared);
+        overviewPresenter.S(true);
+        overviewPresenter.R(action -> onDetailsActionClicked(action));
+        presenterSelector.addClassPresenter(DetailsOverviewRow.class, overviewPresenter);
+    }
+
+
+    /**
+     * Relies on onItemClicked having already set playbackIntent and transitionBundle.
+     */
+    @Override
+    public void showItem(CamData details) {
+        playbackIntent.putExtra("Details", details);
+        getActivity().startActivity(playbackIntent, transitionBundle);
+    }
+
+    /**
+     * When true, the next onResume leaves the screen.
+     */
+    @Override
+    public void setEnabled(boolean enabled) {
+        exitOnResume = enabled;
+    }
+
+    @Override
+    public void setPlatinumEnabled(boolean _isPlatinumEnabled) {
+
+    }
+
+    /**
+     * Time-lapse row first, then general cameras. An empty filtered list adds no row.
+     */
+    @Override
+    public void showRelatedList(List<CamData> list) {
+
+        addRecentTimelapseRow(list);
+        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
+        List<CamItem> contCams = CamItemUtils.toCamItems(CamItemUtils.filterGeneralCams(list));
+        subcats.addAll(0,contCams);
+        // The scroll position is recomputed from the number of registered presenters each time a
+        // row type is added.
+        if (subcats.size() > 0) {
+            HeaderItem header = new HeaderItem(0, "Top Videos");
+            rowsAdapter.q(new ListRow(header, subcats));
+            presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
+            overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+        } else {
+            new HeaderItem(0, "No Cameras");
+        }
+    }
+
+    /**
+     * Always holds exactly one card, so the "No Related Videos" header is never chosen. Requires
+     * camData to be non-null for loadVideo.
+     */
+    @Override
+    public void showRelatedItem(CamData details) {
+        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
+        subcats.q(CamItemUtils.toCamItem(details));
+        HeaderItem header = subcats.size() > 0
+                ? new HeaderItem(0, "Watch Live Stream")
+                : new HeaderItem(0, "No Related Videos");
+        rowsAdapter.q(new ListRow(header, subcats));
+        presenterSelector.addClassPresenter(ListRow.class,new ListRowPresenter());
+        detailsPresenter.loadVideo(camData.getCameraId());
+        overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+
+    }
+
+    @Override
+    public void showMessage(String msg) {
+
+    }
+
+    /**
+     * With exit true the screen closes on the next resume, after the toast is shown.
+     */
+    @Override
+    public void showMessage(boolean exit,String message) {
+
+        exitOnResume = exit;
+        UiHelper
+                .Companion
+                .showToast(getApplication2(),message);
+
+    }
+
+    public final void addRecentTimelapseRow(List<CamData> list) {
+        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
+        List<CamItem> contCams = CamItemUtils.toCamItems(CamItemUtils.filterSunCams(list));
+        subcats.addAll(0,contCams);
+        if (subcats.size() > 0) {
+            HeaderItem header = new HeaderItem(0, "Recent Time-Lapse Videos");
+            rowsAdapter.q(new ListRow(header, subcats));
+            presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
+            overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+        } else {
+            new HeaderItem(0, "No Cameras");
+        }
+
+    }
+
+    @Override
+    public LifecycleOwner getLifecycleOwner() {
+        return getViewLifecycleOwner();
+    }
+
+    @Override
+    public Application getApplication2() {
+        return app;
+    }
+
+    /**
+     * Attaching the adapter here shows whatever rows were built so far. The background prefers
+     * camera details and falls back to the item image.
+     */
+    @Override
+    public void prepareVideo() {
+        setAdapter(rowsAdapter);
+        if (camData != null) {
+            showCamDataBackground(camData);
+        } else {
+            showItemBackground(camItem);
+        }
+
+        setOnItemViewClickedListener(this);
+    }
+
+    /**
+     * A missing camera item means the screen was opened as the All Access upgrade page.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        detailsPresenter.attachView(this);
+        if (camItem != null) {
+            AnalyticsLogger
+                    .trackScreenWithClass(this.getActivity(), "Camera Details Screen",
+                            "Camera: " + camItem.getName());
+            detailsPresenter.bindItem(camItem);
+        } else {
+            setupAllAccessPage();
+            AnalyticsLogger
+                    .trackScreen(this.getActivity(), "All Access Page Screen");
+        }
+    }
+
+    @Override
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
+                               RowPresenter.ViewHolder rowViewHolder, Row row) {
+
+        // playbackStarted blocks repeated clicks from launching twice; onResume clears it. Only
+        // camera cards react, and the card view must be a CamCardView for the transition.
+        if (!playbackStarted && item instanceof CamItem) {
+            Log.d(TAG, "Item: " + item.toString());
+            playbackIntent = new Intent(getActivity(), PlaybackActivity.class);
+            CamItem curCam = (CamItem) item;
+            playbackIntent.putExtra("Camera", curCam);
+            boolean subscribed = purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive();
+            // Non-subscribers get the player's timeout, subscribers do not.
+            if (!subscribed) {
+                playbackIntent.putExtra("IntentShowTimeOutKey", true);
+            } else {
+                playbackIntent.putExtra("IntentShowTimeOutKey", false);
+            }
+
+            playbackIntent.putParcelableArrayListExtra("timelapse",timelapseItems);
+            transitionBundle= c0.c_2.a(
+                    getActivity(),
+                    ((CamCardView) itemViewHolder.view).getImageView(), "hero").b();
+
+            playbackStarted = true;
+            // The next step is chosen by card type; a null type takes the same path as an unknown
+            // one. For "timelapse", getCategory() must not be null.
+            if(curCam.getType() != null){
+                switch (curCam.getType()){
+                    case "youtube":
+                        detailsPresenter.removeFavoriteById(curCam.getId());
+                        break;
+                    case "myec":
+                        detailsPresenter.addToFavorites(curCam.getId());
+                        break;
+                    case "timelapse":
+                        if(curCam.getCategory().equals("general")){
+                            detailsPresenter.fetchDetailsByType(curCam.getCategory(),curCam.getId());
+                        } else{
+                            detailsPresenter.loadDetails(curCam.getId());
+                        }
+                        break;
+                    default:
+                        detailsPresenter.loadDetailsForRow(curCam.getId(), null, null);
+                        break;
+                }
+            }else{
+                detailsPresenter.loadDetailsForRow(curCam.getId(), null, null);
+            }
+
+
+        }
+
+    }
+
+
+    /**
+     * Order matters. app must be set before the toast uses its context, and the purchase listener
+     * is registered before injection.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        sa.g_2
+                .a()
+                .d("current_fragment_lifecycle","OnCreate: " + this.getClass().getName());
+        super.onCreate(savedInstanceState);
+        app = (App) getActivity().getApplication();
+        toast = new Toast(app.getApplicationContext());
+        registerPurchaseListener();
+        purchasePrefs = new PurchasePrefs(getActivity());
+        app.getAppComponent().inject(this);
+    }
+
+
+    /**
+     * Only the Amazon platform gets a PurchaseManager; on any other platform purchaseManager stays
+     * null.
+     */
+    public final void registerPurchaseListener() {
+
+        String platform = getString(R.string.inapppurchasing_platform);
+
+        if (platform.equalsIgnoreCase("amazon")) {
+            purchaseManager = new PurchaseManager(this, getActivity());
+            PurchaseListener purchaseListener = new PurchaseListener(purchaseManager);
+            Log.d("IAPCreate", "onCreate: registering PurchasingListener");
+            PurchasingService.registerListener(getActivity(), purchaseListener);
+        }
+    }
+
+
+    /**
+     * Purchases are re-checked every time the screen returns, so access granted elsewhere takes
+     * effect here.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        playbackStarted = false;
+        sa.g_2
+                .a()
+                .d("current_fragment_lifecycle","OnResume: " + this.getClass().getName());
+
+        String platform = getString(R.string.inapppurchasing_platform);
+
+        if (platform.equalsIgnoreCase("android")) {
+            SubscriptionHelper subscriptionHelper;
+            subscriptionHelper = new SubscriptionHelper(getActivity());
+            subscriptionHelper.startConnection();
+            subscriptionHelper.queryPurchases();
+        } else {
+            Set<String> productSkus = new HashSet<String>();
+            for (SubscriptionSku mySku : SubscriptionSku.values()) {
+                productSkus.add(mySku.getSku());
+            }
+            purchaseManager.refresh();
+            PurchasingService.getUserData();
+            PurchasingService.getProductData(productSkus);
+            PurchasingService.getPurchaseUpdates(true);
+            purchaseManager.getUserInfo();
+
+
+        }
+
+        // Runs after the purchase checks are started, so leaving does not skip them.
+        if (exitOnResume) {
+            activity.onBackPressed();
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            if (camItem != null) {
+                showCam(camItem);
+            }
+        }
+    }
+
+    /**
+     * Only a yearly purchase result is acted on. If the user can still subscribe the stored flag
+     * is cleared; otherwise the user is marked as subscribed.
+     */
+    @Override
+    public void onSubscriptionChecked(boolean isYearlyPurchase, boolean canUserSubscribe) {
+        Handler handler = new Handler();
+
+        if (isYearlyPurchase) {
+
+            if (canUserSubscribe) {
+                purchasePrefs.setYearlySubscription(false);
+                Log.d("SUB", "User can subscribe");
+            } else {
+
+                purchasePrefs.setYearlySubscription(true);
+                LayoutInflater inflater = getActivity().getLayoutInflater();
+                View layout = inflater.inflate(R.layout.ectv_subscribed_user_toast_message,
+                        getActivity().findViewById(R.id.custom_toast));
+
+                if (toast.getView() != layout) {
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                    toast.setView(layout);
+                    // On the All Access page (no camera item) the user is also flagged as
+                    // subscribed in app settings. The activity intent is replaced so the caller
+                    // can see the change.
+                    if (camItem == null) {
+                        Intent data = new Intent();
+                        data.putExtras(transitionBundle);
+                        AppSettings appSettings = new AppSettings(getApplication2());
+                        appSettings.setSubscribedUser(true);
+
+                        DetailsActivity mainActivity = (DetailsActivity) getActivity();
+                        mainActivity.setIntent(data);
+                    }
+                    Log.d("SUB", "User cannot subscribe");
+                }
+
+
+            }
+        }
+    }
+
+}

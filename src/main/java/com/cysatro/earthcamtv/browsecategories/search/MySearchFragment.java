@@ -1,0 +1,436 @@
+package com.cysatro.earthcamtv.browsecategories.search;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.leanback.app.r_2;
+import androidx.leanback.widget.SearchBar;
+import androidx.leanback.widget.SpeechOrbView;
+import androidx.leanback.widget.c0_2;
+import androidx.leanback.widget.d_2;
+import androidx.leanback.widget.f1_2;
+import androidx.leanback.widget.l0_2;
+import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.m0_2;
+import androidx.leanback.widget.o1_2;
+import androidx.leanback.widget.p0_2;
+import androidx.leanback.widget.u0_2;
+import androidx.leanback.widget.v0_2;
+
+import apidata.ApiPayload;
+import apidata.WeatherData;
+import browse.CamCardView;
+import app.camdata.CamData;
+import app.cards.CardPresenter;
+
+import com.cysatro.earthcamtv.androie.R;
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
+import com.cysatro.earthcamtv.browsecategories.activities.MySearchActivity;
+import com.cysatro.earthcamtv.daggerdependencyinjection.App;
+
+import he.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import sa.g_2;
+
+import searchmvp.SearchPresenter;
+import searchmvp.SearchRepository;
+import searchmvp.SearchView;
+
+import app.support.CamItemUtils;
+import utils.ServiceFactory;
+
+/**
+ * Search screen: filters the cams loaded at create time, plus those from the launching intent,
+ * against the typed query and shows one result row. Clicking a result opens DetailsActivity. The
+ * static fields are shared by every instance of this fragment.
+ */
+public class MySearchFragment extends r_2
+        implements r_2.i_2, u0_2, v0_2, SearchView {
+
+    private static final String SEARCH_TAG = "SEARCH_TAG";
+    /**
+     * Delay in milliseconds that search() passes to searchDelayed for every accepted query.
+     */
+    private static final long SEARCH_DELAY_MS = 10L;
+    public ProgressBar progressBar;
+    public final Handler handler = new Handler();
+    public SearchPresenter presenter;
+    public Intent detailsIntent;
+    public f1_2.a_2 selectedViewHolder;
+    public Object selectedCam;
+    /**
+     * This is a field, not a parameter, so buildSearchResultsRow reads the query current when it
+     * runs rather than the one current when it was scheduled.
+     */
+    public static String searchQuery;
+    public static d_2 rowsAdapter;
+    public static ArrayList<CamItem> camItems;
+    public static List<CamItem> firstRowItems;
+    public static List<CamItem> secondRowItems;
+    public static ArrayList<CamItem> thirdRowItems;
+    public Activity hostActivity;
+    /**
+     * Blocks a second click from starting another details load. It is reset in onResume and in
+     * onCamUnavailable.
+     */
+    public boolean clickInProgress = false;
+    public final a_2 subscriptions = new a_2();
+    public SearchBar searchBar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g_2.a().d("current_fragment_lifecycle", "OnCreate: " + MySearchFragment.this.getClass().getName());
+        // Replaces the shared static list on each create, so items from an earlier instance are
+        // dropped before this intent's items are added.
+        camItems = new ArrayList<>();
+        // Get activity application
+        App mApp = (App) requireActivity().getApplication();
+        // peekComponent does not build the component; it relies on App.onCreate having already
+        // called getComponent. Injection sets presenter, so it must come before attachView.
+        mApp.peekComponent().inject(this);
+
+        presenter.attachView(this);
+
+        // Load the cam rows from the repository
+        subscribeToCams(mApp);
+
+        // Adapter holding the search result rows
+        rowsAdapter = new d_2(new m0_2());
+
+        // Get the cam items passed in the activity intent
+        Intent intent = requireActivity().getIntent();
+        // The launching intent must carry this extra, because addAll throws NullPointerException
+        // on a null list.
+        List<CamItem> listRow = intent.getParcelableArrayListExtra("camItemsKey");
+
+        // Add the intent's cam items to camItems
+        camItems.addAll(listRow);
+        T0(this);
+        Q0(this);
+        R0(this);
+
+        // startSpeechRecognizer is handed to U0 only on device type 1 with RECORD_AUDIO granted.
+        if (CamItemUtils.getDeviceType(requireActivity()) == 1 && hasRecordAudioPermission()) {
+            U0(MySearchFragment.this::startSpeechRecognizer);
+        }
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        g_2.a().d("current_fragment_lifecycle", "OnCreateView: " + MySearchFragment.this.getClass().getName());
+        // The progress bar must exist before it is added to the search frame below.
+        createProgressBar();
+        progressBar.setVisibility(View.VISIBLE);
+        View v = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
+
+        FrameLayout mae = v.findViewById(R.id.lb_search_frame);
+        searchBar = mae.findViewById(R.id.lb_search_bar);
+        mae.setBackgroundColor(v.getContext().getResources().getColor(R.color.settings_bg));
+        mae.addView(progressBar);
+        // The search bar stays hidden until showSearchResults runs after the cam rows load.
+        searchBar.setVisibility(View.GONE);
+        SpeechOrbView mSpeechRecognitionView = searchBar.findViewById(R.id.lb_search_bar_speech_orb);
+        // On device type 1 the orb stays hidden and the bar is shifted 64 dp instead.
+        if (getActivity() != null && CamItemUtils.getDeviceType(getActivity()) == 1) {
+            setSearchBarMargin(searchBar);
+            mSpeechRecognitionView.setVisibility(View.GONE);
+        }
+        // On device type 0 a visible orb is hidden now and shown again 300 ms later.
+        if (CamItemUtils.getDeviceType(getActivity()) == 0 && mSpeechRecognitionView.getVisibility() == View.VISIBLE) {
+            mSpeechRecognitionView.setVisibility(View.GONE);
+            handler.postDelayed(() -> showSpeechOrb(mSpeechRecognitionView), 300);
+        }
+
+        return v;
+    }
+
+    @Override
+    public void onDestroy() {
+        subscriptions.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Kept so that launchDetails and showRowLoadError still have a context when getActivity()
+        // returns null.
+        hostActivity = getActivity();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Returning from DetailsActivity re-enables card clicks.
+        clickInProgress = false;
+    }
+
+    public final void search(String query) {
+        // Empty text and the literal "nil" take the else branch and start no search.
+        if (!TextUtils.isEmpty(query) && !query.equals("nil")) {
+            searchQuery = query;
+            searchDelayed(SEARCH_DELAY_MS);
+        } else {
+            rowsAdapter.s();
+        }
+    }
+
+    public final ge.k_2<l0_2> fetchSearchRow() {
+        return ge.k_2.g(MySearchFragment.this::buildSearchResultsRow);
+    }
+
+    /**
+     * Always returns a row. The header reads "No Results Found" when nothing in camItems matches
+     * searchQuery.
+     */
+    private l0_2 buildSearchResultsRow() {
+        List<CamItem> list = new ArrayList<>();
+        String query = searchQuery;
+        for (CamItem item : camItems) {
+            if (matchesQuery(item, query)) {
+                list.add(item);
+            }
+        }
+        d_2 listRowAdapter =
+                new d_2(new CardPresenter());
+        listRowAdapter.r(0, list);
+        c0_2 header;
+        if (list.size() > 0) {
+            header = new c0_2("Search Results");
+        } else {
+            header = new c0_2("No Results Found");
+        }
+        return new l0_2(header, listRowAdapter);
+    }
+
+    public static void addRowToAdapter(l0_2 row) {
+        rowsAdapter.q(row);
+    }
+
+    private void showRowLoadError(Throwable error) {
+        Toast.makeText(
+                hostActivity,
+                "Failed to load row, try again.",
+                Toast.LENGTH_SHORT
+        )
+                .show();
+    }
+
+    // Query text changed
+    @Override
+    public boolean a(String s) {
+        // Every text change searches, even when the text equals the current query.
+        search(s);
+        return true;
+    }
+
+    // Query text submitted
+    @Override
+    public boolean b(String query) {
+        Log.i(SEARCH_TAG, String.format("Search Query Text Submit %s", query));
+        // Skips a repeat search when the submitted text equals the query already searched on the
+        // last text change.
+        if (!Objects.equals(searchQuery, query)) {
+            search(query);
+        }
+        return true;
+    }
+
+    @Override
+    public p0_2 s0() {
+        return rowsAdapter != null ? rowsAdapter : null;
+    }
+
+    private void startSpeechRecognizer() {
+        try {
+            startActivityForResult(E0(), 0);
+        } catch (ActivityNotFoundException e) {
+            Log.e(SEARCH_TAG, "Cannot find activity for speech recognizer", e);
+        }
+    }
+
+    public static void showSpeechOrb(SpeechOrbView mSpeechRecognitionView) {
+        mSpeechRecognitionView.setVisibility(View.VISIBLE);
+    }
+
+    public List<CamItem> toCamItems(List<CamData> camData) {
+        // Appends to the shared camItems, so the returned list also holds the intent's items and
+        // any earlier rows.
+        for (CamData data : camData) {
+            camItems.add(CamItemUtils.toCamItem(data));
+        }
+        return CamItemUtils.normalizeCamItems(camItems);
+    }
+
+    public final void showSearchResults(List<CamItem> items) {
+        progressBar.setVisibility(View.GONE);
+        searchBar.setVisibility(View.VISIBLE);
+        // The items argument is not read; the loaded cams already reached camItems through
+        // toCamItems.
+        camItems = CamItemUtils.normalizeCamItems(camItems);
+    }
+
+    public final void setSearchBarMargin(SearchBar searchBar) {
+        FrameLayout.LayoutParams usr_params = (
+                FrameLayout.LayoutParams) searchBar.getLayoutParams();
+        usr_params.setMarginStart(CamItemUtils.dpToPx(64));
+        searchBar.setLayoutParams(usr_params);
+    }
+
+    public final boolean matchesQuery(CamItem camItem, String query) {
+
+        // Because && binds tighter than ||, a name match counts even when keywords are null.
+        // Keywords are checked only when they are non-null.
+        return (camItem.getKeywords() != null && presenter.matchesKeywords(camItem, query)
+                || presenter.matchesName(camItem, query));
+    }
+
+    public final void createProgressBar() {
+        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleLarge);
+        // 256 is in pixels, not dp.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(256, 256);
+        params.gravity = Gravity.CENTER;
+        progressBar.setLayoutParams(params);
+    }
+
+    public final void subscribeToCams(App mApp) {
+
+        SearchRepository m = new SearchRepository(mApp, ServiceFactory.getInstance());
+        // combineResults receives the three row payloads in first, second, third order.
+        ge.k_2<List<CamItem>> o = ge.k_2.m(
+                m.loadFirstRow().l(ve.a_2.b()),
+                m.loadSecondRow().l(ve.a_2.b()),
+                m.loadThirdRow().l(ve.a_2.b()),
+                this::combineResults
+        ).l(ve.a_2.b()).h(fe.b_2.c());
+
+        subscriptions.b(o.i(this::showSearchResults));
+    }
+
+    private List<CamItem> combineResults(ApiPayload firstApiPayload,
+                                         ApiPayload secondApiPayload,
+                                         ApiPayload thirdApiPayload) {
+        List<CamItem> data = new ArrayList<>();
+        firstRowItems = fetchCams(firstApiPayload);
+        secondRowItems = fetchCams(secondApiPayload);
+        thirdRowItems = (ArrayList<CamItem>) fetchCams(thirdApiPayload);
+        data.addAll(firstRowItems);
+        data.addAll(secondRowItems);
+        data.addAll(thirdRowItems);
+        return data;
+    }
+
+    public final List<CamItem> fetchCams(ApiPayload payload) {
+        // Only a non-null payload with status "success" yields items. Any other payload returns
+        // null.
+        if (payload != null && payload.getStatus().equals("success")) {
+            return toCamItems(payload.getData().getCams());
+        }
+        return null;
+    }
+
+
+    public void searchDelayed(long delay) {
+        rowsAdapter.s();
+        subscriptions.b(fetchSearchRow()
+                .b(delay, TimeUnit.MILLISECONDS)
+                .l(ve.a_2.b())
+                .h(fe.b_2.c())
+                .j(MySearchFragment::addRowToAdapter,
+                        this::showRowLoadError));
+    }
+
+    public final boolean hasRecordAudioPermission() {
+        Context context = getActivity();
+        // Throws NullPointerException when detached, before any permission check.
+        Objects.requireNonNull(context);
+        return PackageManager.PERMISSION_GRANTED == context.getPackageManager().checkPermission(
+                Manifest.permission.RECORD_AUDIO,
+                context.getPackageName()
+        );
+    }
+
+    @Override
+    public void l0(f1_2.a_2 ownerViewHolder,
+                   Object item,
+                   o1_2.b_2 i1,
+                   l1_2 row) {
+        // Only CamItem cards open details, and only while no earlier click is pending.
+        if (!clickInProgress && item instanceof CamItem) {
+            detailsIntent = new Intent(getActivity(), DetailsActivity.class);
+            selectedCam = item;
+            selectedViewHolder = ownerViewHolder;
+            clickInProgress = true;
+            presenter.loadDetails(item, ownerViewHolder);
+        }
+    }
+
+    @Override
+    public void onCamUnavailable(CamItem camItem) {
+        // Re-enables clicks, since no details screen will open.
+        clickInProgress = false;
+        Toast.makeText(getContext(), "This camera is unavailable at this time", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onDetailsWithWeatherLoaded(CamData camData, WeatherData weatherData) {
+        detailsIntent.putExtra("Details", camData);
+        // Safe cast: l0 stores selectedCam only after checking it is a CamItem.
+        detailsIntent.putExtra("Camera", (CamItem) selectedCam);
+        detailsIntent.putExtra("weather", weatherData);
+        launchDetails();
+    }
+
+    @Override
+    public void onDetailsLoaded(CamData data) {
+        detailsIntent.putExtra("Details", data);
+        detailsIntent.putExtra("Camera", (CamItem) selectedCam);
+        launchDetails();
+    }
+
+    @Override
+    public void h0(f1_2.a_2 ownerViewHolder,
+                   Object item,
+                   o1_2.b_2 i1,
+                   l1_2 row) {
+        if (ownerViewHolder != null) {
+            // Assumes every card view is a CamCardView and every item is a CamItem.
+            CamCardView imageView = (CamCardView) ownerViewHolder.a;
+            ((MySearchActivity) requireActivity()).setItemAndButton((CamItem) item, imageView);
+        }
+    }
+
+    public final void launchDetails() {
+        // Falls back to hostActivity only while the fragment is visible; otherwise nothing starts.
+        if(getActivity() != null){
+            Bundle bundle = c0.c_2.a(getActivity(), ((CamCardView) selectedViewHolder.a).getImageView(), "hero").b();
+            startActivity(detailsIntent, bundle);
+        } else if (isVisible()) {
+            Bundle bundle = c0.c_2.a(hostActivity, ((CamCardView) selectedViewHolder.a).getImageView(), "hero").b();
+            startActivity(detailsIntent, bundle);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.cysatro.earthcamtv.quickguide;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysatro.earthcamtv.androie.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.prefs.PurchasePrefs;
+
+/**
+ * Quick Guide adapter
+ *
+ */
+
+public final class QuickGuideAdapter extends RecyclerView.Adapter<QuickGuideViewHolder> {
+
+  private ArrayList<QuickGuideObject> items;
+  private final OnQuickGuideSelectListener mOnQuickGuideSelectListener;
+  private final Context context;
+  private final PurchasePrefs iapPreferences;
+
+  public final Context getContext() {
+    return this.context;
+  }
+
+  public final PurchasePrefs getIapPreferences() {
+    return this.iapPreferences;
+  }
+
+  @Override
+  public int getItemCount() {
+    // Reports one fewer row than the list holds, or two fewer once the yearly purchase is
+    // recorded. The trailing entries of the list are never bound.
+    return iapPreferences.isYearlyPurchased() ? this.items.size() - 2
+        : this.items.size() - 1;
+  }
+
+  public QuickGuideAdapter(ArrayList<QuickGuideObject> items,
+      Context context,
+      OnQuickGuideSelectListener mOnQuickGuideSelectListener) {
+    super();
+    this.items = items;
+    this.context = context;
+    this.mOnQuickGuideSelectListener = mOnQuickGuideSelectListener;
+
+    this.iapPreferences = new PurchasePrefs(context);
+  }
+
+  @Override
+  public QuickGuideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View v = LayoutInflater.from(context).inflate(R.layout.quick_guide_item, parent, false);
+    return new QuickGuideViewHolder(v, this.mOnQuickGuideSelectListener);
+  }
+
+  @Override
+  public void onBindViewHolder(QuickGuideViewHolder holder, int position) {
+    Object obj = this.items.get(position);
+    final QuickGuideObject item = (QuickGuideObject) obj;
+
+    // With yearly access but no yearly purchase, the "allaccesspass" row shows the entry after it
+    // instead of itself.
+    if (Objects.equals(item.getId(), "allaccesspass")) {
+      if (iapPreferences.hasYearlyAccess() && !iapPreferences.isYearlyPurchased()) {
+        Object itemAt = items.get(position + 1);
+        holder.bindSettings((QuickGuideObject) itemAt);
+      } else {
+        holder.bindSettings(item);
+      }
+    } else {
+      holder.bindSettings(item);
+    }
+  }
+}

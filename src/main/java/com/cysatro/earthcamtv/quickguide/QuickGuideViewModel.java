@@ -1,0 +1,39 @@
+package com.cysatro.earthcamtv.quickguide;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.main.CysaTroApi;
+
+import streams.ResponseStream;
+
+/**
+ * Wraps the API call that supplies the quick guide entries.
+ */
+public final class QuickGuideViewModel extends AndroidViewModel {
+
+  private final CysaTroApi ectvService;
+
+  public final CysaTroApi getEctvService() {
+    return this.ectvService;
+  }
+
+  /**
+   * Returns the service stream as is. The subscriber chooses the threads it runs on.
+   */
+  public final ResponseStream<QuickGuideResponse> getQuickGuideResponse() {
+    ResponseStream<QuickGuideResponse> obs = this.ectvService.getQuickGuide();
+    return obs;
+  }
+
+  public QuickGuideViewModel(Application application,
+      CysaTroApi ectvService) {
+    super(application);
+    this.ectvService = ectvService;
+  }
+
+  private final void parseResponse(QuickGuideResponse response) {
+
+  }
+}
