@@ -7,9 +7,10 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import if_.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import jf.q_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shared view animations; all durations and delays below are in milliseconds, as setDuration and
@@ -61,12 +62,12 @@ public final class AnimationHelper {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, such as the main thread.
         Handler fadeOutHandler = new Handler();
-        a_2
+        Function0<Unit>
                 fadeOutRunnable = new FadeOutAction(view,this);
 
         fadeOutHandler.removeCallbacksAndMessages(null);
         fadeOutHandler.postDelayed(() -> {
-            fadeOutRunnable.a();
+            fadeOutRunnable.invoke();
         },delay);
     }
 
@@ -75,12 +76,12 @@ public final class AnimationHelper {
      */
     public final void hideLiveAfterDelay(final View liveView) {
         Handler fadeOutHandler = new Handler();
-        a_2
+        Function0<Unit>
                 fadeOutRunnable = new LiveFadeOutAction(liveView,this);
 
         fadeOutHandler.removeCallbacksAndMessages(null);
         fadeOutHandler.postDelayed(() -> {
-                    fadeOutRunnable.a();
+                    fadeOutRunnable.invoke();
                 },this.liveDelay);
     }
 
@@ -88,21 +89,21 @@ public final class AnimationHelper {
      * Move view down to its final position
      */
     public final void slideToBottomPosition(final View view, boolean isLandscape) {
-        final q_2 finalPositionOfView = new q_2();
+        final Ref.FloatRef finalPositionOfView = new Ref.FloatRef();
         int height = view.getHeight();
 
         // The target is computed once, before any delay. Example: height 50 gives 458; heights 0
         // to 4 give a negative value and fall back to 460.
-        finalPositionOfView.a = (float)(height * 10 - 42);
-        if (finalPositionOfView.a < 0.0F) {
-            finalPositionOfView.a = (float)460;
+        finalPositionOfView.element = (float)(height * 10 - 42);
+        if (finalPositionOfView.element < 0.0F) {
+            finalPositionOfView.element = (float)460;
         }
 
         // Landscape animates at once over 2250 ms; otherwise the move waits slideDelay (1500 ms)
         // and then takes 600 ms.
         if (isLandscape) {
             view.animate()
-                    .translationY(finalPositionOfView.a)
+                    .translationY(finalPositionOfView.element)
                     .setInterpolator(new AccelerateInterpolator())
                     .setInterpolator(new BounceInterpolator()).setDuration(2250L);
         } else {
@@ -112,9 +113,9 @@ public final class AnimationHelper {
         }
     }
 
-    private static final void animateToFinalPosition(View view, q_2 finalPositionOfView) {
+    private static final void animateToFinalPosition(View view, Ref.FloatRef finalPositionOfView) {
         view.animate()
-                .translationY(finalPositionOfView.a)
+                .translationY(finalPositionOfView.element)
                 .setInterpolator(new AccelerateInterpolator())
                 .setDuration(600L);
     }

@@ -3,23 +3,20 @@ package app.animation;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import if_.a_2;
-
-import jf.l_2;
-
-import xe.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same fade-out as FadeOutAction, posted by hideLiveAfterDelay after the 5000 ms live delay.
  */
-public final class LiveFadeOutAction extends l_2 implements a_2 {
+public final class LiveFadeOutAction extends kotlin.jvm.internal.Lambda<Unit> implements Function0<Unit> {
     public final View view;
     public final AnimationHelper helper;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         this.fadeOutIfVisible();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public LiveFadeOutAction(View view, AnimationHelper helper) {

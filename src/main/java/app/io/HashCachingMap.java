@@ -3,7 +3,7 @@ package app.io;
 /**
  * An array map that caches its hash code. Every change to the map clears the cached value.
  */
-public final class HashCachingMap<K, V> extends s.a_2<K, V> {
+public final class HashCachingMap<K, V> extends androidx.collection.ArrayMap<K, V> {
 
   /**
    * Zero means "not computed yet", so a map whose real hash is zero recomputes it on every call.
@@ -25,21 +25,21 @@ public final class HashCachingMap<K, V> extends s.a_2<K, V> {
   }
 
   @Override
-  public void k(s.i_2<? extends K, ? extends V> array) {
+  public void putAll(androidx.collection.SimpleArrayMap<? extends K, ? extends V> array) {
     cachedHash = 0;
-    super.k(array);
+    super.putAll(array);
   }
 
   @Override
-  public V l(int index) {
+  public V removeAt(int index) {
     cachedHash = 0;
-    return super.l(index);
+    return super.removeAt(index);
   }
 
   @Override
-  public V m(int index, V value) {
+  public V setValueAt(int index, V value) {
     cachedHash = 0;
-    return super.m(index, value);
+    return super.setValueAt(index, value);
   }
 
   @Override

@@ -11,7 +11,7 @@ import java.util.Queue;
  */
 public class PooledInputStream extends InputStream {
 
-  public static final Queue<PooledInputStream> POOL = QueueUtils.createQueue(0);
+  public static final Queue<PooledInputStream> POOL = com.bumptech.glide.util.Util.createQueue(0);
 
   public IOException exception;
   public InputStream wrapped;

@@ -1,5 +1,8 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -26,10 +29,10 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     public ParcelVersionedParcel(Parcel parcel) {
         // Covers the rest of the parcel, from the current position to dataSize, with empty caches.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new s.a_2(), new s.a_2(), new s.a_2());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new androidx.collection.ArrayMap(), new androidx.collection.ArrayMap(), new androidx.collection.ArrayMap());
     }
 
-    public ParcelVersionedParcel(Parcel parcel, int start, int end, String str, s.a_2<String, Method> readCache, s.a_2<String, Method> writeCache, s.a_2<String, Class> classCache) {
+    public ParcelVersionedParcel(Parcel parcel, int start, int end, String str, androidx.collection.ArrayMap<String, Method> readCache, androidx.collection.ArrayMap<String, Method> writeCache, androidx.collection.ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.fieldPositions = new SparseIntArray();
         this.currentFieldId = -1;
@@ -43,7 +46,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void a() {
+    public void closeField() {
         // Patches the size of the open field. Example: header at 100 and position now at 124 gives
         // size 24, which includes the 8-byte header.
         int i = this.currentFieldId;
@@ -57,23 +60,23 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public VersionedParcel b() {
+    public VersionedParcel createSubParcel() {
         Parcel parcel = this.parcel;
         // The child parcel starts here. It ends at the parent's end if nothing has been read yet,
         // otherwise at the current record's end. Two spaces are added to the prefix per nesting
         // level.
-        return new ParcelVersionedParcel(parcel, parcel.dataPosition(), this.readOffset == this.startPosition ? this.endPosition : this.readOffset, this.prefix + "  ", this.a, this.b, this.c);
+        return new ParcelVersionedParcel(parcel, parcel.dataPosition(), this.readOffset == this.startPosition ? this.endPosition : this.readOffset, this.prefix + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
     @Override
-    public boolean g() {
+    public boolean readBoolean() {
         return this.parcel.readInt() != 0;
     }
 
     @Override
-    public byte[] i() {
+    public byte[] readByteArray() {
         int readInt = this.parcel.readInt();
-        // A length of -1 stands for a null array, as written by A.
+        // A length of -1 stands for a null array, as written by writeByteArray.
         if (readInt < 0) {
             return null;
         }
@@ -83,13 +86,13 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public CharSequence k() {
+    public CharSequence readCharSequence() {
         return (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.parcel);
     }
 
     // Walks the field headers (size, id) until the requested id is reached or passed.
     @Override
-    public boolean m(int i) {
+    public boolean readField(int i) {
         boolean z = false;
         while (this.readOffset < this.endPosition && !z) {
             int i2 = this.lastReadKey;
@@ -114,65 +117,130 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public int o() {
+    public int readInt() {
         return this.parcel.readInt();
     }
 
     @Override
-    public <T extends Parcelable> T q() {
+    public <T extends Parcelable> T readParcelable() {
         return (T) this.parcel.readParcelable(getClass().getClassLoader());
     }
 
     @Override
-    public String s() {
+    public String readString() {
         return this.parcel.readString();
     }
 
     @Override
-    public void w(int i) {
+    public void setOutputField(int i) {
         // This must run before currentFieldId changes, or the previous field's size is never
         // patched.
-        a();
+        closeField();
         this.currentFieldId = i;
         this.fieldPositions.put(i, this.parcel.dataPosition());
-        // A zero size is a placeholder; a() overwrites it when the field closes.
-        E(0);
-        E(i);
+        // A zero size is a placeholder; closeField() overwrites it when the field closes.
+        writeInt(0);
+        writeInt(i);
     }
 
     @Override
-    public void y(boolean z) {
+    public void writeBoolean(boolean z) {
         this.parcel.writeInt(z ? 1 : 0);
     }
 
     @Override
-    public void A(byte[] bArr) {
+    public void writeByteArray(byte[] bArr) {
         if (bArr != null) {
             this.parcel.writeInt(bArr.length);
             this.parcel.writeByteArray(bArr);
             return;
         }
-        // -1 encodes null; i() returns null for it.
+        // -1 encodes null; readByteArray() returns null for it.
         this.parcel.writeInt(-1);
     }
 
     @Override
-    public void C(CharSequence charSequence) {
+    public void writeCharSequence(CharSequence charSequence) {
         TextUtils.writeToParcel(charSequence, this.parcel, 0);
     }
 
     @Override
-    public void E(int i) {
+    public void writeInt(int i) {
         this.parcel.writeInt(i);
     }
 
     @Override
-    public void G(Parcelable parcelable) {
+    public void writeParcelable(Parcelable parcelable) {
         this.parcel.writeParcelable(parcelable, 0);
     }
 
     @Override
-    public void I(String str) {
+    public void writeString(String str) {
         this.parcel.writeString(str);
+    }
+
+    @Override
+    public void writeByteArray(byte[] bArr, int offset, int len) {
+        if (bArr != null) {
+            this.parcel.writeInt(len);
+            this.parcel.writeByteArray(bArr, offset, len);
+            return;
+        }
+        this.parcel.writeInt(-1);
+    }
+
+    @Override
+    public void writeLong(long j) {
+        this.parcel.writeLong(j);
+    }
+
+    @Override
+    public void writeFloat(float f) {
+        this.parcel.writeFloat(f);
+    }
+
+    @Override
+    public void writeDouble(double d) {
+        this.parcel.writeDouble(d);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder iBinder) {
+        this.parcel.writeStrongBinder(iBinder);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface iInterface) {
+        this.parcel.writeStrongInterface(iInterface);
+    }
+
+    @Override
+    public void writeBundle(Bundle bundle) {
+        this.parcel.writeBundle(bundle);
+    }
+
+    @Override
+    public long readLong() {
+        return this.parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return this.parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return this.parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return this.parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return this.parcel.readBundle(getClass().getClassLoader());
     }
 }

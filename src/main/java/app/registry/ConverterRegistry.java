@@ -1,6 +1,6 @@
 package app.registry;
 
-import c2.i_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,13 +11,13 @@ public class ConverterRegistry {
       public final List<String> bucketKeys = new ArrayList<>();
       public final Map<String, List<ConverterRegistry.ConverterEntry<?, ?>>> buckets = new HashMap<>();
 
-      public synchronized <T, R> void addConverter(String bucket, i_2<T,R> converter, Class<T> fromClass, Class<R> toClass) {
+      public synchronized <T, R> void addConverter(String bucket, ResourceDecoder<T,R> converter, Class<T> fromClass, Class<R> toClass) {
          List<ConverterRegistry.ConverterEntry<?, ?>> bucketVal = this.getBucket(bucket);
          bucketVal.add(new ConverterRegistry.ConverterEntry(fromClass, toClass, converter));
       }
 
-      public synchronized <T, R> List<i_2<T,R>> getConverters(Class<T> fromClass, Class<R> toClass) {
-         List<i_2<T,R>> converters = new ArrayList<>();
+      public synchronized <T, R> List<ResourceDecoder<T,R>> getConverters(Class<T> fromClass, Class<R> toClass) {
+         List<ResourceDecoder<T,R>> converters = new ArrayList<>();
 
          for(String key : this.bucketKeys) {
             List<ConverterRegistry.ConverterEntry<?, ?>> bucket = this.buckets.get(key);
@@ -84,9 +84,9 @@ public class ConverterRegistry {
       public static class ConverterEntry<T, R> {
          public final Class<T> fromClass;
          public final Class<R> toClass;
-         public final i_2<T, R> converter;
+         public final ResourceDecoder<T, R> converter;
 
-         public ConverterEntry(Class<T> fromClass, Class<R> toClass, i_2<T, R> converter) {
+         public ConverterEntry(Class<T> fromClass, Class<R> toClass, ResourceDecoder<T, R> converter) {
             this.fromClass = fromClass;
             this.toClass = toClass;
             this.converter = converter;

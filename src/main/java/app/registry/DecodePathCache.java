@@ -3,18 +3,18 @@ package app.registry;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.io.i_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class DecodePathCache {
-   public final AtomicReference<i_2> keyRef = new AtomicReference<>();
-   public final s.a_2<i_2, List<Class<?>>> decodePathCache = new s.a_2<>();
+   public final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
+   public final androidx.collection.ArrayMap<MultiClassKey, List<Class<?>>> decodePathCache = new androidx.collection.ArrayMap<>();
 
    public List<Class<?>> getDecodePaths(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
-      i_2 key = this.keyRef.getAndSet(null);
+      MultiClassKey key = this.keyRef.getAndSet(null);
       if (key == null) {
-         key = new i_2(dataClass, resourceClass, transcodeClass);
+         key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
       } else {
-         key.a(dataClass, resourceClass, transcodeClass);
+         key.set(dataClass, resourceClass, transcodeClass);
       }
 
       List<Class<?>> paths;
@@ -28,7 +28,7 @@ public class DecodePathCache {
 
    public void putDecodePaths(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, List<Class<?>> decodePaths) {
       synchronized(this.decodePathCache) {
-         this.decodePathCache.put(new i_2(dataClass, resourceClass, transcodeClass), decodePaths);
+         this.decodePathCache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), decodePaths);
       }
    }
 }

@@ -1,22 +1,22 @@
 package app.registry;
 
-import f2.i_2;
-import f2.s_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import r2.g_2;
-
 public class LoadPathCache {
    // Stored for class combinations that have no load path.
-   public static final s_2<?, ?, ?> emptyPath = new s_2<>(Object.class, Object.class, Object.class, Collections.singletonList(new i_2<>(Object.class, Object.class, Object.class, Collections.emptyList(), new g_2<>(), null)), null);
-   public final s.a_2<z2.i_2, s_2<?, ?, ?>> loadPaths = new s.a_2<>();
-   public final AtomicReference<z2.i_2> keyRef = new AtomicReference<>();
+   public static final LoadPath<?, ?, ?> emptyPath = new LoadPath<>(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath<>(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder<>(), null)), null);
+   public final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loadPaths = new androidx.collection.ArrayMap<>();
+   public final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
-   public <Data, TResource, Transcode> s_2<Data, TResource, Transcode> getLoadPath(Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
-      z2.i_2 key = getKey(dataClass, resourceClass, transcodeClass);
-      s_2 loadPath;
+   public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> getLoadPath(Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
+      MultiClassKey key = getKey(dataClass, resourceClass, transcodeClass);
+      LoadPath loadPath;
       synchronized(this.loadPaths) {
          loadPath = this.loadPaths.get(key);
       }
@@ -25,23 +25,23 @@ public class LoadPathCache {
       return loadPath;
    }
 
-   public final z2.i_2 getKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
-      z2.i_2 key = this.keyRef.getAndSet(null);
+   public final MultiClassKey getKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
+      MultiClassKey key = this.keyRef.getAndSet(null);
       if (key == null) {
-         key = new z2.i_2();
+         key = new MultiClassKey();
       }
 
-      key.a(dataClass, resourceClass, transcodeClass);
+      key.set(dataClass, resourceClass, transcodeClass);
       return key;
    }
 
-   public boolean isEmptyPath(s_2<?, ?, ?> path) {
+   public boolean isEmptyPath(LoadPath<?, ?, ?> path) {
       return emptyPath.equals(path);
    }
 
-   public void putLoadPath(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, s_2<?, ?, ?> path) {
+   public void putLoadPath(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, LoadPath<?, ?, ?> path) {
       synchronized(this.loadPaths) {
-         this.loadPaths.put(new z2.i_2(dataClass, resourceClass, transcodeClass), path == null ? emptyPath : path);
+         this.loadPaths.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), path == null ? emptyPath : path);
       }
    }
 }

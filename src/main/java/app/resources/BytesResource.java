@@ -1,8 +1,7 @@
 package app.resources;
 
-import app.io.ArrayUtils;
-
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Resource backed by an in-memory byte array; its size is the array length.
@@ -11,10 +10,10 @@ public class BytesResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public BytesResource(byte[] bytes) {
-        this.bytes = ArrayUtils.checkNotNull(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
-    @Override public void release() {
+    @Override public void recycle() {
         // Do nothing.
     }
 

@@ -29,7 +29,7 @@ public final class DrmLicenseDurations {
 
     public static Pair<Long, Long> getRemainingDurations(DrmSession session) {
         // session must be non-null. A null key status returns null, not an unset pair.
-        Map<String, String> keyStatus = session.e();
+        Map<String, String> keyStatus = session.queryKeyStatus();
         if (keyStatus == null) {
             return null;
         } else {

@@ -1,20 +1,20 @@
 package media.drm;
 
-import com.google.android.exoplayer2.drm.c_2;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 public final class DrmManagerRegistry {
 
     static {
-        c_2 defaultManager = c_2.a;
+        DrmSessionManager defaultManager = DrmSessionManager.DRM_UNSUPPORTED;
     }
 
     /**
-     * acquire and release do nothing; the default is always c_2.a.
+     * acquire and release do nothing; the default is always DrmSessionManager.DRM_UNSUPPORTED.
      */
-    public static void acquire(c_2 drmManager) {}
-    public static void release(c_2 drmManager) {}
+    public static void acquire(DrmSessionManager drmManager) {}
+    public static void release(DrmSessionManager drmManager) {}
 
-    public static c_2 getDefaultManager() {
-        return c_2.a;
+    public static DrmSessionManager getDefaultManager() {
+        return DrmSessionManager.DRM_UNSUPPORTED;
     }
 }

@@ -1,15 +1,16 @@
 package media.drm;
 
-import a7.h0_2;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.UUID;
 
-public final class DrmSchemeData implements DrmSchemeInfo {
+public final class DrmSchemeData implements ExoMediaCrypto {
 
     /**
      * Computed once at class load; true only for "Amazon" with "AFTM" or "AFTB".
      */
-    public static final boolean isAmazonFireStick = ("Amazon".equals(h0_2.c) && ("AFTM".equals(h0_2.d) || "AFTB".equals(h0_2.d)));
+    public static final boolean isAmazonFireStick = ("Amazon".equals(Util.MANUFACTURER) && ("AFTM".equals(Util.MODEL) || "AFTB".equals(Util.MODEL)));
 
     public final UUID uuid;
     public final byte[] data;

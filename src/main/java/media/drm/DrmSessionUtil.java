@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.drm.DrmSession;
 
 public final class DrmSessionUtil {
     /**
-     * The same object does nothing. Otherwise new b(null) runs before old c(null), and nulls are
+     * The same object does nothing. Otherwise new acquire(null) runs before old release(null), and nulls are
      * skipped.
      */
     public static void replaceSession(DrmSession oldSession, DrmSession newSession) {
@@ -12,10 +12,10 @@ public final class DrmSessionUtil {
             return;
         }
         if (newSession != null) {
-            newSession.b(null);
+            newSession.acquire(null);
         }
         if (oldSession != null) {
-            oldSession.c(null);
+            oldSession.release(null);
         }
     }
 }

@@ -1,11 +1,10 @@
 package media.extractor;
 
-import a7.h0_2;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 
-import k5.x_2;
-import k5.y_2;
-
-public final class ChunkIndexSeekMap implements x_2 {
+public final class ChunkIndexSeekMap implements SeekMap {
   public final ChunkHeader header;
   public final int unitsPerSecond;
   public final long firstOffset;
@@ -26,25 +25,25 @@ public final class ChunkIndexSeekMap implements x_2 {
   public final long indexToTimeUs(long index) {
     // Scales as index * unitsPerSecond * 1000000 / timescale. For example, index 10,
     // unitsPerSecond 1024 and timescale 48000 give 213333 us.
-    return h0_2.H0(index * unitsPerSecond, 1000000L, header.timescale);
+    return Util.scaleLargeTimestamp(index * unitsPerSecond, 1000000L, header.timescale);
   }
 
   @Override
-  public boolean f() {
+  public boolean isSeekable() {
     return true;
   }
 
   @Override
-  public x_2.a_2 h(long timeUs) {
+  public SeekMap.SeekPoints getSeekPoints(long timeUs) {
     // Compute the index calculated to be the largest for which
     //   "index * unitsPerSecond * us_per_s / timescale <= timeUs"
-    long index = h0_2.s(timeUs * header.timescale / (unitsPerSecond * 1000000L),
+    long index = Util.constrainValue(timeUs * header.timescale / (unitsPerSecond * 1000000L),
         0L, segmentCount - 1);
 
     long offset = firstOffset + index * header.segmentSize;
     long segmentTimeUs = indexToTimeUs(index);
-    y_2 point =
-        new y_2(
+    SeekPoint point =
+        new SeekPoint(
             /* timeUs= */ segmentTimeUs,
             /* position= */ offset
         );
@@ -52,22 +51,22 @@ public final class ChunkIndexSeekMap implements x_2 {
     // Only one point is returned when the segment starts at or after timeUs, or when it is the
     // last segment and none follows.
     if (segmentTimeUs >= timeUs || index == segmentCount - 1) {
-      return new x_2.a_2(point);
+      return new SeekMap.SeekPoints(point);
     }
 
     // This is the start of the next segment, so the two points bracket timeUs.
     long secondOffset = firstOffset + header.segmentSize * (index + 1);
     long secondTimeUs = indexToTimeUs(index + 1);
-    y_2 secondPoint =
-        new y_2(
+    SeekPoint secondPoint =
+        new SeekPoint(
             /* timeUs= */ secondTimeUs,
             /* position= */ secondOffset
         );
-    return new x_2.a_2(point, secondPoint);
+    return new SeekMap.SeekPoints(point, secondPoint);
   }
 
   @Override
-  public long j() {
+  public long getDurationUs() {
     return durationUs;
   }
 }
