@@ -96,7 +96,7 @@ public class PurchaseListener implements PurchasingListener {
       case FAILED:
       case NOT_SUPPORTED:
          Log.d("SampleIAPSubscriptionAp", "onPurchaseResponse: failed so remove purchase request from local storage");
-         this.manager.handleFailure(purchaseResponse.getReceipt().getSku());
+         this.manager.handleFailure(purchaseResponse.getReceipt() == null ? null : purchaseResponse.getReceipt().getSku());
          break;
       }
 

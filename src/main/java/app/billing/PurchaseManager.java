@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class PurchaseManager {
-   public he.a_2 stateHolder = new he.a_2();
+   public io.reactivex.rxjava3.disposables.CompositeDisposable stateHolder = new io.reactivex.rxjava3.disposables.CompositeDisposable();
    public final PurchaseStorage storage;
    public final PurchaseView view;
    public Context context;
@@ -48,17 +48,17 @@ public class PurchaseManager {
    }
 
    public void disableUnavailable(Set<String> unAvailableSkus) {
-      if (unAvailableSkus.contains(SubscriptionSku.MY_PREMIUM_SUB.toString())) {
+      if (unAvailableSkus.contains(SubscriptionSku.MY_PREMIUM_SUB.getSku())) {
          this.allAccessEnabled = false;
          this.view.showMessage("The All Access Pass product isn't available now! ");
       }
 
-      if (unAvailableSkus.contains(SubscriptionSku.MY_OLD_PURCHASE.toString())) {
+      if (unAvailableSkus.contains(SubscriptionSku.MY_OLD_PURCHASE.getSku())) {
          this.oldPurchaseEnabled = false;
          this.view.showMessage("The schedule-free product isn't available now! ");
       }
 
-      if (unAvailableSkus.contains(SubscriptionSku.MY_PLATINUM_SUB.toString())) {
+      if (unAvailableSkus.contains(SubscriptionSku.MY_PLATINUM_SUB.getSku())) {
          this.platinumEnabled = false;
       }
    }
@@ -201,6 +201,12 @@ public class PurchaseManager {
       boolean showSubscribe = this.allAccessEnabled && this.userInfo != null;
       boolean showRenew = this.userInfo != null && !this.userInfo.isActive();
       this.view.setButtonsEnabled(showSubscribe, showRenew);
+   }
+
+   public void refresh() {
+      if (this.userInfo != null) {
+         this.refreshCatalog();
+      }
    }
 
    public void refreshCatalog() {

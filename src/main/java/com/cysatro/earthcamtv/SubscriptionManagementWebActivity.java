@@ -3,7 +3,6 @@ package com.cysatro.earthcamtv;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -13,10 +12,10 @@ import com.cysatro.earthcamtv.androie.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jf.g_2;
-import jf.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SubscriptionManagementWebActivity extends e.c_2 {
+public final class SubscriptionManagementWebActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final Companion companion = new Companion(null);
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -35,26 +34,30 @@ public final class SubscriptionManagementWebActivity extends e.c_2 {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.subscription_management_web_settings);
         // The extra key must match the one written in Companion.start.
         loadUrl(getIntent().getStringExtra("subscriptionManagementUrl"));
     }
 
 
+    public static void start(Context context, String urlStr) {
+        companion.start(context, urlStr);
+    }
+
     public static final class Companion {
 
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void start(Context context, String urlStr) {
-            k_2.f(context, "context");
-            k_2.f(urlStr, "url");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(urlStr, "url");
 
             Intent intent = new Intent(context, SubscriptionManagementWebActivity.class);
             // The key must match the one read in onCreate.

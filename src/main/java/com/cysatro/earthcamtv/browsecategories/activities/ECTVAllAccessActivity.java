@@ -19,16 +19,15 @@ import app.billing.PurchaseManager;
 import app.billing.PurchaseView;
 import app.billing.SubscriptionSku;
 
-import iap.BillingCallback;
+import app.details.DetailsCallback;
 
-import jf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pf.m_2;
-import pf.n_2;
+import kotlin.text.StringsKt;
 
 import playbilling.SubscriptionHelper;
 
-import prefs.IapPreferences;
+import app.prefs.PurchasePrefs;
 
 import app.support.AnalyticsLogger;
 import app.support.CamItemUtils;
@@ -40,9 +39,9 @@ import java.util.Map;
  * Purchase screen for the basic and premium passes. It serves as the billing callback and purchase
  * view for both the Play and Amazon paths.
  */
-public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallback, PurchaseView, View.OnFocusChangeListener {
+public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompatActivity implements DetailsCallback, PurchaseView, View.OnFocusChangeListener {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public IapPreferences iapPreferences;
+    public PurchasePrefs iapPreferences;
 
     /**
      * Buys the basic pass. When the platform resource is checked against "Android", Play billing
@@ -50,14 +49,14 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
      * the store used.
      */
     public static final void onAllAccessClick(ECTVAllAccessActivity this$0, View it) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String string = this$0.getString(R.string.inapppurchasing_platform);
-        if (m_2.j(string, "Android", true)) {
+        if (StringsKt.equals(string, "Android", true)) {
             this$0.startPurchaseFlow("ectv_all_access_pass");
             AnalyticsLogger.logUpgradeClick(this$0, "all_access", "Google Billing");
         } else {
             String sku = SubscriptionSku.MY_PREMIUM_SUB.getSku();
-            k_2.e(sku, "MY_PREMIUM_SUB.sku");
+            Intrinsics.checkNotNullExpressionValue(sku, "MY_PREMIUM_SUB.sku");
             this$0.purchaseSku(sku);
             AnalyticsLogger.logUpgradeClick(this$0, "all_access", "Amazon Buy Box");
         }
@@ -68,16 +67,16 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
      * premium and platinum SKUs.
      */
     public static final void onPremiumAllAccessClick(ECTVAllAccessActivity this$0, View it) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String string = this$0.getString(R.string.inapppurchasing_platform);
-        if (m_2.j(string, "Android", true)) {
+        if (StringsKt.equals(string, "Android", true)) {
             String sku = SubscriptionSku.ANDROID_PREMIUM_SUB.getSku();
-            k_2.e(sku, "ANDROID_PREMIUM_SUB.sku");
+            Intrinsics.checkNotNullExpressionValue(sku, "ANDROID_PREMIUM_SUB.sku");
             this$0.startPurchaseFlow(sku);
             AnalyticsLogger.logUpgradeClick(this$0, "premium_all_access", "Google Billing");
         } else {
             String sku = SubscriptionSku.MY_PLATINUM_SUB.getSku();
-            k_2.e(sku, "MY_PLATINUM_SUB.sku");
+            Intrinsics.checkNotNullExpressionValue(sku, "MY_PLATINUM_SUB.sku");
             this$0.purchaseSku(sku);
             AnalyticsLogger.logUpgradeClick(this$0, "premium_all_access", "Amazon Buy Box");
         }
@@ -94,8 +93,8 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
      */
     @Override // PurchaseView
     public void showMessage(boolean z6, String errorMessage) {
-        k_2.f(errorMessage, "errorMessage");
-        if (z6 || n_2.v(errorMessage, "Unknown", false, 2, null)) {
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        if (z6 || StringsKt.contains(errorMessage, "Unknown", false)) {
             return;
         }
         Toast.makeText(this, "Something went wrong, please try again later: " + errorMessage, 0).show();
@@ -117,21 +116,21 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
     /**
      * Valid only after initPurchasing has run; onCreate calls it before bindViews.
      */
-    public final IapPreferences getIapPreferences() {
-        IapPreferences bVar = this.iapPreferences;
+    public final PurchasePrefs getPurchasePrefs() {
+        PurchasePrefs bVar = this.iapPreferences;
         if (bVar != null) {
             return bVar;
         }
-        k_2.s("iapPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("iapPreferences");
         return null;
     }
 
     public final void setupButtons() {
         View findViewById = findViewById(R.id.purchase_all_access);
-        k_2.e(findViewById, "findViewById(R.id.purchase_all_access)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.purchase_all_access)");
         Button button = (Button) findViewById;
         View findViewById2 = findViewById(R.id.purchase_all_access_premium);
-        k_2.e(findViewById2, "findViewById(R.id.purchase_all_access_premium)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.purchase_all_access_premium)");
         Button button2 = (Button) findViewById2;
         button.setOnFocusChangeListener(this);
         button2.setOnFocusChangeListener(this);
@@ -158,8 +157,8 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
         }
     }
 
-    public final void setIapPreferences(IapPreferences bVar) {
-        k_2.f(bVar, "<set-?>");
+    public final void setPurchasePrefs(PurchasePrefs bVar) {
+        Intrinsics.checkNotNullParameter(bVar, "<set-?>");
         this.iapPreferences = bVar;
     }
 
@@ -169,22 +168,22 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
      */
     public final void bindViews() {
         View findViewById = findViewById(R.id.all_access_item);
-        k_2.e(findViewById, "findViewById(R.id.all_access_item)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.all_access_item)");
         LinearLayout linearLayout = (LinearLayout) findViewById;
         View findViewById2 = findViewById(R.id.all_access_premium_item);
-        k_2.e(findViewById2, "findViewById(R.id.all_access_premium_item)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.all_access_premium_item)");
         LinearLayout linearLayout2 = (LinearLayout) findViewById2;
         View findViewById3 = findViewById(R.id.description_tv);
-        k_2.e(findViewById3, "findViewById(R.id.description_tv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.description_tv)");
         TextView textView = (TextView) findViewById3;
         View findViewById4 = findViewById(R.id.savings_text);
-        k_2.e(findViewById4, "findViewById(R.id.savings_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.savings_text)");
         TextView textView2 = (TextView) findViewById4;
         View findViewById5 = findViewById(R.id.app_name);
-        k_2.e(findViewById5, "findViewById(R.id.app_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.app_name)");
         TextView textView3 = (TextView) findViewById5;
         // Yearly access hides the basic-pass row and its savings note (8 is GONE, 0 is VISIBLE).
-        if (getIapPreferences().hasYearlyAccess()) {
+        if (getPurchasePrefs().hasYearlyAccess()) {
             linearLayout.setVisibility(8);
             textView2.setVisibility(8);
         } else {
@@ -193,7 +192,7 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
         }
         // After a premium purchase the premium row is hidden and the title is pushed down 110dp to
         // fill the space.
-        if (getIapPreferences().isYearlyPurchased()) {
+        if (getPurchasePrefs().isYearlyPurchased()) {
             linearLayout2.setVisibility(8);
             textView3.setPadding(0, CamItemUtils.dpToPx(this, 110), 0, 0);
             // Platform index 0 gives the AndroidTV wording; any other value gives FireTV.
@@ -207,10 +206,10 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
      */
     public final void initPurchasing() {
         Context baseContext = getBaseContext();
-        k_2.e(baseContext, "baseContext");
-        setIapPreferences(new IapPreferences(baseContext));
+        Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
+        setPurchasePrefs(new PurchasePrefs(baseContext));
         String string = getString(R.string.inapppurchasing_platform);
-        if (m_2.j(string, "amazon", true)) {
+        if (StringsKt.equals(string, "amazon", true)) {
             PurchaseManager purchaseManager = new PurchaseManager(this, this);
             PurchaseListener purchaseListener = new PurchaseListener(purchaseManager);
             Log.d("IAPCreate", "onCreate: registering PurchasingListener");
@@ -234,7 +233,7 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
     public final void startPurchaseFlow(String subSku) {
         SubscriptionHelper subscriptionHelper = new SubscriptionHelper(this, this);
         subscriptionHelper.startConnection();
-        if (k_2.a(subSku, SubscriptionSku.ANDROID_PREMIUM_SUB.getSku())) {
+        if (Intrinsics.areEqual(subSku, SubscriptionSku.ANDROID_PREMIUM_SUB.getSku())) {
             subscriptionHelper.preparePremiumPurchase();
         }
         subscriptionHelper.purchase(subSku);
@@ -242,7 +241,7 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
 
     @Override // PurchaseView
     public void setAllAccessEntitled(boolean z6) {
-        getIapPreferences().setYearlySubscription(z6);
+        getPurchasePrefs().setYearlySubscription(z6);
     }
 
     /**
@@ -292,6 +291,6 @@ public final class ECTVAllAccessActivity extends e.c_2 implements BillingCallbac
      */
     @Override // PurchaseView
     public void setPlatinumEntitled(boolean z6) {
-        getIapPreferences().setIapYearlyPremium(z6);
+        getPurchasePrefs().setIapYearlyPremium(z6);
     }
 }

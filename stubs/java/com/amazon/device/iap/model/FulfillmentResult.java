@@ -1,0 +1,6 @@
+// Stand-in for the Amazon Appstore SDK (com.amazon.device.iap.model): see PurchasingService.
+package com.amazon.device.iap.model;
+
+public enum FulfillmentResult {
+    FULFILLED, UNAVAILABLE
+}
