@@ -17,36 +17,46 @@ import app.camdata.CamData;
 import cluster_renderer.CamClusterItem;
 import cluster_renderer.CamClusterRenderer;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.ui.IconGenerator;
 
-import f2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import og.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.support.CamItemUtils;
 import app.support.ServiceFactory;
 
-import v2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import w2.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import x2.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 
 /**
- * Map screen driven by the D-pad; mapController stays null until j0 receives the map.
+ * Map screen driven by the D-pad; mapController stays null until onMapReady receives the map.
  */
-public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
+public class MapsActivity extends androidx.fragment.app.FragmentActivity implements OnMapReadyCallback
 {
 
-    public sc.c_2<CamClusterItem> clusterManager;
-    public y7.c_2 mapController;
+    public ClusterManager<CamClusterItem> clusterManager;
+    public GoogleMap mapController;
     public ArrayList<CamData> trendingCams;
 
     public final boolean isCanceledKey(KeyEvent keyEvent)
@@ -60,26 +70,26 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
     {
         // The four pan methods differ only in their offset: 100 along one axis, negative for left
         // and up.
-        y7.a_2 cu = y7.b_2.b(-100, 0);
-        mapController.d(cu);
+        CameraUpdate cu = CameraUpdateFactory.scrollBy(-100, 0);
+        mapController.moveCamera(cu);
     }
 
     public final void panRight()
     {
-        y7.a_2 cu = y7.b_2.b(100, 0);
-        mapController.d(cu);
+        CameraUpdate cu = CameraUpdateFactory.scrollBy(100, 0);
+        mapController.moveCamera(cu);
     }
 
     public final void panUp()
     {
-        y7.a_2 cu = y7.b_2.b(0, -100);
-        mapController.d(cu);
+        CameraUpdate cu = CameraUpdateFactory.scrollBy(0, -100);
+        mapController.moveCamera(cu);
     }
 
     public final void panDown()
     {
-        y7.a_2 cu = y7.b_2.b(0, 100);
-        mapController.d(cu);
+        CameraUpdate cu = CameraUpdateFactory.scrollBy(0, 100);
+        mapController.moveCamera(cu);
     }
 
     private void refreshCams() {
@@ -89,43 +99,43 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
    public void loadTrendingCams() {
 
 
-       og.b_2<CamApiResponse> trendingCamsApiCall = ServiceFactory.createTrackedCategoriesApi().getTrendingCams();
-       trendingCamsApiCall.V(new og.d_2<CamApiResponse>() {
+       Call<CamApiResponse> trendingCamsApiCall = ServiceFactory.createTrackedCategoriesApi().getTrendingCams();
+       trendingCamsApiCall.enqueue(new Callback<CamApiResponse>() {
 
 
            @Override
-           public void a(og.b_2<CamApiResponse> call, Throwable t) {
+           public void onFailure(Call<CamApiResponse> call, Throwable t) {
                // Failures are only logged, and the map keeps whatever clusters it already has.
                Log.e("MAINERROR", String.valueOf(t.getMessage()));
            }
 
            @Override
-           public void b(og.b_2<CamApiResponse> call, s_2<CamApiResponse> camApiResponse) {
+           public void onResponse(Call<CamApiResponse> call, Response<CamApiResponse> camApiResponse) {
 
                // A response with a null body draws nothing.
-               if (camApiResponse.a() != null) {
+               if (camApiResponse.body() != null) {
 
-                   CamApiResponse response = camApiResponse.a();
+                   CamApiResponse response = camApiResponse.body();
 
                    ArrayList<CamItem> camItems = response.getData().getCamItems();
 
-                   LatLngBounds.a_2 bounds = new LatLngBounds.a_2();
+                   LatLngBounds.Builder bounds = new LatLngBounds.Builder();
                    for( CamItem c : camItems){
 
                        // Double.valueOf throws on a null or non-numeric coordinate, which stops
                        // the whole batch before any marker is shown.
                        LatLng center = new LatLng(Double.valueOf(c.getLatitude()),Double.valueOf(c.getLongitude()));
-                       a8.d_2 markerOptions = new a8.d_2().J(center).L(c.getTitle()).c(0.5f, 0.5f);
+                       MarkerOptions markerOptions = new MarkerOptions().position(center).title(c.getTitle()).anchor(0.5f, 0.5f);
                        // bounds grows to include every cam position, so the final camera update
                        // frames all of them.
-                       bounds.b(markerOptions.z());
+                       bounds.include(markerOptions.getPosition());
                    }
 
-                   y7.a_2 update = y7.b_2.a(bounds.a(), 32);
+                   CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds.build(), 32);
 
-                   // Clusters and the camera update are applied later through mapController.i, not
+                   // Clusters and the camera update are applied later through the map-loaded callback, not
                    // inside this network callback.
-                   mapController.i(() -> showCams(camItems, update));
+                   mapController.setOnMapLoadedCallback(() -> showCams(camItems, update));
 
 
                    Log.e("MAIN" , response.getMessage());
@@ -133,10 +143,10 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
 
            }
 
-           private void showCams(ArrayList<CamItem> cams, y7.a_2 update)
+           private void showCams(ArrayList<CamItem> cams, CameraUpdate update)
            {
                setupClusters(cams);
-               mapController.d(update);
+               mapController.moveCamera(update);
            }
        });
    }
@@ -148,28 +158,28 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
         iconGenerator.setTextColor(getResources().getColor(R.color.ectv_categories_color));
 
         ImageView imageView = new ImageView(this);
-        v2.f_2 requestOptions = new f_2().g0(Integer.MIN_VALUE);
+        RequestOptions requestOptions = new RequestOptions().override(Integer.MIN_VALUE);
         // Requires the "trending" extra to be a non-empty list; a missing or empty list throws
         // here.
-        h_2<Bitmap> request = com.bumptech.glide.b_2.t(getApplication()).j().K0(trendingCams.get(0).getThumbnail()).d(requestOptions).m(R.drawable.default_background);
-        request.H0(imageView);
+        RequestBuilder<Bitmap> request = Glide.with(getApplication()).asBitmap().load(trendingCams.get(0).getThumbnail()).apply(requestOptions).error(R.drawable.default_background);
+        request.into(imageView);
 
-            zc.b_2 iconGenerator2 = new zc.b_2(this);
-            iconGenerator2.c();
+            IconGenerator iconGenerator2 = new IconGenerator(this);
+            iconGenerator2.makeIcon();
             // Must run after setupClusters has created the new clusterManager, since the renderer
             // is bound to it.
             CamClusterRenderer renderer = new CamClusterRenderer<>(
                     this, mapController, clusterManager, iconGenerator2);
-            clusterManager.j(renderer);
+            clusterManager.setRenderer(renderer);
 
     }
 
     public final void setupClusters(ArrayList<CamItem> camItems) {
         // A fresh manager is built on every refresh, and the previous manager's items are not
         // carried over.
-        clusterManager = new sc.c_2<>(this, mapController);
-        mapController.f(clusterManager);
-        mapController.j(clusterManager);
+        clusterManager = new ClusterManager<>(this, mapController);
+        mapController.setOnCameraIdleListener(clusterManager);
+        mapController.setOnMarkerClickListener(clusterManager);
         // The renderer is set before loadMarkers, so every item added is drawn with it.
         showPreviewMarker();
         loadMarkers(camItems);
@@ -183,16 +193,16 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
             double lon = Double.parseDouble(item.getLongitude());
                 // Thumbnails load asynchronously, so items reach clusterManager in completion
                 // order, not list order.
-                h_2<Bitmap> request = com.bumptech.glide.b_2.v(this).j().K0(item.getThumbnail()).d(new f_2().k(j_2.a)).m(R.drawable.app_icon);
-                request.E0(new g_2<Bitmap>() {
+                RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(item.getThumbnail()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.app_icon);
+                request.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void h(Bitmap resource, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         CamClusterItem offsetItem = new CamClusterItem(lat, lon, item.getTitle(), item.getCountry(), resource);
-                        clusterManager.b(offsetItem);
+                        clusterManager.addItem(offsetItem);
                     }
 
                     @Override
-                    public void c(Drawable placeholder) {
+                    public void onLoadFailed(Drawable placeholder) {
                         // The placeholder is drawn into a 100 by 100 bitmap so the cam still gets
                         // a marker icon.
                         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
@@ -200,8 +210,8 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
                         placeholder.setBounds(0, 0, 100, 100);
                         placeholder.draw(canvas);
                         CamClusterItem offsetItem = new CamClusterItem(lat, lon, item.getTitle(), item.getCountry(), bitmap);
-                        clusterManager.b(offsetItem);
-                        super.c(placeholder);
+                        clusterManager.addItem(offsetItem);
+                        super.onLoadFailed(placeholder);
                     }
                 });
 
@@ -210,11 +220,11 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
     }
 
     @Override
-    public void j0(y7.c_2 map) {
+    public void onMapReady(GoogleMap map) {
         mapController = map;
 
 
-        map.i(() -> {
+        map.setOnMapLoadedCallback(() -> {
             refreshCams();
         });
 
@@ -223,9 +233,9 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
         TextView iconGenerator = new TextView(this);
         iconGenerator.setText("Sydney");
         iconGenerator.setTextColor(getResources().getColor(R.color.ectv_categories_color));
-        zc.b_2 iconGenerator2 = new zc.b_2(this);
-        iconGenerator2.g(iconGenerator);
-        iconGenerator2.c();
+        IconGenerator iconGenerator2 = new IconGenerator(this);
+        iconGenerator2.setContentView(iconGenerator);
+        iconGenerator2.makeIcon();
     }
 
     @Override
@@ -233,8 +243,8 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        SupportMapFragment supportMapFragment = ((SupportMapFragment) getSupportFragmentManager().i0(R.id.google_map));
-        supportMapFragment.y0(this);
+        SupportMapFragment supportMapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.google_map));
+        supportMapFragment.getMapAsync(this);
         trendingCams = getIntent().getParcelableArrayListExtra("trending");
     }
 
@@ -260,9 +270,9 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
                     event.startTracking();
                     return true;
                 case KeyEvent.KEYCODE_DPAD_CENTER:
-                    // Centre applies y7.b_2.d() on press and y7.b_2.c() on release, unless the
+                    // Centre zooms out on press and back in on release, unless the
                     // release was cancelled.
-                    mapController.d(y7.b_2.d());
+                    mapController.moveCamera(CameraUpdateFactory.zoomOut());
                     event.startTracking();
                     return true;
             }
@@ -289,7 +299,7 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
                     panRight();
                     break;
                 case KeyEvent.KEYCODE_DPAD_CENTER:
-                    mapController.d(y7.b_2.d());
+                    mapController.moveCamera(CameraUpdateFactory.zoomOut());
                     return true;
 
                 default:
@@ -306,7 +316,7 @@ public class MapsActivity extends androidx.fragment.app.e_2 implements y7.e_2
     {
         if(CamItemUtils.isPresent(mapController)) {
             if (!isCanceledKey(event) && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-                mapController.d(y7.b_2.c());
+                mapController.moveCamera(CameraUpdateFactory.zoomIn());
             }
         }
         return super.onKeyUp(keyCode, event);

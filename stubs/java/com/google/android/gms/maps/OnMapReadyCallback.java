@@ -1,0 +1,8 @@
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps): its map is drawn by the
+// Google Play services app, which isn't here. A plain map that keeps the camera, markers and
+// listeners the app sets; see GoogleMap.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap map);
+}
