@@ -21,22 +21,22 @@ import app.animation.AnimationHelper;
 import app.audio.volume.VolumeSteps;
 import app.camdata.CamData;
 import browse.Cc8CamData;
-import app.favorites.CamListViewModel;
+import viewmodel.CamListViewModel;
 import app.main.CustomDialog;
 import app.main.DialogCallback;
 import app.main.RemoteGuideDialog;
-import app.player.PlaybackView;
-import app.player.PlayerInfo;
+import player.PlayerView;
+import player.PlayerInfo;
 import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
 import app.support.AnalyticsLogger;
 import app.support.CamItemUtils;
 import app.support.ServiceFactory;
 import app.support.UiHelper;
-import app.weather.WeatherData;
+import app.camdata.WeatherData;
 
-import c5.c1_2;
-import c5.o1_2;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
@@ -49,7 +49,14 @@ import com.cysatro.earthcamtv.mainmvp.MainActivity;
 import com.cysatro.earthcamtv.utilities.audio.AudioService;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-import i5.a_2;
+import com.google.android.exoplayer2.ext.leanback.LeanbackPlayerAdapter;
+import androidx.leanback.media.PlaybackTransportControlGlue;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,9 +69,9 @@ import java.util.TimeZone;
 
 public class PlaybackFragment extends VideoPlaybackFragment
         implements View.OnKeyListener,
-        c1_2,
-        PlaybackView,
-        w5.f_2 {
+        PlaybackPreparer,
+        PlayerView,
+        MetadataOutput {
     private static final String EXTRA_FROM_CATEGORIES = "fromCategories";
     private static final String EXTRA_GOTO_FAVORITES = "gotoFavoritesPlayer";
     private static final String EXTRA_DIRECTION = "currentDirectionOfFavoritesPlayer";
@@ -79,13 +86,13 @@ public class PlaybackFragment extends VideoPlaybackFragment
     private static final String PANORAMA_RUNNING_KEY = "panoramaRunning";
     private static final String PANORAMA_RUNNING_INACTIVE_KEY = "panoramaRunning=0";
 
-    public o1_2 player;
+    public SimpleExoPlayer player;
     public HlsMediaSource mediaSource;
-    public a_2 playbackController;
+    public LeanbackPlayerAdapter playbackController;
     public Intent intent;
     public PurchasePrefs connectivity;
     public PlayerInfo cameraController;
-    public a1.d_2<a_2> pagerController;
+    public PlaybackTransportControlGlue<LeanbackPlayerAdapter> pagerController;
     public int resumeCount = 0;
     public final Handler uiHandler = new Handler();
     public CamItem camItem;
@@ -172,9 +179,9 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 // Only the exact value "Alphabetical Order" sorts by name. Any other value sorts
                 // with the id comparator.
                 if (preferences.getFavoritesOrder().equals("Alphabetical Order")) {
-                    favoriteFeed.getAlphabeticalFavorites().f(this, this::onAlphabeticalFavorites);
+                    favoriteFeed.getAlphabeticalFavorites().observe(this, this::onAlphabeticalFavorites);
                 } else {
-                    favoriteFeed.getFavoritesByDate().f(this, this::onDateFavorites);
+                    favoriteFeed.getFavoritesByDate().observe(this, this::onDateFavorites);
                 }
             } catch (IllegalStateException exception) {
                 exception.printStackTrace();
@@ -183,8 +190,8 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
         refreshPlayback();
 
-        j1.a_2.b(getHostActivity().getApplicationContext())
-                .c(timeoutReceiver, new IntentFilter("ECTVPlaybackTimeout"));
+        LocalBroadcastManager.getInstance(getHostActivity().getApplicationContext())
+                .registerReceiver(timeoutReceiver, new IntentFilter("ECTVPlaybackTimeout"));
         timeoutRunnable = this::onTimeout;
 
         // In favorites mode one shared TimeoutService is started, if it is not already running.
@@ -219,7 +226,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 // With transport controls, down opens details only when y() allows it. The live
                 // controller opens details unconditionally.
                 if (pagerController instanceof TransportControlsPresenter) {
-                    if (pagerController.y())
+                    if (pagerController.isControlsOverlayAutoHideEnabled())
                         openDetails();
                 } else {
                     openDetails();
@@ -273,7 +280,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         super.onPause();
 
         try {
-            requireActivity().unregisterReceiver(timeoutReceiver);
+            LocalBroadcastManager.getInstance(getHostActivity().getApplicationContext()).unregisterReceiver(timeoutReceiver);
         } catch (Exception e) {
             Log.e("ECTVREC", e.getLocalizedMessage());
         }
@@ -291,7 +298,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
             refreshPlayback();
         }
 
-        showControls(false);
+        showControlsOverlay(false);
 
         registerKeyListenerIfNeeded();
 
@@ -304,18 +311,18 @@ public class PlaybackFragment extends VideoPlaybackFragment
         // The first resume only counts itself, because onCreate already started playback. Later
         // resumes restart the controls unless z() reports otherwise.
         if (resumeCount > 0) {
-            if (!pagerController.z()) {
+            if (!pagerController.isPlaying()) {
                 if (intent.getBooleanExtra("IntentShowTimeOutKey", false)) {
                     // While the timeout dialog is up, the controller calls stay in the state the
                     // dialog expects.
                     if (dialogShowing) {
-                        pagerController.m();
-                        playbackController.j();
+                        pagerController.pause();
+                        playbackController.pause();
                     } else {
-                        pagerController.o();
+                        pagerController.playWhenPrepared();
                     }
                 } else {
-                    pagerController.o();
+                    pagerController.playWhenPrepared();
                 }
             }
         } else {
@@ -328,7 +335,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 new PurchasePrefs(requireContext()).hasYearlyAccess()) &&
                 dialogShowing) {
             alertDialog.dismiss();
-            playbackController.k();
+            playbackController.play();
         }
 
         if (!MainActivity.isServiceForeground(playbackActivity, AudioService.class)
@@ -369,20 +376,20 @@ public class PlaybackFragment extends VideoPlaybackFragment
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onBufferingStateChanged(boolean isVisible) {
         // Only time-lapse items pass visibility changes to the base class.
         if (CamItemUtils.isTimelapseItem(camItem)) {
-            super.onVisibilityChanged(isVisible);
+            super.onBufferingStateChanged(isVisible);
         }
     }
 
     @Override
-    public void j(w5.a_2 status) {
+    public void onMetadata(Metadata status) {
         if (CamItemUtils.isPresent(status)) {
             // The status text is split on ':' and each row is checked on its own. A row containing
             // "panoramaRunning=0" closes the dialog and ends the scan. Any other row containing
             // "panoramaRunning" shows it.
-            final String[] statusRows = String.valueOf(status.c(0)).split(":");
+            final String[] statusRows = String.valueOf(status.get(0)).split(":");
             for (String statusRow : statusRows) {
                 if (statusRow.contains(PANORAMA_RUNNING_KEY)) {
                     if (statusRow.contains(PANORAMA_RUNNING_INACTIVE_KEY)) {
@@ -437,7 +444,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         initPlayer();
         // The controls are not restarted while the timeout dialog is showing.
         if (!dialogShowing)
-            pagerController.o();
+            pagerController.playWhenPrepared();
     }
 
     public final Uri resolveStreamUri() {
@@ -449,7 +456,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 && camItem.getCamState() == 1) {
             uri = Uri.parse(camItem.getUrl());
         } else if (details != null && details.getStream() != null
-                && details.getCamState() == 1) {
+                && details.getCamStateValue() == 1) {
             uri = Uri.parse(details.getStream());
         } else if (details != null && details.getBackupClip() != null) {
             uri = Uri.parse(details.getBackupClip());
@@ -479,19 +486,19 @@ public class PlaybackFragment extends VideoPlaybackFragment
         if (!CamItemUtils.isPresent(player)) {
             VideoSurfaceHost playerHost = new VideoSurfaceHost(this);
 
-            w6.f_2 trackSelector = new w6.f_2(requireContext());
-            trackSelector.M(trackSelector.n().h());
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(requireContext());
+            trackSelector.setParameters(trackSelector.buildUponParameters().build());
 
-            player = new o1_2.b_2(requireContext())
-                    .B(trackSelector)
-                    .u();
+            player = new SimpleExoPlayer.Builder(requireContext())
+                    .setTrackSelector(trackSelector)
+                    .build();
 
             initMediaController();
             attachPlayerListener(playerHost);
         }
 
         if (mediaSource != null)
-            preparePlayer();
+            preparePlayback();
     }
 
     public final void applyViewPadding() {
@@ -509,10 +516,10 @@ public class PlaybackFragment extends VideoPlaybackFragment
     }
 
     public final void initMediaController() {
-        playbackController = new a_2(requireActivity(),
+        playbackController = new LeanbackPlayerAdapter(requireActivity(),
                 player,
                 16);
-        playbackController.u(this);
+        playbackController.setPlaybackPreparer(this);
 
         if (CamItemUtils.isTimelapseItem(camItem)) {
             // Time-lapse items use TransportControlsPresenter, and live cameras use a1.d_2.
@@ -521,29 +528,30 @@ public class PlaybackFragment extends VideoPlaybackFragment
                     this,
                     gotoFavorites);
         } else {
-            pagerController = new a1.d_2<>(getActivity(), playbackController);
+            pagerController = new PlaybackTransportControlGlue<>(getActivity(), playbackController);
         }
     }
 
     public final void attachPlayerListener(VideoSurfaceHost playerHost) {
-        pagerController.q(playerHost);
+        pagerController.setHost(playerHost);
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        pagerController.S(true);
-        pagerController.Z(false);
+        pagerController.setControlsOverlayAutoHideEnabled(true);
+        pagerController.setSeekEnabled(false);
     }
 
-    public final void preparePlayer() {
+    @Override
+    public final void preparePlayback() {
         // The source and listener must be attached before prepare. Volume is applied last, on the
         // prepared player.
-        player.g1(mediaSource);
-        player.R0(this);
-        player.a1();
+        player.setMediaSource(mediaSource);
+        player.addMetadataOutput(this);
+        player.prepare();
         applyVolume(player);
     }
 
     public final void releasePlayer() {
         if (player != null) {
-            player.c1();
+            player.release();
             // Nulling the field lets onResume detect the release and rebuild playback.
             player = null;
         }
@@ -554,11 +562,11 @@ public class PlaybackFragment extends VideoPlaybackFragment
      * otherwise it is near zero. When music is hidden, setVolume runs again and replaces the mixer
      * value with full volume.
      */
-    public final void applyVolume(o1_2 exoPlayer) {
+    public final void applyVolume(SimpleExoPlayer exoPlayer) {
         try {
             if (CamItemUtils.isPresent(exoPlayer)) {
                 if (preferences.isCameraAudio())
-                    exoPlayer.l1(VolumeSteps.volumeCurve.toVolume(preferences.getAudioMixer()));
+                    exoPlayer.setVolume(VolumeSteps.volumeCurve.gainAt(preferences.getAudioMixer()));
                 else
                     setVolume(exoPlayer);
 
@@ -571,11 +579,11 @@ public class PlaybackFragment extends VideoPlaybackFragment
     }
 
     // Full volume with camera audio on, otherwise practically muted
-    public final void setVolume(o1_2 exoPlayer) {
+    public final void setVolume(SimpleExoPlayer exoPlayer) {
         if (preferences.isCameraAudio())
-            exoPlayer.l1(1.0F);
+            exoPlayer.setVolume(1.0F);
         else
-            exoPlayer.l1(1e-06F);
+            exoPlayer.setVolume(1e-06F);
     }
 
     public final void bindDetailsAndWeather(CamData details, WeatherData weather) {
@@ -643,11 +651,11 @@ public class PlaybackFragment extends VideoPlaybackFragment
     public final void registerKeyListenerIfNeeded() {
         // The key listener is set only for live cameras opened from categories.
         if (!CamItemUtils.isTimelapseItem(camItem) && fromCategories)
-            setKeyInterceptListener(this);
+            setOnKeyInterceptListener(this);
     }
 
     public void onTimeout() {
-        playbackController.j();
+        playbackController.pause();
         if (getActivity() != null)
             showAllAccessDialog(getActivity());
     }
@@ -666,13 +674,13 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
         alertDialog.setCustomInterface(new DialogCallback() {
             @Override
-            public void onYesClick() {
+            public void onYesClicked() {
                 alertDialog.dismiss();
                 activity.onBackPressed();
             }
 
             @Override
-            public void onNoClick() {
+            public void onNoClicked() {
                 Intent mainIntent = new Intent(getContext(), ECTVAllAccessActivity.class);
                 startActivityForResult(mainIntent, 1);
             }
@@ -698,11 +706,11 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
         dialog.setCustomInterface(new DialogCallback() {
             @Override
-            public void onYesClick() {
+            public void onYesClicked() {
             }
 
             @Override
-            public void onNoClick() {
+            public void onNoClicked() {
                 dialog.dismiss();
             }
         });
@@ -738,7 +746,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (pagerController instanceof TransportControlsPresenter) {
-                        if (pagerController.y())
+                        if (pagerController.isControlsOverlayAutoHideEnabled())
                             openDetails();
                     } else {
                         openDetails();
@@ -956,7 +964,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
         // A camera that is offline or has no stream is skipped at once. Direction 1 moves to the
         // next favorite and any other value to the previous one.
-        if (details.getCamState() == 0 || details.getStream() == null) {
+        if (details.getCamStateValue() == 0 || details.getStream() == null) {
             if (currentDirection == 1) {
                 playNextFavorite();
             } else {
@@ -991,13 +999,13 @@ public class PlaybackFragment extends VideoPlaybackFragment
     @Override
     public void onTimeoutUpdate() {
         if (dialogShowing)
-            playbackController.j();
+            playbackController.pause();
     }
 
     public final void updateLiveControls() {
         // The live label appears only for live cameras. Items with no type always get it.
         // Time-lapse items and the camera titled " Yule Globe Cam" (case-insensitive) never do.
-        if (details.getCamState() == 1) {
+        if (details.getCamStateValue() == 1) {
             if (camItem.getItemType() != null) {
                 if (!CamItemUtils.isTimelapseItem(camItem) &&
                         !camItem.getTitle().equalsIgnoreCase(" Yule Globe Cam")) {
@@ -1017,7 +1025,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         // and other views are left untouched.
         if (gotoFavorites) {
             if (view instanceof TextView) {
-                setViewVisible(view, UiHelper.Companion
+                setViewVisible(view, UiHelper.companion
                         .isTextEmpty((TextView) view) || !status ? false : true);
             } else {
                 setViewVisible(view, status);
@@ -1026,7 +1034,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
             if (view instanceof TextView) {
                 TextView currentTextView = (TextView) view;
                 setViewVisible(view,
-                        !UiHelper.Companion.isTextEmpty(currentTextView));
+                        !UiHelper.companion.isTextEmpty(currentTextView));
 
                 if (currentTextView.getText().equals("0 Views"))
                     view.setVisibility(View.GONE);
@@ -1074,14 +1082,13 @@ public class PlaybackFragment extends VideoPlaybackFragment
     }
 
     public final void updateWeather(WeatherData localWeather) {
-        int temp;
-        if (localWeather != null && localWeather.getCurrent() != null
-                && localWeather.getCurrent().getTemperatureF() != null) {
+        String temp;
+        if (localWeather != null && localWeather.getTempFahrenheit() != null) {
             // The exact unit string "°F" selects Fahrenheit, anything else Celsius. The data is
             // kept so putWeather can forward it.
             if (preferences.getTemperatureUnit().equals("\u00b0F"))
-                temp = localWeather.getCurrent().getTemperatureF();
-            else temp = localWeather.getCurrent().getTemperatureC();
+                temp = localWeather.getTempFahrenheit();
+            else temp = localWeather.getTempCelsius();
             weather = localWeather;
             if (CamItemUtils.isPresent(temp))
                 weatherText.setText(temp + preferences.getTemperatureUnit());
@@ -1102,13 +1109,13 @@ public class PlaybackFragment extends VideoPlaybackFragment
         if (CamItemUtils.isPresent(details) && CamItemUtils.isPresent(details.getStreamOverlay())) {
             Log.e("Stream", details.getStreamOverlay());
             // Loaded only when the details carry an overlay URL.
-            com.bumptech.glide.b_2.u(this)
-                    .j()
-                    .K0(details.getStreamOverlay())
-                    .d(new v2.f_2()
-                            .g0(Integer.MIN_VALUE))
-                    .m(R.drawable.default_background)
-                    .H0(streamOverlayImage);
+            Glide.with(this)
+                    .asBitmap()
+                    .load(details.getStreamOverlay())
+                    .apply(new RequestOptions()
+                            .override(Integer.MIN_VALUE))
+                    .error(R.drawable.default_background)
+                    .into(streamOverlayImage);
         }
     }
 

@@ -9,14 +9,14 @@ import androidx.leanback.widget.PlaybackControlsRow;
 
 import com.cysatro.earthcamtv.androie.R;
 
-import videoplayer.VideoPlayer;
+import com.google.android.exoplayer2.ext.leanback.LeanbackPlayerAdapter;
 
 import app.prefs.VideoPlaybackPrefs;
 
 /**
  * Presenter for controlling playback of media.
  */
-public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
+public final class TransportControlsPresenter extends androidx.leanback.media.PlaybackTransportControlGlue<LeanbackPlayerAdapter> {
 
     /**
      * Seek step for rewind and fast forward, in milliseconds. Rewind only steps back when the
@@ -52,12 +52,12 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
 
     public final PlaybackFragment playbackFragment;
 
-    public final VideoPlayer player;
+    public final LeanbackPlayerAdapter player;
 
 
     public TransportControlsPresenter(
             Context context,
-            VideoPlayer player,
+            LeanbackPlayerAdapter player,
             PlaybackFragment playbackFragment,
             boolean hasSkipActions
     ) {
@@ -76,59 +76,59 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
      * without null checks.
      */
     @Override
-    public void F(androidx.leanback.widget.d_2 adapter) {
+    protected void onCreatePrimaryActions(androidx.leanback.widget.ArrayObjectAdapter adapter) {
 
         // Skip actions need both a type 1 cam item and hasSkipActions. Any other combination gets
         // only rewind and fast forward.
         if (playbackFragment.getCamItem().getType() == 1 && hasSkipActions) {
-            skipPreviousAction = new PlaybackControlsRow.SkipPreviousAction(c());
-            rewindAction = new PlaybackControlsRow.RewindAction(c(), 1);
+            skipPreviousAction = new PlaybackControlsRow.SkipPreviousAction(getContext());
+            rewindAction = new PlaybackControlsRow.RewindAction(getContext(), 1);
 
             if (adapter != null) {
                 PlaybackControlsRow.SkipPreviousAction action = skipPreviousAction;
-                adapter.q(action);
+                adapter.add(action);
             }
 
             if (adapter != null) {
 
                 PlaybackControlsRow.RewindAction action = rewindAction;
-                adapter.q(action);
+                adapter.add(action);
             }
 
 
-            super.F(adapter);
+            super.onCreatePrimaryActions(adapter);
 
-            fastForwardAction = new PlaybackControlsRow.FastForwardAction(c(), 1);
-            skipNextAction = new PlaybackControlsRow.SkipNextAction(c());
+            fastForwardAction = new PlaybackControlsRow.FastForwardAction(getContext(), 1);
+            skipNextAction = new PlaybackControlsRow.SkipNextAction(getContext());
 
             if(adapter != null) {
                 PlaybackControlsRow.FastForwardAction action = fastForwardAction;
-                adapter.q(action);
+                adapter.add(action);
             }
 
             if(adapter != null) {
                 PlaybackControlsRow.SkipNextAction action = skipNextAction;
-                adapter.q(action);
+                adapter.add(action);
             }
 
 
-            player.o(true);
+            player.setProgressUpdatingEnabled(true);
         }
         else {
-            rewindAction = new PlaybackControlsRow.RewindAction(c(), 1);
+            rewindAction = new PlaybackControlsRow.RewindAction(getContext(), 1);
 
             if (adapter != null) {
-                adapter.q(rewindAction);
+                adapter.add(rewindAction);
             }
 
-            super.F(adapter);
+            super.onCreatePrimaryActions(adapter);
 
-            fastForwardAction = new PlaybackControlsRow.FastForwardAction(c(), 1);
+            fastForwardAction = new PlaybackControlsRow.FastForwardAction(getContext(), 1);
 
             if (adapter != null) {
-                adapter.q(fastForwardAction);
+                adapter.add(fastForwardAction);
             }
-            player.o(true);
+            player.setProgressUpdatingEnabled(true);
         }
     }
 
@@ -137,27 +137,27 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
      * handleAction, which calls setRepeatOn on it.
      */
     @Override
-    public void H(androidx.leanback.widget.d_2 adapter) {
-        super.H(adapter);
+    protected void onCreateSecondaryActions(androidx.leanback.widget.ArrayObjectAdapter adapter) {
+        super.onCreateSecondaryActions(adapter);
 
-        repeatAction = new PlaybackControlsRow.RepeatAction(c());
+        repeatAction = new PlaybackControlsRow.RepeatAction(getContext());
 
         if (adapter != null) {
-            adapter.q(repeatAction);
+            adapter.add(repeatAction);
         }
 
         // Always created, but added to the row only for type 1 items.
-        thumbsDownAction = new PlaybackControlsRow.ThumbsDownAction(c());
+        thumbsDownAction = new PlaybackControlsRow.ThumbsDownAction(getContext());
 
         if (playbackFragment.getCamItem().getType()==1) {
             if (adapter != null) {
                 PlaybackControlsRow.ThumbsDownAction action = thumbsDownAction;
-                adapter.q(action);
+                adapter.add(action);
             }
         }
 
         // Restore repeat mode
-        videoPlaybackPrefs = new VideoPlaybackPrefs(c());
+        videoPlaybackPrefs = new VideoPlaybackPrefs(getContext());
 
         // Restores the saved repeat state. The flag and the accent tint must agree, because the
         // repeat toggle reads the flag to pick the next tint.
@@ -170,7 +170,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
             action.getIcon()
                     .setTint(
                             resolveColor(
-                                    c(),
+                                    getContext(),
                                     R.color.colorAccent
                             )
                     );
@@ -183,11 +183,11 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
      * before super.K() and is then given player.d().
      */
     @Override
-    public void K() {
+    protected void onPlayCompleted() {
 
-        v();
+        getPlayerAdapter();
 
-        player.c();
+        player.getCurrentPosition();
 
         // Forward
         PlaybackControlsRow.FastForwardAction action = fastForwardAction;
@@ -195,17 +195,17 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
         action.getIcon()
                 .setTint(
                         resolveColor(
-                                c(),
+                                getContext(),
                                 R.color.lb_grey
                         )
                 );
 
-        PlaybackControlsRow progressGlue = s();
-        super.K();
+        PlaybackControlsRow progressGlue = getControlsRow();
+        super.onPlayCompleted();
 
-        progressGlue.p(player.d());
+        progressGlue.setCurrentPosition(player.getDuration());
 
-        player.m(progressGlue.g());
+        player.seekTo(progressGlue.getCurrentPosition());
 
         if (repeatEnabled) {
             restartIfEnded();
@@ -215,7 +215,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
             action2.getIcon()
                     .setTint(
                             resolveColor(
-                                    c(),
+                                    getContext(),
                                     R.color.white
                             )
                     );
@@ -227,29 +227,29 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
      * state after any restart. updateSeekTints runs last so the tints reflect both.
      */
     @Override
-    public void L() {
-        super.L();
+    protected void onPlayStateChanged() {
+        super.onPlayStateChanged();
 
-        if (player.e()) {
-            if (player.c() != 0L) {
+        if (player.isPlaying()) {
+            if (player.getCurrentPosition() != 0L) {
                 PlaybackControlsRow.RewindAction action = rewindAction;
 
                 action.getIcon()
                         .setTint(
                                 resolveColor(
-                                        c(),
+                                        getContext(),
                                         R.color.white
                                 )
                         );
             }
         }
 
-        if (isPlaybackAtEnd() && repeatEnabled && z()) {
+        if (isPlaybackAtEnd() && repeatEnabled && isPlaying()) {
             restartIfEnded();
         }
 
-        if (z() && isPlaybackAtEnd()) {
-            player.j();
+        if (isPlaying() && isPlaybackAtEnd()) {
+            player.pause();
         }
 
         updateSeekTints();
@@ -259,12 +259,12 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
             // Cleared before n(), so each restartIfEnded call leads to a single extra n() here
             // rather than one per L().
             pendingReplay = false;
-            n();
+            play();
         }
     }
 
     @Override
-    public void a(Action action) {
+    public void onActionClicked(Action action) {
         if (action != null) {
             handleAction(action);
         }
@@ -279,7 +279,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
             action.getIcon()
                     .setTint(
                             resolveColor(
-                                    c(),
+                                    getContext(),
                                     R.color.lb_grey
                             )
                     );
@@ -289,19 +289,19 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
             action.getIcon()
                     .setTint(
                             resolveColor(
-                                    c(),
+                                    getContext(),
                                     R.color.white
                             )
                     );
         }
 
-        if (!z() && isPlaybackAtStart()) {
+        if (!isPlaying() && isPlaybackAtStart()) {
             PlaybackControlsRow.RewindAction action = rewindAction;
 
             action.getIcon()
                     .setTint(
                             resolveColor(
-                                    c(),
+                                    getContext(),
                                     R.color.lb_grey
                             )
                     );
@@ -311,7 +311,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
             action.getIcon()
                     .setTint(
                             resolveColor(
-                                    c(),
+                                    getContext(),
                                     R.color.white
                             )
                     );
@@ -324,16 +324,16 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
      * does not.
      */
     public final boolean isPlaybackAtEnd() {
-        return t() != -1L
-                && u() != -1L
-                && t() + 1L >= u();
+        return getCurrentPosition() != -1L
+                && getDuration() != -1L
+                && getCurrentPosition() + 1L >= getDuration();
     }
 
     /**
      * Only an exact 0 counts; t() = 1 is not the start.
      */
     public final boolean isPlaybackAtStart() {
-        return t() == 0L;
+        return getCurrentPosition() == 0L;
     }
 
     /**
@@ -342,7 +342,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
      * read once and decides the rewind branch, while the seeks read player.c() again.
      */
     public final void handleAction(Action action) {
-        long currentPosition = player.c();
+        long currentPosition = player.getCurrentPosition();
 
         if (hasSkipActions) {
 
@@ -356,10 +356,10 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                 if (currentPosition >= seekStepMs) {
 
                     // If seek step time can be performed rewind the stream by it
-                    player.m(player.c() - seekStepMs);
-                    if (!player.e()) {
+                    player.seekTo(player.getCurrentPosition() - seekStepMs);
+                    if (!player.isPlaying()) {
                         // Update the controls row
-                        s().p(player.c());
+                        getControlsRow().setCurrentPosition(player.getCurrentPosition());
                     }
 
                     PlaybackControlsRow.FastForwardAction fast = fastForwardAction;
@@ -367,7 +367,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                     fast.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.white
                                     )
                             );
@@ -377,26 +377,26 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                     action1.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.white
                                     )
                             );
                 } else {
 
                     // If seek step time cannot be performed rewind the stream to the start
-                    player.m(0L);
-                    s().p(0L);
+                    player.seekTo(0L);
+                    getControlsRow().setCurrentPosition(0L);
                     // After landing on 0, rewind is greyed only when e() is false; when e() is
                     // true it stays white.
-                    player.j();
+                    player.pause();
 
-                    if (!player.e()) {
+                    if (!player.isPlaying()) {
                         PlaybackControlsRow.RewindAction action1 = rewindAction;
 
                         action1.getIcon()
                                 .setTint(
                                         resolveColor(
-                                                c(),
+                                                getContext(),
                                                 R.color.lb_grey
                                         )
                                 );
@@ -406,7 +406,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                         action1.getIcon()
                                 .setTint(
                                         resolveColor(
-                                                c(),
+                                                getContext(),
                                                 R.color.white
                                         )
                                 );
@@ -419,30 +419,30 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
 
                 // Example: with t() = 20_000 and u() = 23_000, a full step would pass the end. The
                 // target becomes 22_999, one below u(), which isPlaybackAtEnd counts as the end.
-                if (u() > t() + seekStepMs) {
+                if (getDuration() > getCurrentPosition() + seekStepMs) {
 
                     // If seek step time can be performed fast forward the stream by it
-                    player.m(player.c() + seekStepMs);
+                    player.seekTo(player.getCurrentPosition() + seekStepMs);
                 } else {
 
                     // If seek step time cannot be performed fast forward the stream to the end
-                    player.m(u() - 1L);
+                    player.seekTo(getDuration() - 1L);
                 }
 
-                if (t() < u()) {
+                if (getCurrentPosition() < getDuration()) {
                     PlaybackControlsRow.RewindAction action1 = rewindAction;
 
                     action1.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.white
                                     )
                             );
                 }
-                if (!player.e()) {
+                if (!player.isPlaying()) {
                     // Update the controls row
-                    s().p(player.c());
+                    getControlsRow().setCurrentPosition(player.getCurrentPosition());
                 }
 
             }
@@ -457,7 +457,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                     action1.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.colorAccent
                                     )
                             );
@@ -469,7 +469,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                     action1.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.ectv_white
                                     )
                             );
@@ -502,7 +502,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                 // replay.
                 restartIfEnded();
                 // Pass all other actions to super
-                super.a(action);
+                super.onActionClicked(action);
             }
         } else {
 
@@ -515,10 +515,10 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                 if (currentPosition >= seekStepMs) {
 
                     // If seek step time can be performed rewind the stream by it
-                    player.m(player.c() - seekStepMs);
-                    if (!player.e()) {
+                    player.seekTo(player.getCurrentPosition() - seekStepMs);
+                    if (!player.isPlaying()) {
                         // Update the controls row
-                        s().p(player.c());
+                        getControlsRow().setCurrentPosition(player.getCurrentPosition());
                     }
 
                     PlaybackControlsRow.FastForwardAction fast = fastForwardAction;
@@ -526,7 +526,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                     fast.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.white
                                     )
                             );
@@ -536,24 +536,24 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                     action1.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.white
                                     )
                             );
                 } else {
 
                     // If seek step time cannot be performed rewind the stream to the start
-                    player.m(0L);
-                    s().p(0L);
-                    player.j();
+                    player.seekTo(0L);
+                    getControlsRow().setCurrentPosition(0L);
+                    player.pause();
 
-                    if (!player.e()) {
+                    if (!player.isPlaying()) {
                         PlaybackControlsRow.RewindAction action1 = rewindAction;
 
                         action1.getIcon()
                                 .setTint(
                                         resolveColor(
-                                                c(),
+                                                getContext(),
                                                 R.color.lb_grey
                                         )
                                 );
@@ -563,7 +563,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                         action1.getIcon()
                                 .setTint(
                                         resolveColor(
-                                                c(),
+                                                getContext(),
                                                 R.color.white
                                         )
                                 );
@@ -574,30 +574,30 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
             // Fast forward
             else if (action == fastForwardAction) {
 
-                if (u() > t() + seekStepMs) {
+                if (getDuration() > getCurrentPosition() + seekStepMs) {
 
                     // If seek step time can be performed fast forward the stream by it
-                    player.m(player.c() + seekStepMs);
+                    player.seekTo(player.getCurrentPosition() + seekStepMs);
                 } else {
 
                     // If seek step time cannot be performed fast forward the stream to the end
-                    player.m(u() - 1L);
+                    player.seekTo(getDuration() - 1L);
                 }
 
-                if (t() < u()) {
+                if (getCurrentPosition() < getDuration()) {
                     PlaybackControlsRow.RewindAction action1 = rewindAction;
 
                     action1.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.white
                                     )
                             );
                 }
-                if (!player.e()) {
+                if (!player.isPlaying()) {
                     // Update the controls row
-                    s().p(player.c());
+                    getControlsRow().setCurrentPosition(player.getCurrentPosition());
                 }
 
             }
@@ -612,7 +612,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                     action1.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.colorAccent
                                     )
                             );
@@ -624,7 +624,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
                     action1.getIcon()
                             .setTint(
                                     resolveColor(
-                                            c(),
+                                            getContext(),
                                             R.color.ectv_white
                                     )
                             );
@@ -644,7 +644,7 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
             else {
                 restartIfEnded();
                 // Pass all other actions to super
-                super.a(action);
+                super.onActionClicked(action);
             }
         }
     }
@@ -663,17 +663,17 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
     public final void restartIfEnded() {
         // If playback has reached its end, seek back to the start
         // and flag the video to be played again.
-        if (player.c() + 1 >= player.d()) {
+        if (player.getCurrentPosition() + 1 >= player.getDuration()) {
             // "Ended" here means player.c() + 1 >= player.d(). This is the same one-unit slack as
             // isPlaybackAtEnd, but applied to player values rather than t() and u(). Zero is
             // passed to R(), to player.m() and to the row's p() before k() and n() run.
             // pendingReplay then makes the next L() call n() once more.
-            R(0L);
-            player.m(0L);
+            seekTo(0L);
+            player.seekTo(0L);
             // Update the controls row
-            s().p(0L);
-            player.k();
-            n();
+            getControlsRow().setCurrentPosition(0L);
+            player.play();
+            play();
             pendingReplay = true;
         }
     }
@@ -705,14 +705,14 @@ public final class TransportControlsPresenter extends a1.d_2<VideoPlayer> {
             }
 
             // When pressing play/pause, restart if playback is at end
-            if (player.c() == player.d()
+            if (player.getCurrentPosition() == player.getDuration()
                     && (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY
                     || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
                 // The equality test is stricter than restartIfEnded's own check: a press one unit
                 // short of player.d() does not restart here. When it does match, restartIfEnded
                 // always restarts, and n() is called once more right after.
                 restartIfEnded();
-                n();
+                play();
             }
         }
 

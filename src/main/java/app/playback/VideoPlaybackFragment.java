@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.leanback.app.n_2;
+import androidx.leanback.app.PlaybackSupportFragment;
 
 import com.cysatro.earthcamtv.androie.R;
 
@@ -23,7 +23,7 @@ import sa.g_2;
 /**
  * Fragment for video backdrop.
  */
-public class VideoPlaybackFragment extends n_2 {
+public class VideoPlaybackFragment extends PlaybackSupportFragment {
 
     // UI Fields
     public int surfaceState = 0;
@@ -48,7 +48,7 @@ public class VideoPlaybackFragment extends n_2 {
     public SurfaceHolder.Callback surfaceCallback;
 
     @Override
-    public void R0(int width, int height) {
+    public void onVideoSizeChanged(int width, int height) {
 
         // Zero or negative sizes leave the layout unchanged. The test compares aspect ratios by
         // cross-multiplying: a 1920x1080 screen with 640x480 video gives 921_600 > 691_200, so the
@@ -138,7 +138,7 @@ public class VideoPlaybackFragment extends n_2 {
             }
         });
 
-        U0(
+        setBackgroundType(
                 0
         );
 

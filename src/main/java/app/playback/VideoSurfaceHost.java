@@ -2,11 +2,11 @@ package app.playback;
 
 import android.view.SurfaceHolder;
 
-import androidx.leanback.app.o_2;
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 
-import a1.f_2;
+import androidx.leanback.media.SurfaceHolderGlueHost;
 
-public class VideoSurfaceHost extends o_2 implements f_2 {
+public class VideoSurfaceHost extends PlaybackSupportFragmentGlueHost implements SurfaceHolderGlueHost {
     public final VideoPlaybackFragment fragment;
     public VideoSurfaceHost(VideoPlaybackFragment fragment) {
         super(fragment);
@@ -18,7 +18,7 @@ public class VideoSurfaceHost extends o_2 implements f_2 {
      * exists.
      */
     @Override
-    public void a(SurfaceHolder.Callback callback) {
+    public void setSurfaceHolderCallback(SurfaceHolder.Callback callback) {
         fragment.setSurfaceCallback(callback);
     }
 }

@@ -14,66 +14,75 @@ import app.views.QueryView;
 import app.views.TrackView;
 import app.views.UserView;
 
-import ge.h_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.support.CamItemUtils;
 
 import java.util.ArrayList;
 
-import og.t_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SpotifyManager {
 
-  public he.a_2 subscriptions;
+  public CompositeDisposable subscriptions;
+  /** Setting in the Spotify preferences that names the Web API server. */
+  public static final String BASE_URL_KEY = "api_base_url";
   public SharedPreferences prefs;
   public SpotifyProfile currentUser;
 
   public SpotifyManager(SharedPreferences pref) {
     this.prefs = pref;
-    subscriptions = new he.a_2();
+    subscriptions = new CompositeDisposable();
   }
 
   public void clearSubscriptions(){
-    subscriptions.dispose();
+    subscriptions.clear();
   }
 
   public  void loadUser(final UserView spotifyView){
 
     // The token is read from preferences on each call. If none is stored, the header is just
     // "Bearer ".
-    he.c_2 subscription = createApiService()
+    Disposable subscription = createApiService()
         .getUser("Bearer " + prefs.getString("token", ""))
-        .t(ve.a_2.b())
-        .l(fe.b_2.c())
-        .d(spotifyView::onUserError)
-        .q(spotifyView::onUserLoaded, spotifyView::onUserError);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnError(spotifyView::onUserError)
+        .subscribe(spotifyView::onUserLoaded, spotifyView::onUserError);
 
-    subscriptions.b(subscription);
+    subscriptions.add(subscription);
   }
 
   public  void loadDevices(){
 
-    he.c_2 subscription = createApiService()
+    Disposable subscription = createApiService()
         .getDevices("Bearer " + prefs.getString("token", ""))
-        .l(fe.b_2.c())
-        .f(this::selectTvDevice)
-        .t(ve.a_2.b())
-        .d((error) -> logError(error))
-        .p(this::saveFirstDevice);
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(this::selectTvDevice)
+        .subscribeOn(Schedulers.io())
+        .doOnError((error) -> logError(error))
+        .subscribe(this::saveFirstDevice, SpotifyManager::logError);
 
-    subscriptions.b(subscription);
+    subscriptions.add(subscription);
   }
 
   public void loadById(String id, final ItemView spotifyView){
 
-    he.c_2 subscription = createApiService()
+    Disposable subscription = createApiService()
         .getById("Bearer " + prefs.getString("token", ""),id)
-        .l(fe.b_2.c())
-        .t(ve.a_2.b())
-        .d(spotifyView::onItemError)
-        .q(spotifyView::onItemLoaded, spotifyView::onItemError);
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .doOnError(spotifyView::onItemError)
+        .subscribe(spotifyView::onItemLoaded, spotifyView::onItemError);
 
-    subscriptions.b(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -81,14 +90,14 @@ public class SpotifyManager {
    */
   public void loadByQuery(String token, final QueryView spotifyView){
 
-    he.c_2 subscription = createApiService()
+    Disposable subscription = createApiService()
         .getByQuery("Bearer " + prefs.getString("token", ""), token)
-        .t(ve.a_2.b())
-        .l(fe.b_2.c())
-        .d(spotifyView::onQueryError)
-        .q(spotifyView::onQueryResult, spotifyView::onQueryError);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnError(spotifyView::onQueryError)
+        .subscribe(spotifyView::onQueryResult, spotifyView::onQueryError);
 
-    subscriptions.b(subscription);
+    subscriptions.add(subscription);
   }
 
 
@@ -97,13 +106,13 @@ public class SpotifyManager {
    * Every load method calls this, so each request builds its own service instance.
    */
   public final SpotifyApi createApiService(){
-    t_2 retrofit = new t_2.b_2()
-        .c("https://api.spotify.com/")
-        .b(pg.a_2.f())
-        .a(de.g_2.d())
-        .e();
+    Retrofit retrofit = new Retrofit.Builder()
+        .baseUrl(prefs.getString(BASE_URL_KEY, "https://api.spotify.com/"))
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .build();
 
-    return retrofit.b(SpotifyApi.class);
+    return retrofit.create(SpotifyApi.class);
   }
 
   public SpotifyProfile getUser() {
@@ -112,20 +121,20 @@ public class SpotifyManager {
 
   public  void loadProfile(final ProfileView spotifyView){
 
-    he.c_2 subscription = createApiService()
+    Disposable subscription = createApiService()
         .getProfile("Bearer "+prefs.getString("token", ""))
-        .t(ve.a_2.b())
-        .d(spotifyView::onProfileError)
-        .l(fe.b_2.c())
-        .q((me) -> saveUser(spotifyView, me), (error) -> spotifyView.onProfileError(error));
+        .subscribeOn(Schedulers.io())
+        .doOnError(spotifyView::onProfileError)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((me) -> saveUser(spotifyView, me), (error) -> spotifyView.onProfileError(error));
 
-    subscriptions.b(subscription);
+    subscriptions.add(subscription);
   }
 
   public static void logError(Throwable error) {}
 
   // Remembers every active TV device as the desired device, then passes the list on.
-  private h_2 selectTvDevice(DeviceList deviceList) {
+  private ObservableSource<DeviceList> selectTvDevice(DeviceList deviceList) {
 
     // If several active TV devices are listed, the last one is stored.
     for(SpotifyDevice device : deviceList.devices ){
@@ -134,7 +143,7 @@ public class SpotifyManager {
       }
     }
     // Passes the same list on unchanged so saveFirstDevice still receives it.
-    return ge.g_2.k(deviceList);
+    return Observable.just(deviceList);
   }
 
   // Stores the id of the first active device; devices before it clear the stored id.
@@ -176,15 +185,29 @@ public class SpotifyManager {
    */
   public void loadPlayerState(String accessToken, PlayerStateView lifecycleView){
 
-    he.c_2 subscription = createApiService()
+    Disposable subscription = createApiService()
         .getPlayerState("Bearer " + prefs.getString("token", "") ,accessToken)
-        .l(fe.b_2.c())
-        .t(ve.a_2.b())
-        .d(lifecycleView::onPlayerStateFailed)
-        .q((bool) -> setFlag(lifecycleView, bool), (error) -> lifecycleView.onPlayerStateError(error));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .doOnError(lifecycleView::onPlayerStateFailed)
+        .subscribe((bool) -> setFlag(lifecycleView, bool), (error) -> lifecycleView.onPlayerStateError(error));
 
-    subscriptions.b( subscription );
+    subscriptions.add( subscription );
   }
+  /**
+   * Pauses playback on the device; the answer goes to the view as loadPlayerState's does.
+   */
+  public void setFlag(String deviceId, PlayerStateView lifecycleView){
+
+    Disposable subscription = createApiService()
+        .pausePlayback("Bearer " + prefs.getString("token", ""), deviceId)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe((bool) -> setFlag(lifecycleView, bool), lifecycleView::onPlayerStateError);
+
+    subscriptions.add( subscription );
+  }
+
   /**
    * The second argument is always true.
    */
@@ -209,15 +232,15 @@ public class SpotifyManager {
     String token =  prefs.getString("token", "");
 
     // Playlists are resumed without a request body.
-    he.c_2 subscription = (type.equals("playlist")
+    Disposable subscription = (type.equals("playlist")
         ? service.resumePlayback("Bearer "+token)
         : service.startPlayback("Bearer " + token, request))
-        .l(fe.b_2.c())
-        .t(ve.a_2.b())
-        .d(playbackView::onPlaybackFailed)
-        .q((modal) -> reportPlayed(playbackView, modal), (error) -> playbackView.onPlaybackError(error));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .doOnError(playbackView::onPlaybackFailed)
+        .subscribe((modal) -> reportPlayed(playbackView, modal), (error) -> playbackView.onPlaybackError(error));
 
-    subscriptions.b(subscription);
+    subscriptions.add(subscription);
   }
 
   public static void reportPlayed(PlaybackView playbackView, PlaybackResult modal){
@@ -236,14 +259,14 @@ public class SpotifyManager {
 
     // If the uri is not present, only a log line is written and trackView gets no callback.
     if(CamItemUtils.isPresent(trackUri)){
-      he.c_2 subscription = service
+      Disposable subscription = service
           .getTracks("Bearer " + prefs.getString("token", ""), tracks)
-          .l(fe.b_2.c())
-          .t(ve.a_2.b())
-          .d(trackView::onTracksError)
-          .q(trackView::onTracksLoaded, trackView::onTracksError);
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
+          .doOnError(trackView::onTracksError)
+          .subscribe(trackView::onTracksLoaded, trackView::onTracksError);
 
-      subscriptions.b( subscription );
+      subscriptions.add( subscription );
     }  else {
       Log.e("device", "device id returning null");
     }

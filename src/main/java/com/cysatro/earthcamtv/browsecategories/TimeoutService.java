@@ -7,8 +7,10 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import jf.g_2;
-import jf.k_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 180 seconds after each start command, broadcasts "ECTVPlaybackTimeout" with timeout=true and
@@ -26,7 +28,7 @@ public final class TimeoutService extends Service {
         Intent intent = new Intent("ECTVPlaybackTimeout");
         intent.putExtra("timeout", true);
 
-        j1.a_2.b(service).d(intent);
+        LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         service.stopSelf();
     }
 
@@ -51,12 +53,12 @@ public final class TimeoutService extends Service {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void start(Activity context) {
-            k_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startService(new Intent(context, TimeoutService.class));
         }
     }

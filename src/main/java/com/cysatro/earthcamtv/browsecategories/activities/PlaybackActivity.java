@@ -31,13 +31,13 @@ public class PlaybackActivity extends FragmentActivity {
         if (savedInstanceState == null) {
             playerFragment = new PlaybackFragment();
             getSupportFragmentManager()
-                    .n()
-                    .p(android.R.id.content, playerFragment)
-                    .i();
+                    .beginTransaction()
+                    .replace(android.R.id.content, playerFragment)
+                    .commit();
         }
 
         if (!playFavorites) {
-            AudioService.Companion.stopAudio(PlaybackActivity.this);
+            AudioService.launcher.stop(PlaybackActivity.this);
         }
     }
 

@@ -4,14 +4,16 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import app.camdata.CamData
-import weather.WeatherData
+import app.camdata.WeatherData
 import com.cysatro.earthcamtv.HttpDigestAuth
 import com.cysatro.earthcamtv.androie.R
 import com.cysatro.earthcamtv.browsecategories.CamItem
 import com.cysatro.earthcamtv.daggerdependencyinjection.App
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
@@ -22,21 +24,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import playback.PlayerContract
-import playback.PlayerInfo
+import player.PlayerInfo
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
 
-class VXGPlayerActivity : e.c(), PlayerContract {
+class VXGPlayerActivity : AppCompatActivity(), PlayerContract {
 
-    val streamUrl = ""
-    val username = ""
-    val password = ""
+    val streamUrl by lazy { intent.getStringExtra("streamUrl") ?: "" }
+    val username by lazy { intent.getStringExtra("username") ?: "" }
+    val password by lazy { intent.getStringExtra("password") ?: "" }
 
-    val title = ""
-    val description = ""
-    val category = ""
-    val camId = ""
+    var title = ""
+    var description = ""
+    var category = ""
+    var camId = ""
 
     lateinit var exoPlayerView: PlayerView
     private lateinit var player: ExoPlayer
@@ -64,14 +66,17 @@ class VXGPlayerActivity : e.c(), PlayerContract {
     }
 
     override fun showError() {
-        TODO("Not yet implemented")
+        Toast.makeText(this, "Camera stream unavailable", Toast.LENGTH_SHORT).show()
     }
 
     override fun showCam(
         camItem: CamItem,
         fullData: CamData?
     ) {
-        TODO("Not yet implemented")
+        camId = camItem.id ?: ""
+        category = camItem.categories ?: ""
+        description = camItem.description ?: ""
+        updateCam(fullData ?: return)
     }
 
     override fun getHostActivity(): Activity {
@@ -79,18 +84,18 @@ class VXGPlayerActivity : e.c(), PlayerContract {
     }
 
     override fun isPlaying(): Boolean {
-        TODO("Not yet implemented")
+        return ::player.isInitialized && player.isPlaying
     }
 
     override fun showWeather(
         camData: CamData?,
         ecWeatherData: WeatherData
     ) {
-        TODO("Not yet implemented")
+        updateCam(camData)
     }
 
     override fun updateCam(camData: CamData?) {
-        TODO("Not yet implemented")
+        title = camData?.title ?: title
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,7 +137,7 @@ class VXGPlayerActivity : e.c(), PlayerContract {
         bufferBuilder.m(0)
 
         // Set up the ExoPlayer
-        player = ExoPlayerFactory.newSimpleInstance(applicationContext)
+        player = SimpleExoPlayer.Builder(applicationContext).build()
         // The view is bound to the player before preparation, so the first frames have a surface
         // to render to.
         exoPlayerView.player = player
@@ -177,6 +182,11 @@ class VXGPlayerActivity : e.c(), PlayerContract {
         }
 
 
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
     }
 
 }

@@ -30,8 +30,11 @@ import app.support.CamItemUtils
 import app.support.ServiceFactory
 import app.support.UiHelper
 
-import cd.c_2
-import cd.e_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.cysatro.earthcamtv.androie.R
 import com.cysatro.earthcamtv.browsecategories.CamItem
 import com.cysatro.earthcamtv.browsecategories.TimeoutService
@@ -42,17 +45,17 @@ import com.cysatro.earthcamtv.mainmvp.MainActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
-import weather.TimelapseResponse
-import weather.WeatherData
+import app.data.TimelapseResponse
+import app.camdata.WeatherData
 
 import viewmodel.CamListViewModel
 
 import player.PlayerInfo
 import player.PlayerView
 
-import og.b_2
-import og.d_2
-import og.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import sa.g_2
 
@@ -63,7 +66,7 @@ import java.util.TimeZone
 
 import javax.inject.Inject
 
-class YouTubePlayerActivity : e.c_2(), PlayerView {
+class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
 
     lateinit var activity: Activity
     lateinit var ectvItem: CamData
@@ -101,7 +104,7 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
 
     lateinit var usersSharedPref: AppSettings
     lateinit var iapPreferences: PurchasePrefs
-    lateinit var ytPlayer: e_2
+    lateinit var ytPlayer: YouTubePlayer
     val mainHandler = Handler(Looper.getMainLooper())
     lateinit var runnable: Runnable
     private lateinit var logoRunnable: Runnable
@@ -130,14 +133,14 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
         mainHandler.postDelayed(logoRunnable, 6000)
     }
 
-    fun applyWeatherAndDetails(camData: CamData?, ecWeather: WeatherData) {
-        if (ecWeather.temperature != null) {
-            if (ecWeather.temperature.fahrenheit != null) {
+    fun applyWeatherAndDetails(camData: CamData?, ecWeather: WeatherData?) {
+        if (ecWeather != null) {
+            if (ecWeather.tempFahrenheit != null) {
                 // Temperature is only shown when a Fahrenheit value exists, even for Celsius
                 // users. Only the exact "°F" setting selects Fahrenheit.
                 val temp =
-                    if (usersSharedPref.temperatureUnit == "°F") ecWeather.temperature.fahrenheit
-                    else ecWeather.temperature.celsius
+                    if (usersSharedPref.temperatureUnit == "°F") ecWeather.tempFahrenheit
+                    else ecWeather.tempCelsius
                 ecWeatherData = ecWeather
                 temperatureTV.text = "${temp}${usersSharedPref.temperatureUnit}"
             }
@@ -223,15 +226,15 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
         // ytPlayer exists only after the player-ready callback. Calls made earlier only store the
         // item, and the ready callback calls loadVideo again.
         if (::ytPlayer.isInitialized) {
-            ytPlayer.g(videoId, 0f)
-            ytPlayer.x()
+            ytPlayer.loadVideo(videoId, 0f)
+            ytPlayer.play()
         }
     }
 
     private fun pauseAndShowDialog() {
         // ytPlayer is never checked here. Both callers, the timeout receiver and the 180 s
         // runnable, are only set up in the player-ready callback, after ytPlayer is assigned.
-        ytPlayer.n()
+        ytPlayer.pause()
         showSubscriberDialog(activity)
         // Keeps onResume from restarting playback behind the dialog. The dismiss listener clears
         // it.
@@ -337,17 +340,17 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
     private fun fetchWeather(ectv: CamData?) {
         val api = ServiceFactory.createMyEcApi()
         g_2.a().d("Network Service", "Weather")
-        api.getWeather(ectv?.metar).V(object : d_2<TimelapseResponse> {
-            override fun a(call: b_2<TimelapseResponse>, t: Throwable) {
+        api.getWeather(ectv?.metar).enqueue(object : Callback<TimelapseResponse> {
+            override fun onFailure(call: Call<TimelapseResponse>, t: Throwable) {
                 g_2.a().d("Network Service", "Weather Failed: " + t.message)
                 showDetails(ectv)
             }
 
-            override fun b(call: b_2<TimelapseResponse>, response: s_2<TimelapseResponse>) {
+            override fun onResponse(call: Call<TimelapseResponse>, response: Response<TimelapseResponse>) {
                 // An unsuccessful response leaves the overlays untouched. A successful one with a
                 // null body throws.
-                if (response.d()) {
-                    val ecWeather = response.a()!!.weather
+                if (response.isSuccessful) {
+                    val ecWeather = response.body()!!.weather
                     applyWeatherAndDetails(ectv, ecWeather)
                 }
             }
@@ -423,18 +426,18 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
             val ectvViewModel = CamListViewModel(application)
             // Only the exact "favoritesorder" setting sorts by name; anything else sorts by time
             // added. Each emission of the list re-sorts and may skip again.
-            if (usersSharedPref.favoritesOrder == "favoritesorder") {
-                ectvViewModel.camItemsByName().f(this) { camItems ->
+            if (usersSharedPref.favoritesOrder == "Alphabetical Order") {
+                ectvViewModel.alphabeticalFavorites.observe(this) { camItems ->
                     sortAndSelectFavorites(
                         camItems,
-                        CamItem.CamItemNameComparator
+                        CamItem.nameComparator
                     )
                 }
             } else {
-                ectvViewModel.camItemsByTime().f(this) { camItems ->
+                ectvViewModel.favoritesByDate.observe(this) { camItems ->
                     sortAndSelectFavorites(
                         camItems,
-                        CamItem.CamItemFavoriteTimeAdded
+                        CamItem.idComparator
                     )
                 }
             }
@@ -443,7 +446,7 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
         if (!::camItem.isInitialized)
             camItem = CamItemUtils.createCamItem(ectvItem)
 
-        lifecycle.a(youTubePlayerView)
+        lifecycle.addObserver(youTubePlayerView)
 
         logoRunnable = Runnable {
             val animationHelper = AnimationHelper()
@@ -473,14 +476,14 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
             pauseAndShowDialog()
         }
 
-        youTubePlayerView.j(object : dd.a_2() {
-            override fun g(youTubePlayer: e_2) {
+        youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 ytPlayer = youTubePlayer
                 loadVideo()
                 fetchWeather(ectvItem)
-                j1.a_2
-                    .b(getHostActivity().applicationContext)
-                    .c(timeoutReceiver, IntentFilter("ECTVPlaybackTimeout"))
+                LocalBroadcastManager
+                    .getInstance(getHostActivity().applicationContext)
+                    .registerReceiver(timeoutReceiver, IntentFilter("ECTVPlaybackTimeout"))
 
                 // Free users are those with neither yearly access nor an active promo. The
                 // favorites player relies on one TimeoutService shared across cameras and does not
@@ -489,15 +492,15 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
                 if (!iapPreferences.hasYearlyAccess() && !iapPreferences.isPromoActive) { // timer on free users
                     if (isFavoritesPlayer) {
                         if (!PlaybackFragment.isServiceRunning(baseContext, TimeoutService::class.java)) {
-                            TimeoutService.start(getHostActivity())
+                            TimeoutService.companion.start(getHostActivity())
                         }
                     } else
                         mainHandler.postDelayed(runnable, CamItemUtils.secondsToMs(180))
                 }
             }
 
-            override fun p(youTubePlayer: e_2, error: c_2) {
-                super.p(youTubePlayer, error)
+            override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
+                super.onError(youTubePlayer, error)
                 // In the favorites player a playback error skips to the neighbouring favorite in
                 // the current direction instead of stopping.
                 if (isFavoritesPlayer) {
@@ -555,7 +558,7 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
         try {
             // onPause can run when no receiver is registered. Unregistering then throws, and the
             // catch lets onPause finish.
-            unregisterReceiver(timeoutReceiver)
+            LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(timeoutReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -566,7 +569,7 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
         AnalyticsLogger.trackScreen(this, "YouTube Live Screen")
         // Does not resume behind the subscriber dialog or before the player is ready.
         if (!dialogShowing && ::ytPlayer.isInitialized) {
-            ytPlayer.x()
+            ytPlayer.play()
         }
 
         // Starts the soundtrack only if the audio service is not already in the foreground, so it
@@ -618,7 +621,7 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
         }
         // An offline camera (camState 0) or one with no stream is skipped at once, in the
         // direction the player was already moving.
-        if (ectvItem.camState == 0 || ectvItem.stream == null) {
+        if (ectvItem.camStateValue == 0 || ectvItem.stream == null) {
             if (favoritesDirection == directionForward)
                 playNextFavorite()
             else
@@ -632,12 +635,12 @@ class YouTubePlayerActivity : e.c_2(), PlayerView {
         // hidden, and other views are left as they are.
         if (isFavoritesPlayer) {
             if (overlay is TextView)
-                setViewVisible(overlay, !UiHelper.hasNoText(overlay) && visible)
+                setViewVisible(overlay, !UiHelper.companion.isTextEmpty(overlay) && visible)
             else
                 setViewVisible(overlay, visible)
         } else {
             if (overlay is TextView) {
-                setViewVisible(overlay, !UiHelper.hasNoText(overlay))
+                setViewVisible(overlay, !UiHelper.companion.isTextEmpty(overlay))
                 if (overlay.text == "0 Views")
                     overlay.visibility = View.GONE
             }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.IBinder;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
@@ -22,7 +24,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.mainmvp.MainActivity;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -30,7 +31,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.f_2;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -41,13 +42,13 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import pf.n_2;
+import kotlin.text.StringsKt;
 
 import app.prefs.AppSettings;
 import app.support.AnalyticsLogger;
 import app.audio.volume.AudioFocusCallback;
 import app.audio.volume.ForegroundChannelName;
-import volume.VolumeObserver;
+import app.audio.volume.VolumeObserver;
 import app.audio.volume.VolumeSteps;
 
 /**
@@ -67,6 +68,11 @@ public final class AudioService extends Service implements AudioFocusCallback {
     public SimpleExoPlayer player;
     public MediaSessionCompat mediaSession;
     public MediaSessionConnector mediaSessionConnector;
+    public VolumeObserver volumeObserver;
+    public Player.EventListener retryListener;
+    /** A failed stream is retried after this delay, so an unreachable server is not polled in a tight loop. */
+    public static final long RETRY_DELAY_MS = 5000L;
+    public final Handler retryHandler = new Handler(Looper.getMainLooper());
 
     /** Launcher */
 
@@ -150,14 +156,14 @@ public final class AudioService extends Service implements AudioFocusCallback {
             Uri uri = Uri.parse(url);
             if (this.player == null) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                        .c(1)
-                        .b(3)
-                        .a();
+                        .setUsage(1)
+                        .setContentType(3)
+                        .build();
                 Intrinsics.checkNotNullExpressionValue(audioAttributes, "Builder()\n              \u2026                 .build()");
                 new DefaultBandwidthMeter();
                 DefaultTrackSelector trackSelector =
                         new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
-                SimpleExoPlayer newPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+                SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
                 Intrinsics.checkNotNullExpressionValue(newPlayer, "newSimpleInstance(this, trackSelector)");
                 this.player = newPlayer;
                 if (newPlayer == null) {
@@ -199,9 +205,9 @@ public final class AudioService extends Service implements AudioFocusCallback {
             HlsMediaSource mediaSource = this.createHlsSource(uri);
             // The wrapped source is assigned once on both branches so the error listener below can
             // capture it. Retries reuse the source from this call, not a later one.
-            f_2 sourceRef;
+            LoopingMediaSource sourceRef;
             if (mediaSource != null) {
-                sourceRef = new f_2(mediaSource);
+                sourceRef = new LoopingMediaSource(mediaSource);
             } else {
                 sourceRef = null;
             }
@@ -220,7 +226,8 @@ public final class AudioService extends Service implements AudioFocusCallback {
                 listenedPlayer = null;
             }
 
-            listenedPlayer.addListener(new Player.EventListener() {
+            if (retryListener != null) listenedPlayer.removeListener(retryListener);
+            listenedPlayer.addListener(retryListener = new Player.EventListener() {
                 @Override
                 public void onPositionDiscontinuity(int reason) {
                 }
@@ -255,6 +262,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
                     Intrinsics.checkNotNullParameter(error, "error");
+                    retryHandler.postDelayed(() -> {
                     SimpleExoPlayer failedPlayer = AudioService.this.player;
                     SimpleExoPlayer restartedPlayer = null;
                     if (failedPlayer == null) {
@@ -262,7 +270,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
                         failedPlayer = null;
                     }
 
-                    failedPlayer.l0();
+                    failedPlayer.stop();
                     SimpleExoPlayer retryPlayer = AudioService.this.player;
                     if (retryPlayer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("exoMusicPlayer");
@@ -270,7 +278,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
                     }
 
                     // If sourceRef is null, checkNotNull throws inside the error callback.
-                    f_2 retrySource = sourceRef;
+                    LoopingMediaSource retrySource = sourceRef;
                     Intrinsics.checkNotNull(retrySource);
                     retryPlayer.prepare(retrySource);
                     SimpleExoPlayer currentPlayer = AudioService.this.player;
@@ -281,6 +289,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
                     }
 
                     restartedPlayer.setPlayWhenReady(true);
+                    }, RETRY_DELAY_MS);
                 }
 
                 @Override
@@ -333,7 +342,6 @@ public final class AudioService extends Service implements AudioFocusCallback {
 
             resumedPlayer.setPlayWhenReady(true);
             this.applyVolumeSettings();
-            this.deactivateMediaSession();
         }
     }
 
@@ -402,7 +410,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
         String lastPathSegment = uri.getLastPathSegment();
         Intrinsics.checkNotNull(lastPathSegment);
         // The result of this "m3u8" check is not used; an HLS source is always built
-        n_2.v(lastPathSegment, "m3u8", false, 2, null);
+        StringsKt.endsWith(lastPathSegment, "m3u8", false);
         DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer-ecmusic");
         return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
@@ -426,7 +434,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
      */
     public final void createMediaSession() {
         this.mediaSession = new MediaSessionCompat(this, "ECTV Music");
-        Object connectorField = MediaSessionConnector.u;
+        Object connectorField = MediaSessionConnector.DEFAULT_PLAYBACK_ACTIONS;
         MediaSessionCompat session = this.mediaSession;
         SimpleExoPlayer connectedPlayer = null;
         if (session == null) {
@@ -456,21 +464,21 @@ public final class AudioService extends Service implements AudioFocusCallback {
                 currentPlayer = null;
             }
 
-            currentPlayer.b();
+            currentPlayer.stop();
             currentPlayer = this.player;
             if (currentPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoMusicPlayer");
                 currentPlayer = null;
             }
 
-            currentPlayer.B();
+            currentPlayer.clearMediaItems();
             currentPlayer = this.player;
             if (currentPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoMusicPlayer");
                 currentPlayer = null;
             }
 
-            currentPlayer.i();
+            currentPlayer.clearVideoSurface();
             currentPlayer = this.player;
             SimpleExoPlayer releasedPlayer = currentPlayer;
             if (currentPlayer == null) {
@@ -478,7 +486,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
                 releasedPlayer = null;
             }
 
-            releasedPlayer.c1();
+            releasedPlayer.release();
         }
 
     }
@@ -488,8 +496,8 @@ public final class AudioService extends Service implements AudioFocusCallback {
     }
 
     /**
-     * The session is marked inactive before release. The field keeps pointing at the released
-     * session afterwards.
+     * The session is marked inactive before release. The field is cleared afterwards, so the next
+     * play() creates a new session.
      */
     public final void deactivateMediaSession() {
         if (this.mediaSession != null) {
@@ -508,6 +516,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
             }
 
             session.release();
+            this.mediaSession = null;
         }
 
     }
@@ -545,6 +554,8 @@ public final class AudioService extends Service implements AudioFocusCallback {
         // The receiver is unregistered first so no broadcast can reach play() while the player is
         // being torn down.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.commandReceiver);
+        retryHandler.removeCallbacksAndMessages(null);
+        if (volumeObserver != null) volumeObserver.unregister();
         // The session is deactivated before the player it is connected to is released.
         this.deactivateMediaSession();
         this.releasePlayer();
@@ -570,7 +581,8 @@ public final class AudioService extends Service implements AudioFocusCallback {
         this.usersSharedPref = new AppSettings(settingsContext);
         Context applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        VolumeObserver contentObserver = new VolumeObserver(applicationContext, this);
+        if (volumeObserver != null) volumeObserver.unregister();
+        VolumeObserver contentObserver = volumeObserver = new VolumeObserver(applicationContext, this);
         contentObserver.register();
         // The intent is null on a sticky restart, so both extras fall back to null instead of
         // throwing.
@@ -608,6 +620,8 @@ public final class AudioService extends Service implements AudioFocusCallback {
             play(inputExtra);
             IntentFilter filter = new IntentFilter("AUDIO_MIXER");
             filter.addAction("PING");
+            filter.addAction("RELEASE_MEDIA_SESSION");
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.commandReceiver);
             LocalBroadcastManager.getInstance(this).registerReceiver(this.commandReceiver, filter);
         }
 

@@ -1,0 +1,10 @@
+package app.views;
+
+/** Callbacks of SpotifyManager.loadPlayerState and of its pause request (setFlag). */
+public interface PlayerStateView {
+    void onPlayerState(Boolean state, boolean reconnected);
+
+    void onPlayerStateFailed(Throwable error);
+
+    void onPlayerStateError(Throwable error);
+}

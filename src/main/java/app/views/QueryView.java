@@ -1,0 +1,8 @@
+package app.views;
+
+/** Callbacks of SpotifyManager's request of the same name. */
+public interface QueryView {
+    void onQueryResult(spotifymodels.SpotifyPlaylists result);
+
+    void onQueryError(Throwable error);
+}
