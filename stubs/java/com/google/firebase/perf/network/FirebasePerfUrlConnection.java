@@ -1,9 +1,11 @@
-// Stand-in for Firebase Performance Monitoring's URL connection wrapper
-// (com.google.firebase:firebase-perf, not served here). Plain: hands the connection back unchanged.
+// Stand-in for Firebase Performance Monitoring's URLConnection instrumentation (needs a configured
+// FirebaseApp, not available here): hands the connection back unmeasured.
 package com.google.firebase.perf.network;
 
-public class FirebasePerfUrlConnection {
-    public static Object instrument(Object connection) {
+import java.net.URLConnection;
+
+public final class FirebasePerfUrlConnection {
+    public static Object instrument(URLConnection connection) {
         return connection;
     }
 }
