@@ -11,166 +11,171 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n1.h_2;
-import n1.i_2;
-import n1.j0_2;
-import n1.m0_2;
-import n1.s0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Room-style DAO implementation for the {@code camItem} table.
  */
 public final class CamItemDao2 implements CamItemDao {
   /**
-   * All adapters and statement holders below are created against this object. Its d, e, A and i
+   * All adapters and statement holders below are created against this object. Its
+   * assertNotSuspendingTransaction, beginTransaction, setTransactionSuccessful and endTransaction
    * calls bracket every operation in this class.
    */
-  public final j0_2 __db;
+  public final RoomDatabase __db;
 
-  public final i_2<CamItem> __insertAdapterOfCamItem;
+  public final EntityInsertionAdapter<CamItem> __insertAdapterOfCamItem;
 
-  public final i_2<CamItem> __insertOrReplaceAdapterOfCamItem;
+  public final EntityInsertionAdapter<CamItem> __insertOrReplaceAdapterOfCamItem;
 
-  public final h_2<CamItem> __deleteAdapterOfCamItem;
+  public final EntityDeletionOrUpdateAdapter<CamItem> __deleteAdapterOfCamItem;
 
-  public final h_2<CamItem> __updateAdapterOfCamItem;
+  public final EntityDeletionOrUpdateAdapter<CamItem> __updateAdapterOfCamItem;
 
   /**
-   * Each holder wraps one fixed SQL text. The methods that use a holder take a statement with b
-   * and give it back with h in finally.
+   * Each holder wraps one fixed SQL text. The methods that use a holder take a statement with acquire
+   * and give it back with release in finally.
    */
-  public final s0_2 __preparedStmtOfDeleteByTitle;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByTitle;
 
-  public final s0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final s0_2 __preparedStmtOfUpdateFavoriteByTitle;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateFavoriteByTitle;
 
-  public final s0_2 __preparedStmtOfUpdateTimeAdded;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTimeAdded;
 
-  public final s0_2 __preparedStmtOfUpdateFavoriteById;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateFavoriteById;
 
-  public final s0_2 __preparedStmtOfUpdateWatchlist;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateWatchlist;
 
-  public final s0_2 __preparedStmtOfUpdateDbId;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateDbId;
 
-  public CamItemDao2(j0_2 __db) {
+  public CamItemDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfCamItem = new i_2<CamItem>(__db) {
+    this.__insertAdapterOfCamItem = new EntityInsertionAdapter<CamItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The dbId slot is wrapped in nullif(?, 0), so a CamItem whose dbId is 0 is inserted with
         // a NULL dbId instead of 0. Any other value, including a negative one, is written as
         // given. What the table then stores for a NULL dbId depends on its schema. OR ABORT makes
         // the statement fail when the row clashes with a uniqueness constraint, and the existing
-        // row is left in place. The 21 placeholders are filled by position in i below, so this
+        // row is left in place. The 21 placeholders are filled by position in bind below, so this
         // column list and the index numbers there must always change together.
         return "INSERT OR ABORT INTO `camItem` (`dbId`,`shuffleId`,`timeAddedToFavorites`,`id`,`city`,`state`,`country`,`description`,`title`,`camState`,`thumbNail`,`url`,`categories`,`latitude`,`longitude`,`inWatchlist`,`inFavorites`,`itemType`,`timelapseType`,`fullStateName`,`isTrendingOrFeatured`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 stmt, CamItem value) {
-        // The indices follow the column list in e: 1 is dbId, 2 is shuffleId, 3 is
+      public void bind(SupportSQLiteStatement stmt, CamItem value) {
+        // The indices follow the column list in createQuery: 1 is dbId, 2 is shuffleId, 3 is
         // timeAddedToFavorites, and so on up to 21, isTrendingOrFeatured. dbId, shuffleId,
         // camState, inWatchlist and inFavorites are bound as numbers and have no null branch.
-        stmt.F(1, value.getDbId());
-        stmt.F(2, value.getShuffleId());
+        stmt.bindLong(1, value.getDbId());
+        stmt.bindLong(2, value.getShuffleId());
         // Position 3 is the timeAddedToFavorites column, but its value comes from getSortId. Every
         // reader in this class sends that column back through setSortId. Renaming one side without
         // the other breaks the round trip.
         if (value.getSortId() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getSortId());
+          stmt.bindString(3, value.getSortId());
         }
         if (value.getId() == null) {
-          stmt.a0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         if (value.getCity() == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q(5, value.getCity());
+          stmt.bindString(5, value.getCity());
         }
         if (value.getState() == null) {
-          stmt.a0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q(6, value.getState());
+          stmt.bindString(6, value.getState());
         }
         if (value.getCountry() == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q(7, value.getCountry());
+          stmt.bindString(7, value.getCountry());
         }
         if (value.getDescription() == null) {
-          stmt.a0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.q(8, value.getDescription());
+          stmt.bindString(8, value.getDescription());
         }
         if (value.getTitle() == null) {
-          stmt.a0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.q(9, value.getTitle());
+          stmt.bindString(9, value.getTitle());
         }
         // camState is an int with no null branch. getLiveVisibleFavorites filters on camState = 1.
-        stmt.F(10, value.getCamState());
+        stmt.bindLong(10, value.getCamState());
         if (value.getThumbnail() == null) {
-          stmt.a0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.q(11, value.getThumbnail());
+          stmt.bindString(11, value.getThumbnail());
         }
         if (value.getUrl() == null) {
-          stmt.a0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.q(12, value.getUrl());
+          stmt.bindString(12, value.getUrl());
         }
         if (value.getCategories() == null) {
-          stmt.a0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.q(13, value.getCategories());
+          stmt.bindString(13, value.getCategories());
         }
         // Latitude and longitude are bound and read back as Strings, not numbers. Whatever text
         // the entity holds is what gets stored.
         if (value.getLatitude() == null) {
-          stmt.a0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.q(14, value.getLatitude());
+          stmt.bindString(14, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.a0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.q(15, value.getLongitude());
+          stmt.bindString(15, value.getLongitude());
         }
         // inWatchlist and inFavorites are ints, not booleans. The favorites queries match only the
         // value 1.
-        stmt.F(16, value.getInWatchlist());
-        stmt.F(17, value.getInFavorites());
+        stmt.bindLong(16, value.getInWatchlist());
+        stmt.bindLong(17, value.getInFavorites());
         if (value.getItemType() == null) {
-          stmt.a0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.q(18, value.getItemType());
+          stmt.bindString(18, value.getItemType());
         }
         // Position 19 is the timelapseType column, filled from getDetailText. The readers store
         // that column back through setDetailText, so these two names must stay paired.
         if (value.getDetailText() == null) {
-          stmt.a0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.q(19, value.getDetailText());
+          stmt.bindString(19, value.getDetailText());
         }
         if (value.getFullStateName() == null) {
-          stmt.a0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.q(20, value.getFullStateName());
+          stmt.bindString(20, value.getFullStateName());
         }
         // The boolean is stored as 1 or 0. The readers treat any nonzero value as true.
-        stmt.F(21, value.isTrendingOrFeatured() ? 1 : 0);
+        stmt.bindLong(21, value.isTrendingOrFeatured() ? 1 : 0);
       }
     };
-    this.__insertOrReplaceAdapterOfCamItem = new i_2<CamItem>(__db) {
+    this.__insertOrReplaceAdapterOfCamItem = new EntityInsertionAdapter<CamItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The column layout and binding are the same 21 columns as the plain insert; only the
         // conflict clause differs. With OR REPLACE, SQLite first removes any existing row that
         // violates a uniqueness constraint and then inserts, so the new row wins. nullif(?, 0)
@@ -179,106 +184,106 @@ public final class CamItemDao2 implements CamItemDao {
       }
 
       @Override
-      public void i(k_2 stmt, CamItem value) {
-        stmt.F(1, value.getDbId());
-        stmt.F(2, value.getShuffleId());
+      public void bind(SupportSQLiteStatement stmt, CamItem value) {
+        stmt.bindLong(1, value.getDbId());
+        stmt.bindLong(2, value.getShuffleId());
         if (value.getSortId() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getSortId());
+          stmt.bindString(3, value.getSortId());
         }
         if (value.getId() == null) {
-          stmt.a0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         if (value.getCity() == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q(5, value.getCity());
+          stmt.bindString(5, value.getCity());
         }
         if (value.getState() == null) {
-          stmt.a0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q(6, value.getState());
+          stmt.bindString(6, value.getState());
         }
         if (value.getCountry() == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q(7, value.getCountry());
+          stmt.bindString(7, value.getCountry());
         }
         if (value.getDescription() == null) {
-          stmt.a0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.q(8, value.getDescription());
+          stmt.bindString(8, value.getDescription());
         }
         if (value.getTitle() == null) {
-          stmt.a0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.q(9, value.getTitle());
+          stmt.bindString(9, value.getTitle());
         }
-        stmt.F(10, value.getCamState());
+        stmt.bindLong(10, value.getCamState());
         if (value.getThumbnail() == null) {
-          stmt.a0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.q(11, value.getThumbnail());
+          stmt.bindString(11, value.getThumbnail());
         }
         if (value.getUrl() == null) {
-          stmt.a0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.q(12, value.getUrl());
+          stmt.bindString(12, value.getUrl());
         }
         if (value.getCategories() == null) {
-          stmt.a0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.q(13, value.getCategories());
+          stmt.bindString(13, value.getCategories());
         }
         if (value.getLatitude() == null) {
-          stmt.a0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.q(14, value.getLatitude());
+          stmt.bindString(14, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.a0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.q(15, value.getLongitude());
+          stmt.bindString(15, value.getLongitude());
         }
-        stmt.F(16, value.getInWatchlist());
-        stmt.F(17, value.getInFavorites());
+        stmt.bindLong(16, value.getInWatchlist());
+        stmt.bindLong(17, value.getInFavorites());
         if (value.getItemType() == null) {
-          stmt.a0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.q(18, value.getItemType());
+          stmt.bindString(18, value.getItemType());
         }
         if (value.getDetailText() == null) {
-          stmt.a0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.q(19, value.getDetailText());
+          stmt.bindString(19, value.getDetailText());
         }
         if (value.getFullStateName() == null) {
-          stmt.a0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.q(20, value.getFullStateName());
+          stmt.bindString(20, value.getFullStateName());
         }
-        stmt.F(21, value.isTrendingOrFeatured() ? 1 : 0);
+        stmt.bindLong(21, value.isTrendingOrFeatured() ? 1 : 0);
       }
     };
-    this.__deleteAdapterOfCamItem = new h_2<CamItem>(__db) {
+    this.__deleteAdapterOfCamItem = new EntityDeletionOrUpdateAdapter<CamItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only dbId is read from the CamItem and every other field is ignored. An item whose dbId
         // is 0, or is not in the table, deletes nothing.
         return "DELETE FROM `camItem` WHERE `dbId` = ?";
       }
 
       @Override
-      public void i(k_2 stmt, CamItem value) {
-        stmt.F(1, value.getDbId());
+      public void bind(SupportSQLiteStatement stmt, CamItem value) {
+        stmt.bindLong(1, value.getDbId());
       }
     };
-    this.__updateAdapterOfCamItem = new h_2<CamItem>(__db) {
+    this.__updateAdapterOfCamItem = new EntityDeletionOrUpdateAdapter<CamItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There are 22 placeholders. The first 21 follow the insert column list in the same order,
         // and the last is the dbId in the WHERE clause. The row is found by the dbId it already
         // has. Position 1 writes that same value back, so dbId itself never changes through this
@@ -288,147 +293,147 @@ public final class CamItemDao2 implements CamItemDao {
       }
 
       @Override
-      public void i(k_2 stmt, CamItem value) {
+      public void bind(SupportSQLiteStatement stmt, CamItem value) {
         // Positions 1 to 21 are bound exactly as in the two insert adapters.
-        stmt.F(1, value.getDbId());
-        stmt.F(2, value.getShuffleId());
+        stmt.bindLong(1, value.getDbId());
+        stmt.bindLong(2, value.getShuffleId());
         if (value.getSortId() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getSortId());
+          stmt.bindString(3, value.getSortId());
         }
         if (value.getId() == null) {
-          stmt.a0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         if (value.getCity() == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q(5, value.getCity());
+          stmt.bindString(5, value.getCity());
         }
         if (value.getState() == null) {
-          stmt.a0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q(6, value.getState());
+          stmt.bindString(6, value.getState());
         }
         if (value.getCountry() == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q(7, value.getCountry());
+          stmt.bindString(7, value.getCountry());
         }
         if (value.getDescription() == null) {
-          stmt.a0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.q(8, value.getDescription());
+          stmt.bindString(8, value.getDescription());
         }
         if (value.getTitle() == null) {
-          stmt.a0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.q(9, value.getTitle());
+          stmt.bindString(9, value.getTitle());
         }
-        stmt.F(10, value.getCamState());
+        stmt.bindLong(10, value.getCamState());
         if (value.getThumbnail() == null) {
-          stmt.a0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.q(11, value.getThumbnail());
+          stmt.bindString(11, value.getThumbnail());
         }
         if (value.getUrl() == null) {
-          stmt.a0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.q(12, value.getUrl());
+          stmt.bindString(12, value.getUrl());
         }
         if (value.getCategories() == null) {
-          stmt.a0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.q(13, value.getCategories());
+          stmt.bindString(13, value.getCategories());
         }
         if (value.getLatitude() == null) {
-          stmt.a0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.q(14, value.getLatitude());
+          stmt.bindString(14, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.a0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.q(15, value.getLongitude());
+          stmt.bindString(15, value.getLongitude());
         }
-        stmt.F(16, value.getInWatchlist());
-        stmt.F(17, value.getInFavorites());
+        stmt.bindLong(16, value.getInWatchlist());
+        stmt.bindLong(17, value.getInFavorites());
         if (value.getItemType() == null) {
-          stmt.a0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.q(18, value.getItemType());
+          stmt.bindString(18, value.getItemType());
         }
         if (value.getDetailText() == null) {
-          stmt.a0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.q(19, value.getDetailText());
+          stmt.bindString(19, value.getDetailText());
         }
         if (value.getFullStateName() == null) {
-          stmt.a0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.q(20, value.getFullStateName());
+          stmt.bindString(20, value.getFullStateName());
         }
-        stmt.F(21, value.isTrendingOrFeatured() ? 1 : 0);
+        stmt.bindLong(21, value.isTrendingOrFeatured() ? 1 : 0);
         // Position 22 is the WHERE key. It must carry the same dbId as position 1, or the
         // statement would find one row and rewrite its dbId to a different value.
-        stmt.F(22, value.getDbId());
+        stmt.bindLong(22, value.getDbId());
       }
     };
-    this.__preparedStmtOfDeleteByTitle = new s0_2(__db) {
+    this.__preparedStmtOfDeleteByTitle = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Every row with a matching title is removed, not just one. A NULL title matches nothing,
         // because title = NULL is never true.
         final String _query = "DELETE FROM camItem where title = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new s0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so this removes every row in camItem.
         final String _query = "DELETE FROM camItem";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateFavoriteByTitle = new s0_2(__db) {
+    this.__preparedStmtOfUpdateFavoriteByTitle = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Every row carrying the given title is changed, which can be more than one.
         final String _query = "UPDATE camItem SET inFavorites = ? where title =?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateTimeAdded = new s0_2(__db) {
+    this.__preparedStmtOfUpdateTimeAdded = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // timeAddedToFavorites is the column the entity reads and writes as sortId. Every row with
         // the title gets the same value.
         final String _query = "UPDATE camItem SET timeAddedToFavorites = ? WHERE title =?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateFavoriteById = new s0_2(__db) {
+    this.__preparedStmtOfUpdateFavoriteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This matches on the id column, not dbId, so every row sharing that id is changed.
         final String _query = "UPDATE camItem SET inFavorites = ? where id =?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateWatchlist = new s0_2(__db) {
+    this.__preparedStmtOfUpdateWatchlist = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // inWatchlist is set on every row with this title. A NULL title changes nothing.
         final String _query = "UPDATE camItem SET inWatchlist = ? where title = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDbId = new s0_2(__db) {
+    this.__preparedStmtOfUpdateDbId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // If several rows share the title, they all receive the same dbId value. Whether that
         // succeeds depends on the table's constraints on dbId.
         final String _query = "UPDATE camItem SET dbId = ? where title = ?";
@@ -439,18 +444,19 @@ public final class CamItemDao2 implements CamItemDao {
 
   /**
    * Every column is rewritten for the row whose dbId matches camItem's dbId. The write sits
-   * between __db.e() and __db.A() inside the try, and __db.i() is in finally. So i always runs,
-   * and A runs only after the write returns without throwing.
+   * between beginTransaction and setTransactionSuccessful inside the try, and endTransaction is
+   * in finally. So endTransaction always runs, and setTransactionSuccessful runs only after the
+   * write returns without throwing.
    */
   @Override
   public void update(final CamItem camItem) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__updateAdapterOfCamItem.j(camItem);
-      this.__db.A();
+      this.__updateAdapterOfCamItem.handle(camItem);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
@@ -460,13 +466,29 @@ public final class CamItemDao2 implements CamItemDao {
    */
   @Override
   public void insertOrReplace(final CamItem camItem) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertOrReplaceAdapterOfCamItem.j(camItem);
-      this.__db.A();
+      this.__insertOrReplaceAdapterOfCamItem.insert(camItem);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
+    }
+  }
+
+  /**
+   * The plain OR ABORT insert: a row that clashes with an existing dbId fails instead of replacing
+   * it.
+   */
+  @Override
+  public void insert(final CamItem camItem) {
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
+    try {
+      this.__insertAdapterOfCamItem.insert(camItem);
+      this.__db.setTransactionSuccessful();
+    } finally {
+      this.__db.endTransaction();
     }
   }
 
@@ -478,37 +500,37 @@ public final class CamItemDao2 implements CamItemDao {
   @Override
   public LiveData<List<CamItem>> getLiveItems() {
     final String _sql = "SELECT * FROM camItem";
-    final m0_2 _statement = m0_2.c(_sql, 0);
-    return this.__db.l().d(new String[]{"camItem"}, false, new Callable<List<CamItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.__db.getInvalidationTracker().createLiveData(new String[]{"camItem"}, false, new Callable<List<CamItem>>() {
       @Override
       public List<CamItem> call() {
         // Each run of call opens a fresh cursor over the captured statement. The finally below
         // closes it.
-        final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = p1.a_2.e(_cursor, "dbId");
-          final int _cursorIndexOfShuffleId = p1.a_2.e(_cursor, "shuffleId");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+          final int _cursorIndexOfShuffleId = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleId");
           // The timeAddedToFavorites column is read into sortId, and timelapseType further down is
           // read into detailText. This mirrors the write side.
-          final int _cursorIndexOfSortId = p1.a_2.e(_cursor, "timeAddedToFavorites");
-          final int _cursorIndexOfId = p1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCity = p1.a_2.e(_cursor, "city");
-          final int _cursorIndexOfState = p1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfCountry = p1.a_2.e(_cursor, "country");
-          final int _cursorIndexOfDescription = p1.a_2.e(_cursor, "description");
-          final int _cursorIndexOfTitle = p1.a_2.e(_cursor, "title");
-          final int _cursorIndexOfCamState = p1.a_2.e(_cursor, "camState");
-          final int _cursorIndexOfThumbnail = p1.a_2.e(_cursor, "thumbNail");
-          final int _cursorIndexOfUrl = p1.a_2.e(_cursor, "url");
-          final int _cursorIndexOfCategories = p1.a_2.e(_cursor, "categories");
-          final int _cursorIndexOfLatitude = p1.a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = p1.a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfInWatchlist = p1.a_2.e(_cursor, "inWatchlist");
-          final int _cursorIndexOfInFavorites = p1.a_2.e(_cursor, "inFavorites");
-          final int _cursorIndexOfItemType = p1.a_2.e(_cursor, "itemType");
-          final int _cursorIndexOfDetailText = p1.a_2.e(_cursor, "timelapseType");
-          final int _cursorIndexOfFullStateName = p1.a_2.e(_cursor, "fullStateName");
-          final int _cursorIndexOfIsTrendingOrFeatured = p1.a_2.e(_cursor, "isTrendingOrFeatured");
+          final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToFavorites");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCamState = CursorUtil.getColumnIndexOrThrow(_cursor, "camState");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNail");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfInWatchlist = CursorUtil.getColumnIndexOrThrow(_cursor, "inWatchlist");
+          final int _cursorIndexOfInFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "inFavorites");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+          final int _cursorIndexOfDetailText = CursorUtil.getColumnIndexOrThrow(_cursor, "timelapseType");
+          final int _cursorIndexOfFullStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullStateName");
+          final int _cursorIndexOfIsTrendingOrFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrendingOrFeatured");
           // The list is presized to the row count. An empty table gives an empty list, never null.
           final List<CamItem> _result = new ArrayList<CamItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -654,7 +676,7 @@ public final class CamItemDao2 implements CamItemDao {
       // every call uses the same captured statement.
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -666,39 +688,39 @@ public final class CamItemDao2 implements CamItemDao {
   @Override
   public LiveData<CamItem> getLiveItemById(final String camId) {
     final String _sql = "SELECT * FROM camItem WHERE id = ?";
-    final m0_2 _statement = m0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (camId == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, camId);
+      _statement.bindString(_argIndex, camId);
     }
-    return this.__db.l().d(new String[]{"camItem"}, false, new Callable<CamItem>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[]{"camItem"}, false, new Callable<CamItem>() {
       @Override
       public CamItem call() {
-        final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = p1.a_2.e(_cursor, "dbId");
-          final int _cursorIndexOfShuffleId = p1.a_2.e(_cursor, "shuffleId");
-          final int _cursorIndexOfSortId = p1.a_2.e(_cursor, "timeAddedToFavorites");
-          final int _cursorIndexOfId = p1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCity = p1.a_2.e(_cursor, "city");
-          final int _cursorIndexOfState = p1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfCountry = p1.a_2.e(_cursor, "country");
-          final int _cursorIndexOfDescription = p1.a_2.e(_cursor, "description");
-          final int _cursorIndexOfTitle = p1.a_2.e(_cursor, "title");
-          final int _cursorIndexOfCamState = p1.a_2.e(_cursor, "camState");
-          final int _cursorIndexOfThumbnail = p1.a_2.e(_cursor, "thumbNail");
-          final int _cursorIndexOfUrl = p1.a_2.e(_cursor, "url");
-          final int _cursorIndexOfCategories = p1.a_2.e(_cursor, "categories");
-          final int _cursorIndexOfLatitude = p1.a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = p1.a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfInWatchlist = p1.a_2.e(_cursor, "inWatchlist");
-          final int _cursorIndexOfInFavorites = p1.a_2.e(_cursor, "inFavorites");
-          final int _cursorIndexOfItemType = p1.a_2.e(_cursor, "itemType");
-          final int _cursorIndexOfDetailText = p1.a_2.e(_cursor, "timelapseType");
-          final int _cursorIndexOfFullStateName = p1.a_2.e(_cursor, "fullStateName");
-          final int _cursorIndexOfIsTrendingOrFeatured = p1.a_2.e(_cursor, "isTrendingOrFeatured");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+          final int _cursorIndexOfShuffleId = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleId");
+          final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToFavorites");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCamState = CursorUtil.getColumnIndexOrThrow(_cursor, "camState");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNail");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfInWatchlist = CursorUtil.getColumnIndexOrThrow(_cursor, "inWatchlist");
+          final int _cursorIndexOfInFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "inFavorites");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+          final int _cursorIndexOfDetailText = CursorUtil.getColumnIndexOrThrow(_cursor, "timelapseType");
+          final int _cursorIndexOfFullStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullStateName");
+          final int _cursorIndexOfIsTrendingOrFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrendingOrFeatured");
           final CamItem _result;
           // Only the first row is mapped. If several rows share the id, which one comes first is
           // unspecified, because the query has no ORDER BY. When no row matches, the result is
@@ -841,7 +863,7 @@ public final class CamItemDao2 implements CamItemDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -852,33 +874,33 @@ public final class CamItemDao2 implements CamItemDao {
   @Override
   public CamItem getItemByDbId(final int dbId) {
     final String _sql = "SELECT * FROM camItem WHERE dbId = ?";
-    final m0_2 _statement = m0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F(_argIndex, dbId);
-    this.__db.d();
-    final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, dbId);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbId = p1.a_2.e(_cursor, "dbId");
-      final int _cursorIndexOfShuffleId = p1.a_2.e(_cursor, "shuffleId");
-      final int _cursorIndexOfSortId = p1.a_2.e(_cursor, "timeAddedToFavorites");
-      final int _cursorIndexOfId = p1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfCity = p1.a_2.e(_cursor, "city");
-      final int _cursorIndexOfState = p1.a_2.e(_cursor, "state");
-      final int _cursorIndexOfCountry = p1.a_2.e(_cursor, "country");
-      final int _cursorIndexOfDescription = p1.a_2.e(_cursor, "description");
-      final int _cursorIndexOfTitle = p1.a_2.e(_cursor, "title");
-      final int _cursorIndexOfCamState = p1.a_2.e(_cursor, "camState");
-      final int _cursorIndexOfThumbnail = p1.a_2.e(_cursor, "thumbNail");
-      final int _cursorIndexOfUrl = p1.a_2.e(_cursor, "url");
-      final int _cursorIndexOfCategories = p1.a_2.e(_cursor, "categories");
-      final int _cursorIndexOfLatitude = p1.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = p1.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfInWatchlist = p1.a_2.e(_cursor, "inWatchlist");
-      final int _cursorIndexOfInFavorites = p1.a_2.e(_cursor, "inFavorites");
-      final int _cursorIndexOfItemType = p1.a_2.e(_cursor, "itemType");
-      final int _cursorIndexOfDetailText = p1.a_2.e(_cursor, "timelapseType");
-      final int _cursorIndexOfFullStateName = p1.a_2.e(_cursor, "fullStateName");
-      final int _cursorIndexOfIsTrendingOrFeatured = p1.a_2.e(_cursor, "isTrendingOrFeatured");
+      final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+      final int _cursorIndexOfShuffleId = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleId");
+      final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToFavorites");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCamState = CursorUtil.getColumnIndexOrThrow(_cursor, "camState");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNail");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfInWatchlist = CursorUtil.getColumnIndexOrThrow(_cursor, "inWatchlist");
+      final int _cursorIndexOfInFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "inFavorites");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+      final int _cursorIndexOfDetailText = CursorUtil.getColumnIndexOrThrow(_cursor, "timelapseType");
+      final int _cursorIndexOfFullStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullStateName");
+      final int _cursorIndexOfIsTrendingOrFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrendingOrFeatured");
       final CamItem _result;
       // Only the first row is mapped. When the cursor is empty, the result is null.
       if (_cursor.moveToFirst()) {
@@ -1016,69 +1038,70 @@ public final class CamItemDao2 implements CamItemDao {
       // The statement is local to this call, so it is released here together with the cursor. The
       // LiveData queries instead release theirs in finalize.
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   /**
-   * Binding happens before __db.e(). The statement taken from __preparedStmtOfUpdateWatchlist goes
-   * back through h in finally, after i.
+   * Binding happens before beginTransaction. The statement taken from
+   * __preparedStmtOfUpdateWatchlist goes back through release in finally, after endTransaction.
    */
   @Override
   public void setWatchlistByTitle(final int inWatchlist, final String title) {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfUpdateWatchlist.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateWatchlist.acquire();
     int _argIndex = 1;
-    _stmt.F(_argIndex, inWatchlist);
+    _stmt.bindLong(_argIndex, inWatchlist);
     _argIndex = 2;
     // A null title is bound as null and matches no rows, so nothing changes.
     if (title == null) {
-      _stmt.a0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, title);
+      _stmt.bindString(_argIndex, title);
     }
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      _stmt.t();
-      this.__db.A();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
-      this.__preparedStmtOfUpdateWatchlist.h(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfUpdateWatchlist.release(_stmt);
     }
   }
 
   /**
-   * This method only builds a Callable and passes it to ge.k_2.g. Acquiring, binding and executing
-   * the statement all happen inside call. The statement goes back through h in finally after each
+   * This method only builds a Callable and passes it to Single.fromCallable. Acquiring, binding and executing
+   * the statement all happen inside call. The statement goes back through release in finally after each
    * call.
    */
   @Override
-  public ge.k_2<Integer> updateTimeAddedByTitle(final String timeAdded, final String title) {
-    return ge.k_2.g(new Callable<Integer>() {
+  public Single<Integer> updateTimeAddedByTitle(final String timeAdded, final String title) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() {
-        final k_2 _stmt = __preparedStmtOfUpdateTimeAdded.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTimeAdded.acquire();
         int _argIndex = 1;
         if (timeAdded == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.q(_argIndex, timeAdded);
+          _stmt.bindString(_argIndex, timeAdded);
         }
         _argIndex = 2;
         if (title == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.q(_argIndex, title);
+          _stmt.bindString(_argIndex, title);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          // A is reached only if t returns normally. i and h run on both paths.
-          final Integer _result = _stmt.t();
-          __db.A();
+          // setTransactionSuccessful is reached only if the update returns normally; endTransaction and
+          // release run on both paths.
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfUpdateTimeAdded.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateTimeAdded.release(_stmt);
         }
       }
     });
@@ -1091,31 +1114,31 @@ public final class CamItemDao2 implements CamItemDao {
   @Override
   public List<CamItem> getAll() {
     final String _sql = "SELECT * FROM camItem";
-    final m0_2 _statement = m0_2.c(_sql, 0);
-    this.__db.d();
-    final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbId = p1.a_2.e(_cursor, "dbId");
-      final int _cursorIndexOfShuffleId = p1.a_2.e(_cursor, "shuffleId");
-      final int _cursorIndexOfSortId = p1.a_2.e(_cursor, "timeAddedToFavorites");
-      final int _cursorIndexOfId = p1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfCity = p1.a_2.e(_cursor, "city");
-      final int _cursorIndexOfState = p1.a_2.e(_cursor, "state");
-      final int _cursorIndexOfCountry = p1.a_2.e(_cursor, "country");
-      final int _cursorIndexOfDescription = p1.a_2.e(_cursor, "description");
-      final int _cursorIndexOfTitle = p1.a_2.e(_cursor, "title");
-      final int _cursorIndexOfCamState = p1.a_2.e(_cursor, "camState");
-      final int _cursorIndexOfThumbnail = p1.a_2.e(_cursor, "thumbNail");
-      final int _cursorIndexOfUrl = p1.a_2.e(_cursor, "url");
-      final int _cursorIndexOfCategories = p1.a_2.e(_cursor, "categories");
-      final int _cursorIndexOfLatitude = p1.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = p1.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfInWatchlist = p1.a_2.e(_cursor, "inWatchlist");
-      final int _cursorIndexOfInFavorites = p1.a_2.e(_cursor, "inFavorites");
-      final int _cursorIndexOfItemType = p1.a_2.e(_cursor, "itemType");
-      final int _cursorIndexOfDetailText = p1.a_2.e(_cursor, "timelapseType");
-      final int _cursorIndexOfFullStateName = p1.a_2.e(_cursor, "fullStateName");
-      final int _cursorIndexOfIsTrendingOrFeatured = p1.a_2.e(_cursor, "isTrendingOrFeatured");
+      final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+      final int _cursorIndexOfShuffleId = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleId");
+      final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToFavorites");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCamState = CursorUtil.getColumnIndexOrThrow(_cursor, "camState");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNail");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfInWatchlist = CursorUtil.getColumnIndexOrThrow(_cursor, "inWatchlist");
+      final int _cursorIndexOfInFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "inFavorites");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+      final int _cursorIndexOfDetailText = CursorUtil.getColumnIndexOrThrow(_cursor, "timelapseType");
+      final int _cursorIndexOfFullStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullStateName");
+      final int _cursorIndexOfIsTrendingOrFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrendingOrFeatured");
       final List<CamItem> _result = new ArrayList<CamItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CamItem _item;
@@ -1252,7 +1275,7 @@ public final class CamItemDao2 implements CamItemDao {
       _cursor.close();
       // As in every synchronous query here, the statement is released right after the cursor
       // closes.
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -1261,31 +1284,31 @@ public final class CamItemDao2 implements CamItemDao {
     // id is read as a String. If it is stored as text, rows sort by character, so "10" comes
     // before "9".
     final String _sql = "SELECT * FROM camItem ORDER BY id";
-    final m0_2 _statement = m0_2.c(_sql, 0);
-    this.__db.d();
-    final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbId = p1.a_2.e(_cursor, "dbId");
-      final int _cursorIndexOfShuffleId = p1.a_2.e(_cursor, "shuffleId");
-      final int _cursorIndexOfSortId = p1.a_2.e(_cursor, "timeAddedToFavorites");
-      final int _cursorIndexOfId = p1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfCity = p1.a_2.e(_cursor, "city");
-      final int _cursorIndexOfState = p1.a_2.e(_cursor, "state");
-      final int _cursorIndexOfCountry = p1.a_2.e(_cursor, "country");
-      final int _cursorIndexOfDescription = p1.a_2.e(_cursor, "description");
-      final int _cursorIndexOfTitle = p1.a_2.e(_cursor, "title");
-      final int _cursorIndexOfCamState = p1.a_2.e(_cursor, "camState");
-      final int _cursorIndexOfThumbnail = p1.a_2.e(_cursor, "thumbNail");
-      final int _cursorIndexOfUrl = p1.a_2.e(_cursor, "url");
-      final int _cursorIndexOfCategories = p1.a_2.e(_cursor, "categories");
-      final int _cursorIndexOfLatitude = p1.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = p1.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfInWatchlist = p1.a_2.e(_cursor, "inWatchlist");
-      final int _cursorIndexOfInFavorites = p1.a_2.e(_cursor, "inFavorites");
-      final int _cursorIndexOfItemType = p1.a_2.e(_cursor, "itemType");
-      final int _cursorIndexOfDetailText = p1.a_2.e(_cursor, "timelapseType");
-      final int _cursorIndexOfFullStateName = p1.a_2.e(_cursor, "fullStateName");
-      final int _cursorIndexOfIsTrendingOrFeatured = p1.a_2.e(_cursor, "isTrendingOrFeatured");
+      final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+      final int _cursorIndexOfShuffleId = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleId");
+      final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToFavorites");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCamState = CursorUtil.getColumnIndexOrThrow(_cursor, "camState");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNail");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfInWatchlist = CursorUtil.getColumnIndexOrThrow(_cursor, "inWatchlist");
+      final int _cursorIndexOfInFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "inFavorites");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+      final int _cursorIndexOfDetailText = CursorUtil.getColumnIndexOrThrow(_cursor, "timelapseType");
+      final int _cursorIndexOfFullStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullStateName");
+      final int _cursorIndexOfIsTrendingOrFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrendingOrFeatured");
       final List<CamItem> _result = new ArrayList<CamItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CamItem _item;
@@ -1420,7 +1443,7 @@ public final class CamItemDao2 implements CamItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -1430,37 +1453,37 @@ public final class CamItemDao2 implements CamItemDao {
     // without ORDER BY it is unspecified which duplicate wins. A null title matches no rows, so
     // the method returns null.
     final String _sql = "SELECT * FROM camItem where title= ?";
-    final m0_2 _statement = m0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (title == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, title);
+      _statement.bindString(_argIndex, title);
     }
-    this.__db.d();
-    final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbId = p1.a_2.e(_cursor, "dbId");
-      final int _cursorIndexOfShuffleId = p1.a_2.e(_cursor, "shuffleId");
-      final int _cursorIndexOfSortId = p1.a_2.e(_cursor, "timeAddedToFavorites");
-      final int _cursorIndexOfId = p1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfCity = p1.a_2.e(_cursor, "city");
-      final int _cursorIndexOfState = p1.a_2.e(_cursor, "state");
-      final int _cursorIndexOfCountry = p1.a_2.e(_cursor, "country");
-      final int _cursorIndexOfDescription = p1.a_2.e(_cursor, "description");
-      final int _cursorIndexOfTitle = p1.a_2.e(_cursor, "title");
-      final int _cursorIndexOfCamState = p1.a_2.e(_cursor, "camState");
-      final int _cursorIndexOfThumbnail = p1.a_2.e(_cursor, "thumbNail");
-      final int _cursorIndexOfUrl = p1.a_2.e(_cursor, "url");
-      final int _cursorIndexOfCategories = p1.a_2.e(_cursor, "categories");
-      final int _cursorIndexOfLatitude = p1.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = p1.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfInWatchlist = p1.a_2.e(_cursor, "inWatchlist");
-      final int _cursorIndexOfInFavorites = p1.a_2.e(_cursor, "inFavorites");
-      final int _cursorIndexOfItemType = p1.a_2.e(_cursor, "itemType");
-      final int _cursorIndexOfDetailText = p1.a_2.e(_cursor, "timelapseType");
-      final int _cursorIndexOfFullStateName = p1.a_2.e(_cursor, "fullStateName");
-      final int _cursorIndexOfIsTrendingOrFeatured = p1.a_2.e(_cursor, "isTrendingOrFeatured");
+      final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+      final int _cursorIndexOfShuffleId = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleId");
+      final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToFavorites");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCamState = CursorUtil.getColumnIndexOrThrow(_cursor, "camState");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNail");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfInWatchlist = CursorUtil.getColumnIndexOrThrow(_cursor, "inWatchlist");
+      final int _cursorIndexOfInFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "inFavorites");
+      final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+      final int _cursorIndexOfDetailText = CursorUtil.getColumnIndexOrThrow(_cursor, "timelapseType");
+      final int _cursorIndexOfFullStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullStateName");
+      final int _cursorIndexOfIsTrendingOrFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrendingOrFeatured");
       final CamItem _result;
       if (_cursor.moveToFirst()) {
         _result = new CamItem();
@@ -1595,7 +1618,7 @@ public final class CamItemDao2 implements CamItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -1605,21 +1628,21 @@ public final class CamItemDao2 implements CamItemDao {
    */
   @Override
   public void deleteByTitle(final String title) {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfDeleteByTitle.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByTitle.acquire();
     int _argIndex = 1;
     if (title == null) {
-      _stmt.a0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q(_argIndex, title);
+      _stmt.bindString(_argIndex, title);
     }
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      _stmt.t();
-      this.__db.A();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
-      this.__preparedStmtOfDeleteByTitle.h(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteByTitle.release(_stmt);
     }
   }
 
@@ -1627,32 +1650,32 @@ public final class CamItemDao2 implements CamItemDao {
    * inFavorites is set to favoriteValue as given. getLiveFavorites and getLiveVisibleFavorites
    * match only 1, so any other value, even another nonzero one, keeps the row out of both. All of
    * the statement work happens inside call, not in this method body. Unlike the synchronous
-   * methods, call does not invoke __db.d() first.
+   * methods, call does not invoke __db.assertNotSuspendingTransaction() first.
    */
   @Override
-  public ge.k_2<Integer> setFavoriteByTitle(final int favoriteValue, final String title) {
-    return ge.k_2.g(new Callable<Integer>() {
+  public Single<Integer> setFavoriteByTitle(final int favoriteValue, final String title) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() {
-        final k_2 _stmt = __preparedStmtOfUpdateFavoriteByTitle.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavoriteByTitle.acquire();
         int _argIndex = 1;
-        _stmt.F(_argIndex, favoriteValue);
+        _stmt.bindLong(_argIndex, favoriteValue);
         _argIndex = 2;
         if (title == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.q(_argIndex, title);
+          _stmt.bindString(_argIndex, title);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          // The Integer from t is returned as is. If t throws, A is skipped while i and h in
-          // finally still run.
-          final Integer _result = _stmt.t();
-          __db.A();
+          // The Integer from the update is returned as is. If it throws, setTransactionSuccessful is
+          // skipped while endTransaction and release in finally still run.
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfUpdateFavoriteByTitle.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateFavoriteByTitle.release(_stmt);
         }
       }
     });
@@ -1664,33 +1687,33 @@ public final class CamItemDao2 implements CamItemDao {
     // the String sortId. If it is stored as text, rows sort by character, so "10" comes before
     // "9". In SQLite's ascending order, rows with a NULL value come first.
     final String _sql = "SELECT * FROM camItem WHERE inFavorites = 1 ORDER BY timeAddedToFavorites";
-    final m0_2 _statement = m0_2.c(_sql, 0);
-    return this.__db.l().d(new String[]{"camItem"}, false, new Callable<List<CamItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.__db.getInvalidationTracker().createLiveData(new String[]{"camItem"}, false, new Callable<List<CamItem>>() {
       @Override
       public List<CamItem> call() {
-        final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = p1.a_2.e(_cursor, "dbId");
-          final int _cursorIndexOfShuffleId = p1.a_2.e(_cursor, "shuffleId");
-          final int _cursorIndexOfSortId = p1.a_2.e(_cursor, "timeAddedToFavorites");
-          final int _cursorIndexOfId = p1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCity = p1.a_2.e(_cursor, "city");
-          final int _cursorIndexOfState = p1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfCountry = p1.a_2.e(_cursor, "country");
-          final int _cursorIndexOfDescription = p1.a_2.e(_cursor, "description");
-          final int _cursorIndexOfTitle = p1.a_2.e(_cursor, "title");
-          final int _cursorIndexOfCamState = p1.a_2.e(_cursor, "camState");
-          final int _cursorIndexOfThumbnail = p1.a_2.e(_cursor, "thumbNail");
-          final int _cursorIndexOfUrl = p1.a_2.e(_cursor, "url");
-          final int _cursorIndexOfCategories = p1.a_2.e(_cursor, "categories");
-          final int _cursorIndexOfLatitude = p1.a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = p1.a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfInWatchlist = p1.a_2.e(_cursor, "inWatchlist");
-          final int _cursorIndexOfInFavorites = p1.a_2.e(_cursor, "inFavorites");
-          final int _cursorIndexOfItemType = p1.a_2.e(_cursor, "itemType");
-          final int _cursorIndexOfDetailText = p1.a_2.e(_cursor, "timelapseType");
-          final int _cursorIndexOfFullStateName = p1.a_2.e(_cursor, "fullStateName");
-          final int _cursorIndexOfIsTrendingOrFeatured = p1.a_2.e(_cursor, "isTrendingOrFeatured");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+          final int _cursorIndexOfShuffleId = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleId");
+          final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToFavorites");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCamState = CursorUtil.getColumnIndexOrThrow(_cursor, "camState");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNail");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfInWatchlist = CursorUtil.getColumnIndexOrThrow(_cursor, "inWatchlist");
+          final int _cursorIndexOfInFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "inFavorites");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+          final int _cursorIndexOfDetailText = CursorUtil.getColumnIndexOrThrow(_cursor, "timelapseType");
+          final int _cursorIndexOfFullStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullStateName");
+          final int _cursorIndexOfIsTrendingOrFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrendingOrFeatured");
           final List<CamItem> _result = new ArrayList<CamItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CamItem _item;
@@ -1831,7 +1854,7 @@ public final class CamItemDao2 implements CamItemDao {
       // This releases the captured statement, for the same reason as in getLiveItems.
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -1842,33 +1865,33 @@ public final class CamItemDao2 implements CamItemDao {
     // values, leaves the row out. Results are ordered by title, with NULL titles first in SQLite's
     // ascending order.
     final String _sql = "SELECT * FROM camItem WHERE inFavorites = 1 AND camState = 1 ORDER BY title";
-    final m0_2 _statement = m0_2.c(_sql, 0);
-    return this.__db.l().d(new String[]{"camItem"}, false, new Callable<List<CamItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.__db.getInvalidationTracker().createLiveData(new String[]{"camItem"}, false, new Callable<List<CamItem>>() {
       @Override
       public List<CamItem> call() {
-        final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = p1.a_2.e(_cursor, "dbId");
-          final int _cursorIndexOfShuffleId = p1.a_2.e(_cursor, "shuffleId");
-          final int _cursorIndexOfSortId = p1.a_2.e(_cursor, "timeAddedToFavorites");
-          final int _cursorIndexOfId = p1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCity = p1.a_2.e(_cursor, "city");
-          final int _cursorIndexOfState = p1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfCountry = p1.a_2.e(_cursor, "country");
-          final int _cursorIndexOfDescription = p1.a_2.e(_cursor, "description");
-          final int _cursorIndexOfTitle = p1.a_2.e(_cursor, "title");
-          final int _cursorIndexOfCamState = p1.a_2.e(_cursor, "camState");
-          final int _cursorIndexOfThumbnail = p1.a_2.e(_cursor, "thumbNail");
-          final int _cursorIndexOfUrl = p1.a_2.e(_cursor, "url");
-          final int _cursorIndexOfCategories = p1.a_2.e(_cursor, "categories");
-          final int _cursorIndexOfLatitude = p1.a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = p1.a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfInWatchlist = p1.a_2.e(_cursor, "inWatchlist");
-          final int _cursorIndexOfInFavorites = p1.a_2.e(_cursor, "inFavorites");
-          final int _cursorIndexOfItemType = p1.a_2.e(_cursor, "itemType");
-          final int _cursorIndexOfDetailText = p1.a_2.e(_cursor, "timelapseType");
-          final int _cursorIndexOfFullStateName = p1.a_2.e(_cursor, "fullStateName");
-          final int _cursorIndexOfIsTrendingOrFeatured = p1.a_2.e(_cursor, "isTrendingOrFeatured");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+          final int _cursorIndexOfShuffleId = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleId");
+          final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToFavorites");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCamState = CursorUtil.getColumnIndexOrThrow(_cursor, "camState");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNail");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfInWatchlist = CursorUtil.getColumnIndexOrThrow(_cursor, "inWatchlist");
+          final int _cursorIndexOfInFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "inFavorites");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+          final int _cursorIndexOfDetailText = CursorUtil.getColumnIndexOrThrow(_cursor, "timelapseType");
+          final int _cursorIndexOfFullStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullStateName");
+          final int _cursorIndexOfIsTrendingOrFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrendingOrFeatured");
           final List<CamItem> _result = new ArrayList<CamItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CamItem _item;
@@ -2009,7 +2032,7 @@ public final class CamItemDao2 implements CamItemDao {
       // This releases the captured statement; call closes only the cursor.
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -2019,33 +2042,33 @@ public final class CamItemDao2 implements CamItemDao {
     // shuffleId is an int read without a null check. Rows with equal shuffleId come out in an
     // unspecified order.
     final String _sql = "SELECT * FROM camItem ORDER BY shuffleId";
-    final m0_2 _statement = m0_2.c(_sql, 0);
-    return this.__db.l().d(new String[]{"camItem"}, false, new Callable<List<CamItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.__db.getInvalidationTracker().createLiveData(new String[]{"camItem"}, false, new Callable<List<CamItem>>() {
       @Override
       public List<CamItem> call() {
-        final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = p1.a_2.e(_cursor, "dbId");
-          final int _cursorIndexOfShuffleId = p1.a_2.e(_cursor, "shuffleId");
-          final int _cursorIndexOfSortId = p1.a_2.e(_cursor, "timeAddedToFavorites");
-          final int _cursorIndexOfId = p1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfCity = p1.a_2.e(_cursor, "city");
-          final int _cursorIndexOfState = p1.a_2.e(_cursor, "state");
-          final int _cursorIndexOfCountry = p1.a_2.e(_cursor, "country");
-          final int _cursorIndexOfDescription = p1.a_2.e(_cursor, "description");
-          final int _cursorIndexOfTitle = p1.a_2.e(_cursor, "title");
-          final int _cursorIndexOfCamState = p1.a_2.e(_cursor, "camState");
-          final int _cursorIndexOfThumbnail = p1.a_2.e(_cursor, "thumbNail");
-          final int _cursorIndexOfUrl = p1.a_2.e(_cursor, "url");
-          final int _cursorIndexOfCategories = p1.a_2.e(_cursor, "categories");
-          final int _cursorIndexOfLatitude = p1.a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = p1.a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfInWatchlist = p1.a_2.e(_cursor, "inWatchlist");
-          final int _cursorIndexOfInFavorites = p1.a_2.e(_cursor, "inFavorites");
-          final int _cursorIndexOfItemType = p1.a_2.e(_cursor, "itemType");
-          final int _cursorIndexOfDetailText = p1.a_2.e(_cursor, "timelapseType");
-          final int _cursorIndexOfFullStateName = p1.a_2.e(_cursor, "fullStateName");
-          final int _cursorIndexOfIsTrendingOrFeatured = p1.a_2.e(_cursor, "isTrendingOrFeatured");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+          final int _cursorIndexOfShuffleId = CursorUtil.getColumnIndexOrThrow(_cursor, "shuffleId");
+          final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAddedToFavorites");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCamState = CursorUtil.getColumnIndexOrThrow(_cursor, "camState");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbNail");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfInWatchlist = CursorUtil.getColumnIndexOrThrow(_cursor, "inWatchlist");
+          final int _cursorIndexOfInFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "inFavorites");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+          final int _cursorIndexOfDetailText = CursorUtil.getColumnIndexOrThrow(_cursor, "timelapseType");
+          final int _cursorIndexOfFullStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullStateName");
+          final int _cursorIndexOfIsTrendingOrFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrendingOrFeatured");
           final List<CamItem> _result = new ArrayList<CamItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CamItem _item;
@@ -2186,7 +2209,7 @@ public final class CamItemDao2 implements CamItemDao {
       // This releases the captured statement; call closes only the cursor.
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -2195,9 +2218,9 @@ public final class CamItemDao2 implements CamItemDao {
   public List<Integer> getAllDbIds() {
     // Only dbId is selected, so the cursor has a single column and index 0 refers to it.
     final String _sql = "SELECT dbId FROM camItem";
-    final m0_2 _statement = m0_2.c(_sql, 0);
-    this.__db.d();
-    final Cursor _cursor = p1.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The list is presized to the row count. An empty table gives an empty list.
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
@@ -2215,7 +2238,7 @@ public final class CamItemDao2 implements CamItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 

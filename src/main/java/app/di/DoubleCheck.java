@@ -1,24 +1,25 @@
 package app.di;
 
-import we.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Keeps the first value the delegate returns, so every later get() returns that same object.
  */
-public final class DoubleCheck<T> implements a_2<T> {
+public final class DoubleCheck<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
-    public volatile a_2<T> delegate;
+    public volatile Provider<T> delegate;
     /**
      * The sentinel separates "not yet computed" from any value the delegate returns, null
      * included.
      */
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheck(a_2<T> delegate) {
+    public DoubleCheck(Provider<T> delegate) {
         this.delegate = delegate;
     }
 
-    public static <P extends a_2<T>, T> a_2<T> create(P provider) {
+    public static <P extends Provider<T>, T> Provider<T> create(P provider) {
         Preconditions.checkNotNull(provider);
         // Does not wrap a provider that is already cached, which would only add a second lock.
         return provider instanceof DoubleCheck ? provider : new DoubleCheck(provider);

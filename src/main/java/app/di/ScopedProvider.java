@@ -1,9 +1,9 @@
 package app.di;
 
-import we.a_2;
+import javax.inject.Provider;
 
 /**
  * Adds no methods. It only marks a provider type.
  */
-public interface ScopedProvider<T> extends a_2<T> {
+public interface ScopedProvider<T> extends Provider<T> {
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.content.Context;
 
-public final class ContextFactory implements we.a_2 {
+public final class ContextFactory implements javax.inject.Provider {
     public final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -14,7 +14,7 @@ public final class ContextFactory implements we.a_2 {
     }
 
     public static Context provideContext(AppModule module) {
-        return ud.b_2.d(module.getContext());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.getContext());
     }
 
     /**

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
 
-public final class DatabaseFactory implements we.a_2 {
+public final class DatabaseFactory implements javax.inject.Provider {
     public final DatabaseModule module;
-    public final we.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public DatabaseFactory(DatabaseModule module, we.a_2<Context> contextProvider) {
+    public DatabaseFactory(DatabaseModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static DatabaseFactory create(DatabaseModule module, we.a_2<Context> contextProvider) {
+    public static DatabaseFactory create(DatabaseModule module, javax.inject.Provider<Context> contextProvider) {
         return new DatabaseFactory(module, contextProvider);
     }
 
     public static AppDataBase provideDatabase(DatabaseModule module, Context context) {
-        return ud.b_2.d(module.provideDatabase(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDatabase(context));
     }
 
     /**

@@ -3,21 +3,21 @@ package app.injection;
 import app.faq.FaqDataSourceImpl;
 import app.faq.FaqViewModel;
 
-public final class FaqFactory implements we.a_2 {
+public final class FaqFactory implements javax.inject.Provider {
     public final FaqModule module;
-    public final we.a_2<FaqDataSourceImpl> repoProvider;
+    public final javax.inject.Provider<FaqDataSourceImpl> repoProvider;
 
-    public FaqFactory(FaqModule module, we.a_2<FaqDataSourceImpl> repoProvider) {
+    public FaqFactory(FaqModule module, javax.inject.Provider<FaqDataSourceImpl> repoProvider) {
         this.module = module;
         this.repoProvider = repoProvider;
     }
 
-    public static FaqFactory create(FaqModule module, we.a_2<FaqDataSourceImpl> repoProvider) {
+    public static FaqFactory create(FaqModule module, javax.inject.Provider<FaqDataSourceImpl> repoProvider) {
         return new FaqFactory(module, repoProvider);
     }
 
     public static FaqViewModel provideFaqRepository(FaqModule module, FaqDataSourceImpl repository) {
-        return ud.b_2.d(module.provideFaqRepository(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFaqRepository(repository));
     }
 
     /**

@@ -3,11 +3,24 @@ package app.injection;
 import app.camlist.CamListPresenter;
 import app.camlist.DataService;
 
-public final class MainViewModelFactory implements we.a_2 {
+public final class MainViewModelFactory implements javax.inject.Provider {
+    public final MainModule module;
+    public final javax.inject.Provider<DataService> dataServiceProvider;
+
+    public MainViewModelFactory(MainModule module, javax.inject.Provider<DataService> dataServiceProvider) {
+        this.module = module;
+        this.dataServiceProvider = dataServiceProvider;
+    }
+
     /**
      * The presenter wraps the given data service, and none is created here.
      */
     public static CamListPresenter provideMainViewModel(MainModule module, DataService dataService) {
-        return ud.b_2.d(module.createMainViewModel(dataService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createMainViewModel(dataService));
+    }
+
+    @Override
+    public CamListPresenter get() {
+        return provideMainViewModel(module, dataServiceProvider.get());
     }
 }

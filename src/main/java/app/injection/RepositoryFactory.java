@@ -3,13 +3,24 @@ package app.injection;
 import app.browse.BrowseViewModel;
 import data.BrowseRepository;
 
-public final class RepositoryFactory implements we.a_2 {
+public final class RepositoryFactory implements javax.inject.Provider {
+    public final RepositoryModule module;
+    public final javax.inject.Provider<BrowseRepository> repositoryProvider;
+
+    public RepositoryFactory(RepositoryModule module, javax.inject.Provider<BrowseRepository> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
 
     /**
      * The view model wraps the given repository, and none is created here.
      */
     public static BrowseViewModel provideRepository(RepositoryModule module, BrowseRepository repository) {
-        return ud.b_2.d(module.provideRepository(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRepository(repository));
     }
 
+    @Override
+    public BrowseViewModel get() {
+        return provideRepository(module, repositoryProvider.get());
+    }
 }

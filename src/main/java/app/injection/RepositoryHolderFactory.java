@@ -2,12 +2,22 @@ package app.injection;
 
 import browse.CategoryCallbacks;
 
-public final class RepositoryHolderFactory implements we.a_2 {
+public final class RepositoryHolderFactory implements javax.inject.Provider {
+    public final RepositoryModule module;
+
+    public RepositoryHolderFactory(RepositoryModule module) {
+        this.module = module;
+    }
 
     /**
      * This returns a CamDataPresenter, which callers see only as CategoryCallbacks.
      */
     public static CategoryCallbacks provideRepositoryHolder(RepositoryModule module) {
-        return ud.b_2.d(module.provideRepositoryHolder());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRepositoryHolder());
+    }
+
+    @Override
+    public CategoryCallbacks get() {
+        return provideRepositoryHolder(module);
     }
 }

@@ -3,12 +3,25 @@ package app.injection;
 import browse.CategoryCallbacks;
 import browse.CategoryView;
 
-public final class RepositoryWithArgFactory implements we.a_2 {
+public final class RepositoryWithArgFactory implements javax.inject.Provider {
+    public final RepositoryModule module;
+    public final javax.inject.Provider<CategoryCallbacks> callbacksProvider;
+
+    public RepositoryWithArgFactory(RepositoryModule module, javax.inject.Provider<CategoryCallbacks> callbacksProvider) {
+        this.module = module;
+        this.callbacksProvider = callbacksProvider;
+    }
+
 
     /**
      * The callbacks passed in become the BrowsePresenter's constructor argument.
      */
     public static CategoryView provideRepositoryWithArg(RepositoryModule module, CategoryCallbacks callbacks) {
-        return ud.b_2.d(module.provideRepositoryWithArg(callbacks));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRepositoryWithArg(callbacks));
+    }
+
+    @Override
+    public CategoryView get() {
+        return provideRepositoryWithArg(module, callbacksProvider.get());
     }
 }

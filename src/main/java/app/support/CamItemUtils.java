@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.widget.SeekBar;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.f1_2;
+import androidx.leanback.widget.Presenter;
 
 import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
@@ -20,7 +20,7 @@ import app.camdata.TitledCamItem;
 import app.prefs.PurchasePrefs;
 import app.security.KeyStoreSecurity;
 import browse.CategoryName;
-import og.s_2;
+import retrofit2.Response;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class CamItemUtils {
 	 * Every entry is cast to CamItem, so the row must hold only CamItems. Items of type "myec" are
 	 * left out.
 	 */
-	public static ArrayObjectAdapter removeMyEarthCams(ArrayObjectAdapter listRow, f1_2 gridPresenter) {
+	public static ArrayObjectAdapter removeMyEarthCams(ArrayObjectAdapter listRow, Presenter gridPresenter) {
 		CamItem[] tmpList = new CamItem[listRow.size()];
 		CamItem item;
 
@@ -228,7 +228,7 @@ public class CamItemUtils {
 	 * Sorts by name and drops nulls. Duplicates are removed unless the first item in the row is in
 	 * the watchlist or favorites. Cams with state 0 always end up last.
 	 */
-	public static ArrayObjectAdapter sortAndRefreshRow(ArrayObjectAdapter rowData, f1_2 presenter) {
+	public static ArrayObjectAdapter sortAndRefreshRow(ArrayObjectAdapter rowData, Presenter presenter) {
 		CamItem[] tmpItems = new CamItem[rowData.size()];
 
 		for(int i = 0; i < tmpItems.length; i++) {
@@ -252,7 +252,7 @@ public class CamItemUtils {
 		listRow.addAll(0, moveZeroRankToEnd(dedupedList));
 		return listRow;
 	}
-	public static ArrayObjectAdapter sortRowByTime(ArrayObjectAdapter rowData, f1_2 presenter) {
+	public static ArrayObjectAdapter sortRowByTime(ArrayObjectAdapter rowData, Presenter presenter) {
 		CamItem[] tmpItems = new CamItem[rowData.size()];
 
 		for(int i = 0; i < tmpItems.length; i++) {
@@ -431,11 +431,11 @@ public class CamItemUtils {
      * The response must be non-null. Success needs a payload, data, a non-empty item list and
      * status "success".
      */
-    public static boolean isSuccessResponse(s_2<ApiPayload> response) {
-		return isPresent(response.a())
-				&& isPresent(response.a().getData())
-				&& hasAnyItems(response.a().getData().getItems())
-				&& response.a().getStatus().equals("success");
+    public static boolean isSuccessResponse(Response<ApiPayload> response) {
+		return isPresent(response.body())
+				&& isPresent(response.body().getData())
+				&& hasAnyItems(response.body().getData().getItems())
+				&& response.body().getStatus().equals("success");
 	}
 
 	//------------------------------------------------------------------------------------------------------------------
@@ -609,7 +609,7 @@ public class CamItemUtils {
 					stateName = "Oklahoma";
 					break;
 				case "OR":
-					stateName = "Orgeon";
+					stateName = "Oregon";
 					break;
 				case "PA":
 					stateName = "Pennsylvania";
@@ -750,5 +750,27 @@ public class CamItemUtils {
 			camItem.setState(camData.getState());
 		}
 		return camItem;
+	}
+	// Names some callers use for the methods above.
+	public static CamItem createCamItem(CamData camData) {
+		return toCamItem(camData);
+	}
+	public static ArrayObjectAdapter filterRow(ArrayObjectAdapter listRow, Presenter gridPresenter) {
+		return removeMyEarthCams(listRow, gridPresenter);
+	}
+	public static CategoryName[] filterSections(CategoryName[] namesList) {
+		return removeMyCysaTroSource(namesList);
+	}
+	public static int getDeviceType(Context context) {
+		return getPlatformIndex(context);
+	}
+	public static boolean isNonEmpty(Object obj) {
+		return isPresent(obj);
+	}
+	public static ArrayList<CamItem> normalizeCamItems(ArrayList<CamItem> list) {
+		return sortAndDedupe(list);
+	}
+	public static boolean isTrendingOrFeatured(CamItem item) {
+		return item.isTrendingOrFeatured();
 	}
 }

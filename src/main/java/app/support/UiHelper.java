@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import app.main.CustomDialog;
 import app.main.DialogCallback;
 import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
@@ -19,6 +22,34 @@ import java.util.Objects;
 
 public final class UiHelper {
     public static final Companion companion = new Companion();
+    /** Java callers write UiHelper.Companion.x(...): the field wins over the nested class. */
+    public static final Companion Companion = companion;
+
+    public static void toast(Context context, String message) {
+        companion.showToast(context, message);
+    }
+
+    public static void showToast(Context context, String message) {
+        companion.showToast(context, message);
+    }
+
+    public static Drawable loadDrawable(int drawableId, Context context) {
+        return companion.getDrawableCompat(drawableId, context);
+    }
+
+    public static boolean hasNoText(TextView textView) {
+        return companion.isTextEmpty(textView);
+    }
+
+    public static CustomDialog buildCustomDialog(Activity activity, int layoutId, String title, String message,
+            String positiveButtonText, String negativeButtonText, int requestCode) {
+        return companion.showConfirmDialog(activity, layoutId, title, message, positiveButtonText, negativeButtonText, requestCode);
+    }
+
+    public static CustomDialog createAlertDialog(Activity activity, int layoutId, String title, String message,
+            String positiveButtonText, String negativeButtonText, int requestCode) {
+        return companion.showConfirmDialog(activity, layoutId, title, message, positiveButtonText, negativeButtonText, requestCode);
+    }
 
     public static final class Companion {
         public Companion() {
@@ -27,7 +58,7 @@ public final class UiHelper {
         public final Drawable getDrawableCompat(int drawableId, Context context) {
             Resources resources = context.getResources();
             // Passes a null theme, so theme attributes in the drawable are not resolved.
-            return f0.h_2.e(resources, drawableId, null);
+            return ResourcesCompat.getDrawable(resources, drawableId, null);
         }
 
         public final int getColorCompat(Context context, int colorId) {
@@ -50,7 +81,11 @@ public final class UiHelper {
 
         public final void setTintColor(ImageView imageView, int colorId) {
             // SRC_IN keeps the image's alpha and replaces its colors with the tint.
-            imageView.setColorFilter(d0.a_2.c(imageView.getContext(), colorId), PorterDuff.Mode.SRC_IN);
+            imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), colorId), PorterDuff.Mode.SRC_IN);
+        }
+
+        public final void setTint(ImageView imageView, int colorId) {
+            setTintColor(imageView, colorId);
         }
 
         /**
@@ -69,7 +104,7 @@ public final class UiHelper {
                     .build();
             build.setCustomInterface(new DialogCallback() {
                 @Override
-                public void onPositiveClick() {
+                public void onYesClicked() {
                     build.dismiss();
                     Intent intent = new Intent(activity, DetailsActivity.class);
                     // A positive requestCode opens the details screen for a result, so the
@@ -83,7 +118,7 @@ public final class UiHelper {
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onNoClicked() {
                     build.dismiss();
                 }
             });
