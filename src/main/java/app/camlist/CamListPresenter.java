@@ -13,7 +13,7 @@ import viewmodel.CamListViewModel;
 
 import java.util.List;
 
-import yf.f0_2;
+import okhttp3.Request;
 
 /**
  * Drives the camera list. DataService results come back through onCameraReady, onCameraLoadFailed
@@ -65,7 +65,7 @@ public interface CamListPresenter {
 
     void onCameraReady(CamData cam, WeatherData weather);
 
-    void onRequestError(f0_2 request, Throwable e);
+    void onRequestError(Request request, Throwable e);
 
     void setPendingSelection(String camId);
 

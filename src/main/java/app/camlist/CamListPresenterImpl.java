@@ -22,7 +22,7 @@ import app.support.CamItemUtils;
 
 import viewmodel.CamListViewModel;
 
-import yf.f0_2;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -419,7 +419,7 @@ public class CamListPresenterImpl implements CamListPresenter {
             }
         }
         // The display list is rebuilt from the cam items delivered to this callback.
-        savedState.getCamItems().f(view.getLifecycleOwner(), items -> buildDisplayList((List<CamItem>) items));
+        savedState.getCamItems().observe(view.getLifecycleOwner(), items -> buildDisplayList((List<CamItem>) items));
     }
 
     @Override
@@ -495,7 +495,7 @@ public class CamListPresenterImpl implements CamListPresenter {
     }
 
     @Override
-    public void onRequestError(f0_2 request, Throwable e) {
+    public void onRequestError(Request request, Throwable e) {
         view.showRequestError(request, e);
     }
 }

@@ -2,7 +2,7 @@ package app.camlist;
 
 import android.content.Context;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
@@ -13,7 +13,7 @@ import app.camdata.CamData;
 import app.main.AppConfig;
 import api.WeatherData;
 
-import yf.f0_2;
+import okhttp3.Request;
 
 /**
  * The presenter drives this view; it is also a PurchaseView.
@@ -48,7 +48,7 @@ public interface CamListView extends PurchaseView {
 
     void playCamera(CamData camData, WeatherData weatherData);
 
-    o_2 getLifecycleOwner();
+    LifecycleOwner getLifecycleOwner();
 
     void showCameraDetails(CamData camData, WeatherData weatherData);
 
@@ -56,6 +56,6 @@ public interface CamListView extends PurchaseView {
 
     void showWeather(AppConfig appConfig);
 
-    void showRequestError(f0_2 request, Throwable e);
+    void showRequestError(Request request, Throwable e);
 
 }

@@ -21,11 +21,11 @@ import app.support.CamItemUtils;
 import java.util.List;
 import java.util.Objects;
 
-import og.b_2;
-import og.d_2;
-import og.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import sa.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Every load is asynchronous. presenter must be set before any response arrives.
@@ -38,21 +38,21 @@ public class NetworkDataService implements DataService {
     @Override
     public void loadConfig() {
         CysaTroApi service = ServiceFactory.createMyEcApi();
-        g_2.a().d("Network Service", "Config");
-        b_2<ConfigResponse> apiCall = service.getConfig();
-        apiCall.V(new d_2<ConfigResponse>() {
+        FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Config");
+        Call<ConfigResponse> apiCall = service.getConfig();
+        apiCall.enqueue(new Callback<ConfigResponse>() {
             @Override
-            public void a(b_2<ConfigResponse> call, Throwable e) {
+            public void onFailure(Call<ConfigResponse> call, Throwable e) {
                 presenter.showError(e);
-                presenter.onRequestError(call.c(), e);
+                presenter.onRequestError(call.request(), e);
             }
 
             @Override
-            public void b(b_2<ConfigResponse> call, s_2<ConfigResponse> response) {
+            public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
                 // Only the exact message "Config data ok" reaches the presenter; any other
                 // response is dropped quietly.
-                if (response.a() != null && response.a().message.equals("Config data ok")) {
-                    ConfigResponse apiData = response.a();
+                if (response.body() != null && response.body().message.equals("Config data ok")) {
+                    ConfigResponse apiData = response.body();
                     presenter.onWeatherLoaded(apiData.data);
                 }
             }
@@ -62,21 +62,21 @@ public class NetworkDataService implements DataService {
     @Override
     public void loadFeatured() {
         CysaTroApi service = ServiceFactory.createMyEcApi();
-        g_2.a().d("Network Service", "Featured and Trending");
-        b_2<ApiPayload> apiCall = service.getPlaylist();
-        apiCall.V(new d_2<ApiPayload>() {
+        FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Featured and Trending");
+        Call<ApiPayload> apiCall = service.getPlaylist();
+        apiCall.enqueue(new Callback<ApiPayload>() {
             @Override
-            public void a(b_2<ApiPayload> call, Throwable e) {
-                g_2.a().d("Network Service", "Featured and Trending failed: " + e.getMessage());
-                presenter.onRequestError(call.c(), e);
+            public void onFailure(Call<ApiPayload> call, Throwable e) {
+                FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Featured and Trending failed: " + e.getMessage());
+                presenter.onRequestError(call.request(), e);
                 presenter.showError(e);
             }
 
             @Override
-            public void b(b_2<ApiPayload> call, s_2<ApiPayload> response) {
+            public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
                 // A status other than "success" is dropped without telling the presenter.
-                if (response.a() != null && response.a().getStatus().equals("success")) {
-                    ApiPayload apiData = response.a();
+                if (response.body() != null && response.body().getStatus().equals("success")) {
+                    ApiPayload apiData = response.body();
                     presenter.onCameraListLoaded(apiData);
                 }
             }
@@ -95,17 +95,17 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadCameraList() {
-        ServiceFactory.createTrackedCategoriesApi().getCameras().V(new d_2<ApiPayload>() {
+        ServiceFactory.createTrackedCategoriesApi().getCameras().enqueue(new Callback<ApiPayload>() {
             @Override
-            public void a(b_2<ApiPayload> call, Throwable e) {
+            public void onFailure(Call<ApiPayload> call, Throwable e) {
                 // The failure is only logged; the presenter is not told.
                 Log.e("MAINERROR", e.getMessage());
             }
 
             @Override
-            public void b(b_2<ApiPayload> call, s_2<ApiPayload> response) {
-                if (response.a() != null && response.a().getStatus().equals("success")) {
-                    List<CamData> camDataList = response.a().getData().getCams();
+            public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
+                if (response.body() != null && response.body().getStatus().equals("success")) {
+                    List<CamData> camDataList = response.body().getData().getCams();
                     presenter.showCameraList(camDataList);
                 }
             }
@@ -115,26 +115,26 @@ public class NetworkDataService implements DataService {
     @Override
     public void loadWeather(CamData cam) {
         CysaTroApi service = ServiceFactory.createMyEcApi();
-        g_2.a().d("Network Service", "Weather");
-        b_2<TimelapseResponse> weatherCall = null;
+        FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather");
+        Call<TimelapseResponse> weatherCall = null;
         // Timelapse items fetch weather at the capture timestamp; all other items fetch it by
         // metar alone.
         if (cam.getItemType() != null && cam.getItemType().equals("timelapse"))
             weatherCall = service.getWeatherAt(cam.getMetar(), cam.getTimestamp());
         else
             weatherCall = service.getWeather(cam.getMetar());
-        weatherCall.V(new d_2<TimelapseResponse>() {
+        weatherCall.enqueue(new Callback<TimelapseResponse>() {
             @Override
-            public void a(b_2<TimelapseResponse> call, Throwable e) {
-                g_2.a().d("Network Service", "Weather Failed: " + e.getMessage());
+            public void onFailure(Call<TimelapseResponse> call, Throwable e) {
+                FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather Failed: " + e.getMessage());
                 presenter.onCameraLoadFailed(cam);
             }
 
             @Override
-            public void b(b_2<TimelapseResponse> call, s_2<TimelapseResponse> weatherCall) {
+            public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> weatherCall) {
                 // When d() is false, nothing is reported to the presenter.
-                if (weatherCall.d()) {
-                    WeatherData weatherResponse = weatherCall.a().getWeather();
+                if (weatherCall.isSuccessful()) {
+                    WeatherData weatherResponse = weatherCall.body().getWeather();
                     // Weather counts only with both an observation and conditions. Otherwise the
                     // camera is shown without weather.
                     if (weatherResponse.getObservation() != null) {
@@ -154,8 +154,8 @@ public class NetworkDataService implements DataService {
     @Override
     public void loadCameraDetails(CamItem item) {
         CysaTroApi service = ServiceFactory.createMyEcApi();
-        g_2.a().d("Network Service", "Camera Details");
-        b_2<ApiPayload> apiCall = null;
+        FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Camera Details");
+        Call<ApiPayload> apiCall = null;
         // The item type picks the endpoint. A null or unknown type falls back to getCamera.
         if (item.getType() != null) {
             switch (item.getType()) {
@@ -181,15 +181,15 @@ public class NetworkDataService implements DataService {
             apiCall = service.getCamera(item.getId());
         }
         if (apiCall != null) {
-            apiCall.V(new d_2<ApiPayload>() {
+            apiCall.enqueue(new Callback<ApiPayload>() {
                 @Override
-                public void a(b_2<ApiPayload> call, Throwable e) {
-                    g_2.a().d("Network Service", "Camera Details: " + e.getMessage());
-                    presenter.onRequestError(call.c(), e);
+                public void onFailure(Call<ApiPayload> call, Throwable e) {
+                    FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Camera Details: " + e.getMessage());
+                    presenter.onRequestError(call.request(), e);
                 }
 
                 @Override
-                public void b(b_2<ApiPayload> call, s_2<ApiPayload> response) {
+                public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
                     if (hasBodyData(response)) {
                         // cc8_cam items are converted locally and shown as info without weather.
                         if (CamItemUtils.isPresent(item.getType())) {
@@ -200,7 +200,7 @@ public class NetworkDataService implements DataService {
                             }
                         }
                         if (hasFirstItem(response)) {
-                            CamData cam = (CamData) response.a().getData().getCams().get(0);
+                            CamData cam = (CamData) response.body().getData().getCams().get(0);
                             presenter.setCurrentCamera(cam);
                             // This leads to either onCameraReady or onCameraLoadFailed for this
                             // camera.
@@ -214,7 +214,7 @@ public class NetworkDataService implements DataService {
                         }
                     } else {
                         // A missing body or missing data is reported with a null throwable.
-                        presenter.onRequestError(call.c(), null);
+                        presenter.onRequestError(call.request(), null);
                     }
                 }
             });
@@ -224,15 +224,15 @@ public class NetworkDataService implements DataService {
         }
     }
 
-    public final boolean hasBodyData(s_2<ApiPayload> response) {
-        return CamItemUtils.isPresent(response.a()) && CamItemUtils.isPresent(response.a().getData());
+    public final boolean hasBodyData(Response<ApiPayload> response) {
+        return CamItemUtils.isPresent(response.body()) && CamItemUtils.isPresent(response.body().getData());
     }
 
     /**
      * Call only after hasBodyData passes. A null first entry counts the same as an empty list.
      */
-    public final boolean hasFirstItem(s_2<ApiPayload> response) {
-        return response.a().getData().getCams().size() > 0 && response.a().getData().getCams().get(0) != null;
+    public final boolean hasFirstItem(Response<ApiPayload> response) {
+        return response.body().getData().getCams().size() > 0 && response.body().getData().getCams().get(0) != null;
     }
 
 }

@@ -2,11 +2,11 @@ package app.details;
 
 import android.util.Log;
 
-import androidx.leanback.widget.j_2;
+import androidx.leanback.widget.ClassPresenterSelector;
 
-import og.b_2;
-import og.d_2;
-import og.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.api.ApiPayload;
 import app.support.ServiceFactory;
@@ -37,19 +37,19 @@ public class ApiDetailsRepository implements DetailsRepository {
         ServiceFactory
                 .createApi()
                 .getDetails(item_id)
-                .V(new d_2<ApiPayload>() {
+                .enqueue(new Callback<ApiPayload>() {
                     @Override
-                    public void a(b_2<ApiPayload> call, Throwable t) {
+                    public void onFailure(Call<ApiPayload> call, Throwable t) {
                         Log.e("Details ERROR", t.getMessage());
                     }
 
                     @Override
-                    public void b(b_2<ApiPayload> call, s_2<ApiPayload> response) {
+                    public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
                         // Only a non-null body whose status equals "success" exactly,
                         // case-sensitive, reaches the presenter; other statuses are dropped
                         // without a log.
-                        if (response.a() != null && response.a().getStatus().equals("success")) {
-                            getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.a());
+                        if (response.body() != null && response.body().getStatus().equals("success")) {
+                            getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
                         }
                     }
                 });
@@ -60,17 +60,17 @@ public class ApiDetailsRepository implements DetailsRepository {
         // "fetch" is always passed as the fixed middle argument.
         ServiceFactory.createApi()
                 .getDetailsByType(type, "fetch", from)
-                .V(new d_2<ApiPayload>() {
+                .enqueue(new Callback<ApiPayload>() {
                     @Override
-                    public void a(b_2<ApiPayload> call, Throwable t) {
+                    public void onFailure(Call<ApiPayload> call, Throwable t) {
                         Log.e("Details ERROR", t.getMessage());
                     }
 
                     @Override
-                    public void b(b_2<ApiPayload> call, s_2<ApiPayload> response) {
-                        if (response.a() != null) {
-                            if (response.a().getStatus().equals("success")) {
-                                getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.a());
+                    public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
+                        if (response.body() != null) {
+                            if (response.body().getStatus().equals("success")) {
+                                getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
                             }
                         }
                     }
@@ -85,17 +85,17 @@ public class ApiDetailsRepository implements DetailsRepository {
             ServiceFactory
                     .createApi()
                     .sendLike(subscription.getSku(), watchtime)
-                    .V(new d_2<SubscriptionStatus>() {
+                    .enqueue(new Callback<SubscriptionStatus>() {
                         @Override
-                        public void a(b_2<SubscriptionStatus> call, Throwable t) {
+                        public void onFailure(Call<SubscriptionStatus> call, Throwable t) {
                             Log.e("Likes API", "Like failed");
                         }
 
                         @Override
-                        public void b(b_2<SubscriptionStatus> call, s_2<SubscriptionStatus> response) {
+                        public void onResponse(Call<SubscriptionStatus> call, Response<SubscriptionStatus> response) {
                             // The status is compared as text against "200", ignoring case; the
                             // outcome is only logged.
-                            if (response.a() != null && response.a().status.equalsIgnoreCase("200")) {
+                            if (response.body() != null && response.body().status.equalsIgnoreCase("200")) {
                                 Log.e("Likes API", "Like sent");
                             }
                         }
@@ -104,26 +104,26 @@ public class ApiDetailsRepository implements DetailsRepository {
     }
 
     @Override
-    public void fetchDetailsForRow(String item_id, androidx.leanback.widget.d_2 listRow, j_2 listItemViewHolder) {
+    public void fetchDetailsForRow(String item_id, androidx.leanback.widget.ArrayObjectAdapter listRow, ClassPresenterSelector listItemViewHolder) {
         ServiceFactory
                 .createApi()
                 .getRowDetails(item_id)
-                .V(new d_2<ApiPayload>() {
+                .enqueue(new Callback<ApiPayload>() {
                     @Override
-                    public void a(b_2<ApiPayload> call, Throwable t) {
+                    public void onFailure(Call<ApiPayload> call, Throwable t) {
                         Log.e("Details ERROR", t.getMessage());
                     }
 
                     @Override
-                    public void b(b_2<ApiPayload> call, s_2<ApiPayload> response) {
-                        if (response.a() != null && response.a().getStatus().equals("success")) {
+                    public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
+                        if (response.body() != null && response.body().getStatus().equals("success")) {
                             // The row and holder are only used to choose the callback: both
                             // non-null go to onDetailsLoaded, anything else goes to
                             // onRelatedLoaded.
                             if (listRow != null && listItemViewHolder != null) {
-                                getPresenter(ApiDetailsRepository.this).onDetailsLoaded(response.a());
+                                getPresenter(ApiDetailsRepository.this).onDetailsLoaded(response.body());
                             } else {
-                                getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.a());
+                                getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
                             }
                         }
                     }
@@ -142,18 +142,18 @@ public class ApiDetailsRepository implements DetailsRepository {
     public void addFavorite(String id) {
         ServiceFactory.createApi()
                 .addFavorite(id)
-                .V(new d_2<ApiPayload>() {
+                .enqueue(new Callback<ApiPayload>() {
                     @Override
-                    public void a(b_2<ApiPayload> call, Throwable t) {
+                    public void onFailure(Call<ApiPayload> call, Throwable t) {
                         Log.e("Details ERROR", t.getMessage());
                     }
 
                     @Override
-                    public void b(b_2<ApiPayload> call, s_2<ApiPayload> response) {
-                        if (response.a() != null && response.a().getStatus().equals("success")) {
+                    public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
+                        if (response.body() != null && response.body().getStatus().equals("success")) {
                             // Favorite responses are routed to onRelatedLoaded, so the view shows
                             // the first returned item.
-                            getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.a());
+                            getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
                         }
                     }
                 });
@@ -164,16 +164,16 @@ public class ApiDetailsRepository implements DetailsRepository {
     public void removeFavorite(String id) {
         ServiceFactory.createApi()
                 .removeFavorite(id)
-                .V(new d_2<ApiPayload>() {
+                .enqueue(new Callback<ApiPayload>() {
                     @Override
-                    public void a(b_2<ApiPayload> call, Throwable t) {
+                    public void onFailure(Call<ApiPayload> call, Throwable t) {
                         Log.e("Details ERROR", t.getMessage());
                     }
 
                     @Override
-                    public void b(b_2<ApiPayload> call, s_2<ApiPayload> response) {
-                        if (response.a() != null && response.a().getStatus().equals("success")) {
-                            getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.a());
+                    public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
+                        if (response.body() != null && response.body().getStatus().equals("success")) {
+                            getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
                         }
                     }
                 });
@@ -183,19 +183,19 @@ public class ApiDetailsRepository implements DetailsRepository {
     public void fetchVideo(String id) {
         ServiceFactory.createApi()
                 .getVideo(id)
-                .V(new d_2<ApiPayload>() {
+                .enqueue(new Callback<ApiPayload>() {
                     @Override
-                    public void a(b_2<ApiPayload> call, Throwable t) {
+                    public void onFailure(Call<ApiPayload> call, Throwable t) {
                         Log.e("Details ERROR", t.getMessage());
                     }
 
                     @Override
-                    public void b(b_2<ApiPayload> call, s_2<ApiPayload> response) {
-                        if (response.a() != null) {
-                            if (response.a().getStatus().equals("success")) {
+                    public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
+                        if (response.body() != null) {
+                            if (response.body().getStatus().equals("success")) {
                                 // The whole item list goes to showRelated, not just the first
                                 // item.
-                                getPresenter(ApiDetailsRepository.this).showRelated(response.a().getData().getItems());
+                                getPresenter(ApiDetailsRepository.this).showRelated(response.body().getData().getItems());
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package app.details;
 
-import androidx.leanback.widget.d_2;
-import androidx.leanback.widget.j_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
@@ -28,7 +28,7 @@ public interface DetailsPresenter {
 
     void addToFavorites(String id);
 
-    void loadDetailsForRow(String id, d_2 row, j_2 itemViewHolder);
+    void loadDetailsForRow(String id, ArrayObjectAdapter row, ClassPresenterSelector itemViewHolder);
 
     void fetchDetailsByType(String type, String id);
 

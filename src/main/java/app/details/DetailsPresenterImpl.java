@@ -1,13 +1,13 @@
 package app.details;
 
-import androidx.leanback.widget.d_2;
-import androidx.leanback.widget.j_2;
-import androidx.lifecycle.f0_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiPayload;
 import app.billing.SubscriptionInfo;
 import app.camdata.CamData;
-import app.viewmodel.CamListViewModel;
+import viewmodel.CamListViewModel;
 import browse.CamDatabaseOps;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
@@ -70,7 +70,7 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     }
 
     @Override
-    public void loadDetailsForRow(String id, d_2 row, j_2 itemViewHolder) {
+    public void loadDetailsForRow(String id, ArrayObjectAdapter row, ClassPresenterSelector itemViewHolder) {
         repository.fetchDetailsForRow(id, row, itemViewHolder);
     }
 
@@ -83,12 +83,12 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     public void bindItem(CamItem item) {
         this.item = item;
 
-        f0_2.a_2 factory  = new f0_2.a_2(view.getApplication2());
+        ViewModelProvider.AndroidViewModelFactory factory  = new ViewModelProvider.AndroidViewModelFactory(view.getApplication2());
 
-        CamListViewModel model = factory.a(CamListViewModel.class);
+        CamListViewModel model = factory.create(CamListViewModel.class);
         // Each emission replaces the current item with the stored copy.
         model.getCamById(this.item.getId())
-                .f(view.getLifecycleOwner(), this::onItemChanged);
+                .observe(view.getLifecycleOwner(), this::onItemChanged);
 
         // Loading is shown and hidden in the same call, with binding in between.
         view.showLoading();

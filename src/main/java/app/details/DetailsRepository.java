@@ -1,7 +1,7 @@
 package app.details;
 
-import androidx.leanback.widget.d_2;
-import androidx.leanback.widget.j_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
 
 import app.billing.SubscriptionInfo;
 
@@ -17,7 +17,7 @@ public interface DetailsRepository {
 
     void sendLike(SubscriptionInfo subscription, String watchtime);
 
-    void fetchDetailsForRow(String item_id, d_2 listRow, j_2 listItemViewHolder);
+    void fetchDetailsForRow(String item_id, ArrayObjectAdapter listRow, ClassPresenterSelector listItemViewHolder);
 
     void attachPresenter (DetailsPresenter presenter);
 

@@ -2,7 +2,7 @@ package app.details;
 
 import android.app.Application;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface DetailsView extends PurchaseView {
 
-    o_2 getLifecycleOwner();
+    LifecycleOwner getLifecycleOwner();
 
     void showLoading();
 

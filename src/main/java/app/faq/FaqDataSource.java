@@ -1,10 +1,10 @@
 package app.faq;
 
-import og.s_2;
+import retrofit2.Response;
 
 public interface FaqDataSource {
     /**
      * Coroutine-style call whose result arrives through the continuation.
      */
-    Object fetchFaqs(af.d_2<? super s_2<FaqResponse>> continuation);
+    Object fetchFaqs(kotlin.coroutines.Continuation<? super Response<FaqResponse>> continuation);
 }

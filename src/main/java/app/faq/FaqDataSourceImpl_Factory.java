@@ -1,20 +1,20 @@
 package app.faq;
 
-import we.a_2;
+import javax.inject.Provider;
 
 import app.main.FaqApi;
 
 /**
  * Every get() builds a new FaqDataSourceImpl with an API freshly taken from the provider.
  */
-public final class FaqDataSourceImpl_Factory implements a_2<FaqDataSourceImpl> {
-    public final a_2<FaqApi> provider;
+public final class FaqDataSourceImpl_Factory implements Provider<FaqDataSourceImpl> {
+    public final Provider<FaqApi> provider;
 
-    public FaqDataSourceImpl_Factory(a_2<FaqApi> provider) {
+    public FaqDataSourceImpl_Factory(Provider<FaqApi> provider) {
         this.provider = provider;
     }
 
-    public static FaqDataSourceImpl_Factory create(a_2<FaqApi> provider) {
+    public static FaqDataSourceImpl_Factory create(Provider<FaqApi> provider) {
         return new FaqDataSourceImpl_Factory(provider);
     }
 

@@ -18,7 +18,7 @@ public final class BrowseFragmentFields {
     }
 
     public static void setAppDatabase(BrowseFragment browseFragment, AppDataBase presenter) {
-        browseFragment.database = presenter;
+        browseFragment.appDataBase = presenter;
     }
 
     /**

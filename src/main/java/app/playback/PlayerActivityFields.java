@@ -2,7 +2,7 @@ package app.playback;
 
 import com.cysatro.earthcamtv.browsecategories.fragments.YouTubePlayerActivity;
 
-import youtubeplayer.PlayerInfo;
+import player.PlayerInfo;
 
 /**
  * Static writer for a field of YouTubePlayerActivity.
