@@ -21,66 +21,70 @@ import app.details.DetailsPresenter;
 
 import app.faq.FaqActivityHelper;
 import app.faq.FaqDataSource;
-import faq.FaqDataSourceFactory;
-import faq.FaqPresenter;
+import app.faq.FaqDataSourceImpl;
+import app.faq.FaqDataSourceImpl_Factory;
+import app.faq.FaqViewModel;
 
 import app.injection.ActivityInjector;
 import app.injection.AppModule;
-import injection.AuthRetrofitFactory;
-import injection.AuthServiceFactory;
-import injection.AuthUrlFactory;
+import app.injection.ApiRetrofitFactory;
+import app.injection.Cc8ApiFactory;
+import app.injection.ApiUrlFactory;
 import app.injection.BaseUrlFactory;
-import injection.BrowseViewModelFactory;
-import injection.CamApiFactory;
-import injection.CamBrowserFactory;
-import injection.CamListPresenterFactory;
-import injection.CategoryViewFactory;
+import app.injection.RepositoryFactory;
+import app.injection.BrowsingApiFactory;
+import app.injection.RepositoryHolderFactory;
+import app.injection.MainViewModelFactory;
+import app.injection.RepositoryWithArgFactory;
 import app.injection.ContextFactory;
 import app.injection.DataModule;
 import app.injection.DatabaseFactory;
 import app.injection.DatabaseModule;
-import injection.DetailsPresenterFactory;
-import injection.DetailsPresenterImplFactory;
+import app.injection.ServiceWithArgFactory;
+import app.injection.ServiceFactory;
 import app.injection.FaqModule;
-import injection.FaqPresenterFactory;
-import injection.FaqServiceFactory;
+import app.injection.FaqFactory;
+import app.injection.EctvFlowApiFactory;
 import app.injection.MainModule;
 import app.injection.MainPresenterFactory;
 import app.injection.NetworkModule;
-import injection.PlayerInfoFactory;
-import injection.PlayerInfoImplFactory;
+import app.injection.DataSourceWithArgFactory;
+import app.injection.DataSourceFactory;
 import app.injection.PresenterModule;
 import app.injection.RepositoryModule;
 import app.injection.RetrofitFactory;
-import injection.SearchPresenterFactory;
-import injection.SearchPresenterImplFactory;
+import app.injection.ViewModelFactory;
+import app.injection.PresenterFactory;
 import app.injection.ServiceModule;
-import injection.SettingsPanelItem;
+import app.injection.MainActivityFactory;
 
 import app.camlist.CamListPresenter;
 import app.camlist.PresenterBinder;
 
-import og.t_2;
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 import app.playback.BrowseFragmentFields;
 import app.playback.PlaybackFragment;
-import playback.PlaybackFragmentFields;
 import app.playback.PlayerActivityFields;
-import playback.VXGPlayerActivityFields;
 
 import player.PlayerInfo;
 
 import repository.CamRepository;
 
-import searchmvp.MySearchFragmentFields;
 import searchmvp.SearchPresenter;
 
 import app.main.AuthService;
-import service.FaqService;
+import app.main.FaqApi;
 
 import app.spotify.SpotifyActivityBinder;
 
 import app.browse.BrowseViewModel;
+
+import app.di.DoubleCheck;
+
+import dagger.internal.Preconditions;
 
 /**
  * Component that fills each screen's fields through the static helper classes. The create* methods
@@ -95,17 +99,17 @@ public final class AppComponentImpl implements ActivityInjector {
 
     public final PresenterModule presenterModule;
     public final DataModule dataModule;
-    public we.a_2<String> baseUrlProvider;
-    public we.a_2<t_2> retrofitProvider;
-    public we.a_2<CamApi> camApiProvider;
-    public we.a_2<String> authUrlProvider;
-    public we.a_2<t_2> authRetrofitProvider;
-    public we.a_2<AuthService> authServiceProvider;
-    public we.a_2<Context> contextProvider;
-    public we.a_2<AppDataBase> appDataBaseProvider;
-    public we.a_2<FaqService> faqServiceProvider;
-    public we.a_2<FaqDataSource> faqDataSourceProvider;
-    public we.a_2<FaqPresenter> faqPresenterProvider;
+    public Provider<String> baseUrlProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<CamApi> camApiProvider;
+    public Provider<String> authUrlProvider;
+    public Provider<Retrofit> authRetrofitProvider;
+    public Provider<AuthService> authServiceProvider;
+    public Provider<Context> contextProvider;
+    public Provider<AppDataBase> appDataBaseProvider;
+    public Provider<FaqApi> faqServiceProvider;
+    public Provider<FaqDataSourceImpl> faqDataSourceProvider;
+    public Provider<FaqViewModel> faqPresenterProvider;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -160,7 +164,7 @@ public final class AppComponentImpl implements ActivityInjector {
      * Each BrowseFragment gets its own category view and browser built from repositoryModule.
      */
     public final CategoryView createCategoryView() {
-        return CategoryViewFactory.provide(repositoryModule, CamBrowserFactory.provide(repositoryModule));
+        return RepositoryWithArgFactory.provideRepositoryWithArg(repositoryModule, RepositoryHolderFactory.provideRepositoryHolder(repositoryModule));
     }
 
     public final CamRepository createRepository() {
@@ -169,71 +173,71 @@ public final class AppComponentImpl implements ActivityInjector {
     }
 
     public final BrowseViewModel createBrowseViewModel() {
-        return BrowseViewModelFactory.provide(repositoryModule, createRepository());
+        return RepositoryFactory.provideRepository(repositoryModule, createRepository());
     }
 
     public final BrowseFragment injectBrowseFragmentMembers(BrowseFragment fragment) {
-        BrowseFragmentFields.injectCategoryView(fragment, createCategoryView());
-        BrowseFragmentFields.injectBrowseViewModel(fragment, createBrowseViewModel());
-        BrowseFragmentFields.injectAppDataBase(fragment, appDataBaseProvider.get());
+        BrowseFragmentFields.setFavoritesStore(fragment, createCategoryView());
+        BrowseFragmentFields.setCategoryLoader(fragment, createBrowseViewModel());
+        BrowseFragmentFields.setAppDatabase(fragment, appDataBaseProvider.get());
         return fragment;
     }
 
     public final FAQActivity injectFAQActivityMembers(FAQActivity activity) {
-        FaqActivityHelper.injectFaqPresenter(activity, faqPresenterProvider.get());
+        FaqActivityHelper.injectFaqModel(activity, faqPresenterProvider.get());
         return activity;
     }
 
     public final MainActivity injectMainActivityMembers(MainActivity activity) {
-        PresenterBinder.injectCamListPresenter(activity, createCamListPresenter());
+        PresenterBinder.bindPresenter(activity, createCamListPresenter());
         return activity;
     }
 
     public final MySearchFragment injectMySearchFragmentMembers(MySearchFragment fragment) {
         // Each search fragment gets a fresh presenter.
-        MySearchFragmentFields.injectSearchPresenter(fragment, createSearchPresenter());
+        fragment.presenter = createSearchPresenter();
         return fragment;
     }
 
     public final PlaybackFragment injectAppFragmentMembers(PlaybackFragment fragment) {
-        PlaybackFragmentFields.injectPlayerInfo(fragment, createPlayerInfo());
+        fragment.cameraController = createPlayerInfo();
         return fragment;
     }
 
     public final SpotifyLogInActivity injectSpotifyLogInActivityMembers(SpotifyLogInActivity activity) {
-        SpotifyActivityBinder.inject(activity, SettingsPanelItem.provide(mainModule));
+        SpotifyActivityBinder.bindSession(activity, MainActivityFactory.provideMainActivity(mainModule));
         return activity;
     }
 
     public final VXGPlayerActivity injectVXGPlayerActivityMembers(VXGPlayerActivity activity) {
-        VXGPlayerActivityFields.injectPlayerInfo(activity, createPlayerInfo());
+        activity.playerPresenter = createPlayerInfo();
         return activity;
     }
 
     public final VideoDetailsFragment injectVideoDetailsFragmentMembers(VideoDetailsFragment fragment) {
-        DetailsFragmentBinder.injectDetailsPresenter(fragment, createDetailsPresenter());
+        DetailsFragmentBinder.bindPresenter(fragment, createDetailsPresenter());
         return fragment;
     }
 
     public final YouTubePlayerActivity injectYouTubePlayerActivityMembers(YouTubePlayerActivity activity) {
-        PlayerActivityFields.injectPlayerInfo(activity, createPlayerInfo());
+        PlayerActivityFields.setPlayerInfo(activity, createPlayerInfo());
         return activity;
     }
 
     public final CamListPresenter createCamListPresenter() {
-        return CamListPresenterFactory.provide(mainModule, MainPresenterFactory.provide(mainModule));
+        return MainViewModelFactory.provideMainViewModel(mainModule, MainPresenterFactory.provideMainPresenter(mainModule));
     }
 
     public final SearchPresenter createSearchPresenter() {
-        return SearchPresenterFactory.provide(presenterModule, SearchPresenterImplFactory.provide(presenterModule));
+        return ViewModelFactory.provideViewModel(presenterModule, PresenterFactory.providePresenter(presenterModule));
     }
 
     public final PlayerInfo createPlayerInfo() {
-        return PlayerInfoFactory.provide(dataModule, PlayerInfoImplFactory.provide(dataModule));
+        return DataSourceWithArgFactory.provideStorageWithArg(dataModule, DataSourceFactory.provideStorage(dataModule));
     }
 
     public final DetailsPresenter createDetailsPresenter() {
-        return DetailsPresenterFactory.provide(serviceModule, DetailsPresenterImplFactory.provide(serviceModule));
+        return ServiceWithArgFactory.provideServiceWithArg(serviceModule, ServiceFactory.provideService(serviceModule));
     }
 
     /**
@@ -264,18 +268,18 @@ public final class AppComponentImpl implements ActivityInjector {
         // retrofitProvider needs baseUrlProvider, camApiProvider needs retrofitProvider, and
         // appDataBaseProvider needs contextProvider.
         this.baseUrlProvider = BaseUrlFactory.create(networkModule);
-        this.retrofitProvider = ud.a_2.a(RetrofitFactory.create(networkModule, baseUrlProvider));
-        this.camApiProvider = ud.a_2.a(CamApiFactory.create(networkModule, retrofitProvider));
-        this.authUrlProvider = AuthUrlFactory.create(networkModule);
-        this.authRetrofitProvider = ud.a_2.a(AuthRetrofitFactory.create(networkModule, authUrlProvider));
-        this.authServiceProvider = ud.a_2.a(AuthServiceFactory.create(networkModule, authRetrofitProvider));
-        this.contextProvider = ud.a_2.a(ContextFactory.create(appModule));
-        this.appDataBaseProvider = ud.a_2.a(DatabaseFactory.create(databaseModule, contextProvider));
+        this.retrofitProvider = DoubleCheck.create(RetrofitFactory.create(networkModule, baseUrlProvider));
+        this.camApiProvider = DoubleCheck.create(BrowsingApiFactory.create(networkModule, retrofitProvider));
+        this.authUrlProvider = ApiUrlFactory.create(networkModule);
+        this.authRetrofitProvider = DoubleCheck.create(ApiRetrofitFactory.create(networkModule, authUrlProvider));
+        this.authServiceProvider = DoubleCheck.create(Cc8ApiFactory.create(networkModule, authRetrofitProvider));
+        this.contextProvider = DoubleCheck.create(ContextFactory.create(appModule));
+        this.appDataBaseProvider = DoubleCheck.create(DatabaseFactory.create(databaseModule, contextProvider));
         // The FAQ service uses the main retrofitProvider, not authRetrofitProvider.
-        this.faqServiceProvider = ud.a_2.a(FaqServiceFactory.create(networkModule, retrofitProvider));
-        // Unlike its neighbours, this provider is not passed through ud.a_2.a.
-        this.faqDataSourceProvider = FaqDataSourceFactory.create(faqServiceProvider);
-        this.faqPresenterProvider = ud.a_2.a(FaqPresenterFactory.create(faqModule, faqDataSourceProvider));
+        this.faqServiceProvider = DoubleCheck.create(EctvFlowApiFactory.create(networkModule, retrofitProvider));
+        // Unlike its neighbours, this provider is not passed through DoubleCheck.create.
+        this.faqDataSourceProvider = FaqDataSourceImpl_Factory.create(faqServiceProvider);
+        this.faqPresenterProvider = DoubleCheck.create(FaqFactory.create(faqModule, faqDataSourceProvider));
     }
 
     /**
@@ -299,7 +303,7 @@ public final class AppComponentImpl implements ActivityInjector {
         }
 
         public Builder setAppModule(AppModule module) {
-            this.appModule = ud.b_2.b(module);
+            this.appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -307,17 +311,18 @@ public final class AppComponentImpl implements ActivityInjector {
          * Fills repositoryModule, whatever the setter name says.
          */
         public Builder setNetworkModule(RepositoryModule module) {
-            this.repositoryModule = ud.b_2.b(module);
+            this.repositoryModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         /**
-         * AppModule is required and is passed to ud.b_2.a with its class. Any other module left
+         * AppModule is required and is passed to Preconditions.checkBuilderRequirement with its
+         * class. Any other module left
          * unset is created with its no-argument constructor. DatabaseModule has no setter, so it
          * keeps the default unless the public field is set directly.
          */
         public ActivityInjector build() {
-            ud.b_2.a(this.appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
             if (this.mainModule == null) {
                 this.mainModule = new MainModule();
             }
@@ -355,32 +360,32 @@ public final class AppComponentImpl implements ActivityInjector {
         }
 
         public Builder setApiModule(MainModule module) {
-            this.mainModule = ud.b_2.b(module);
+            this.mainModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setCacheModule(NetworkModule module) {
-            this.networkModule = ud.b_2.b(module);
+            this.networkModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setInfraModule(FaqModule module) {
-            this.faqModule = ud.b_2.b(module);
+            this.faqModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setServiceModule(DataModule module) {
-            this.dataModule = ud.b_2.b(module);
+            this.dataModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setAnalyticsModule(PresenterModule module) {
-            this.presenterModule = ud.b_2.b(module);
+            this.presenterModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setStorageModule(ServiceModule module) {
-            this.serviceModule = ud.b_2.b(module);
+            this.serviceModule = Preconditions.checkNotNull(module);
             return this;
         }
     }
