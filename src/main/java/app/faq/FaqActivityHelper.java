@@ -8,6 +8,6 @@ public final class FaqActivityHelper {
      * Writes the view model straight into the activity's field, replacing any earlier one.
      */
     public static final void injectFaqModel(FAQActivity faqActivity, FaqViewModel faqViewModel) {
-        faqActivity.faqViewModel = faqViewModel;
+        faqActivity.viewModel = faqViewModel;
     }
 }
