@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.l1_2;
-import androidx.leanback.widget.m0_2;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.ListRowPresenter;
 
 import api.ApiPayload;
 import api.WeatherData;
@@ -37,9 +37,9 @@ public class BrowsePresenter implements CategoryView {
   public Drawable backgroundDrawable;
   public CamBrowserView view;
   public androidx.leanback.app.BackgroundManager fragment;
-  public androidx.leanback.widget.d_2 rowsAdapter;
+  public androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
   public CardPresenter rowsPresenter;
-  public l1_2 currentRow;
+  public Row currentRow;
   public CategoryName[] sections;
   public boolean loaded = false;
   public List<CamItem> items;
@@ -61,12 +61,12 @@ public class BrowsePresenter implements CategoryView {
   }
 
   /**
-   * A cam with getInFavorites() == 1, shown while currentRow.a().c() is "Favorites", is added to
+   * A cam with getInFavorites() == 1, shown while currentRow.getHeaderItem().getName() is "Favorites", is added to
    * the row instead of opening the details screen.
    */
   @Override public void showCamDetails(CamData data, CamItem cam) {
     // If it's an item from the favoritesPosition row.
-    if (cam.getInFavorites() == 1 && currentRow.a().c().equals("Favorites")) {
+    if (cam.getInFavorites() == 1 && currentRow.getHeaderItem().getName().equals("Favorites")) {
       view.addCamToRow(data, cam);
     } else {
       view.showCamDetails(data, cam);
@@ -79,7 +79,7 @@ public class BrowsePresenter implements CategoryView {
 
     fragment = androidx.leanback.app.BackgroundManager.getInstance(view.getActivity());
     fragment.attach(view.getActivity().getWindow());
-    backgroundDrawable = d0.a_2.e(view.getActivity(), R.color.ectv_categories_color);
+    backgroundDrawable = androidx.core.content.ContextCompat.getDrawable(view.getActivity(), R.color.ectv_categories_color);
   }
 
   @Override public void setSelectedPosition(int index) {
@@ -101,7 +101,7 @@ public class BrowsePresenter implements CategoryView {
       List<CamItem> playlistItems = CamItemUtils.toCamItems(wrapper.getData().getFeatured().getItems());
       playlistItems.addAll(CamItemUtils.toCamItems(wrapper.getData().getTrending().getItems()));
       view.bindCamsInRow(rowsAdapter, rowsPresenter, playlistItems);
-    } else if (view.isFavoritesEmpty()) {
+    } else if (view.isPlaybackFlag()) {
       ArrayList<CamItem> camItems = CamItemUtils.toCamItems(wrapper.getData().getTrending().getItems());
       view.bindCamsInRow(rowsAdapter, rowsPresenter, camItems);
     } else if (view.isRowEmpty()) {
@@ -123,18 +123,18 @@ public class BrowsePresenter implements CategoryView {
         view.playCam(cam);
       }
 
-      view.showCamOptions(cam);
+      view.openDetails(cam);
       view.openCam(cam);
       view.setItemClickListener(lastViewHolder);
     }
   }
 
-  @Override public int indexOfRow(androidx.leanback.widget.d_2 obj) {
-    // Null or n() <= 0 gives 0; otherwise n() + 1, e.g. 3 gives 4.
-    return obj != null && obj.n() > 0 ? obj.n() + 1 : 0;
+  @Override public int indexOfRow(androidx.leanback.widget.ArrayObjectAdapter obj) {
+    // Null or size() <= 0 gives 0; otherwise size() + 1, e.g. 3 gives 4.
+    return obj != null && obj.size() > 0 ? obj.size() + 1 : 0;
   }
 
-  @Override public androidx.leanback.widget.d_2 getAdapter() {
+  @Override public androidx.leanback.widget.ArrayObjectAdapter getAdapter() {
     return rowsAdapter;
   }
 
@@ -152,7 +152,7 @@ public class BrowsePresenter implements CategoryView {
     // then set again below.
     if (weatherData != null) {
       // If it's an item from the favoritesPosition row.
-      if (cam.getInFavorites() == 1 && currentRow.a().c().equals("Favorites")) {
+      if (cam.getInFavorites() == 1 && currentRow.getHeaderItem().getName().equals("Favorites")) {
         view.showTimelapse(data, cam, weatherData);
       } else {
         view.showCamSheet(data, cam, weatherData);
@@ -165,7 +165,7 @@ public class BrowsePresenter implements CategoryView {
 
   @Override public void hideProgress() {
     // favoritesPosition comes from selectRow, which showError calls.
-    view.bindCardAt(favoritesPosition, rowsAdapter, rowsPresenter);
+    view.onFavoritesChanged(favoritesPosition, rowsAdapter, rowsPresenter);
     Log.e(
       "WATFAVLIST",
       favoritesPosition + ""
@@ -191,10 +191,10 @@ public class BrowsePresenter implements CategoryView {
   }
 
   @Override public void showCategories(CategoryName[] sections) {
-    this.sections = CamItemUtils.filterSections(sections);
+    this.sections = CamItemUtils.removeMyCysaTroSource(sections);
   }
 
-  @Override public void setRowsAdapter(l1_2 currentRow) {
+  @Override public void setRowsAdapter(Row currentRow) {
     this.currentRow = currentRow;
   }
 
@@ -240,7 +240,7 @@ public class BrowsePresenter implements CategoryView {
     }
   }
 
-  @Override public ArrayList<CamItem> buildCamRows(List<CamData> data, androidx.leanback.widget.d_2 rowsAdapter) {
+  @Override public ArrayList<CamItem> buildCamRows(List<CamData> data, androidx.leanback.widget.ArrayObjectAdapter rowsAdapter) {
     // Null or empty data returns null rather than an empty list.
     if (!CamItemUtils.hasAnyItems(data)) return null;
 
@@ -299,28 +299,28 @@ public class BrowsePresenter implements CategoryView {
   @Override public void showError() {
 
     // Each call replaces the adapter and presenter, so rows from earlier calls are not kept.
-    rowsAdapter = new androidx.leanback.widget.d_2(new m0_2());
+    rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new ListRowPresenter());
     rowsPresenter = new CardPresenter();
     view.bindCamsInRow(
       rowsAdapter,
       rowsPresenter,
       null
     );
-    // Taken right after the cams row is bound. If n() is then 2, indexOfRow gives 3 and
+    // Taken right after the cams row is bound. If size() is then 2, indexOfRow gives 3 and
     // selectedPosition becomes 2.
     scrollToRow(indexOfRow(rowsAdapter) - 1);
     view.bindWatchlistRow(
       rowsAdapter,
       rowsPresenter
     );
-    // Taken right after the watchlist row is bound, so favoritesPosition follows the same n() + 1
+    // Taken right after the watchlist row is bound, so favoritesPosition follows the same size() + 1
     // - 1 rule.
     selectRow(indexOfRow(rowsAdapter) - 1);
-    view.bindMyCamsRow(
+    view.bindMyEcRow(
       rowsAdapter,
       rowsPresenter
     );
-    view.bindHeader(
+    view.handleFeaturedResponse(
       rowsAdapter,
       rowsPresenter
     );
@@ -328,7 +328,7 @@ public class BrowsePresenter implements CategoryView {
       rowsAdapter,
       rowsPresenter
     );
-    view.bindPlaylistRow(
+    view.bindCategoryCards(
       rowsAdapter,
       rowsPresenter
     );
@@ -336,7 +336,7 @@ public class BrowsePresenter implements CategoryView {
       rowsAdapter,
       rowsPresenter
     );
-    view.bindNetworkRow(
+    view.bindGlobalRow(
       rowsAdapter,
       rowsPresenter
     );
@@ -376,10 +376,10 @@ public class BrowsePresenter implements CategoryView {
     );
   }
 
-  @Override public void appendRow(List data, androidx.leanback.widget.d_2 adapter) {
+  @Override public void appendRow(List data, androidx.leanback.widget.ArrayObjectAdapter adapter) {
     for (int i = 0; i < data.size(); i++) {
       // Populate the adapter.
-      adapter.q(data.get(i));
+      adapter.add(data.get(i));
     }
   }
 
@@ -389,7 +389,7 @@ public class BrowsePresenter implements CategoryView {
     // items is null until showCams is called.
     view.showCategoryList(sections);
     view.showCamList(items);
-    view.showLoading();
+    view.setupViews();
     view.clearRows();
     view.scrollToTop();
   }

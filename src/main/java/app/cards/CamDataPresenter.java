@@ -9,7 +9,7 @@ import api.TimelapseResponse;
 import api.WeatherData;
 
 import app.camdata.CamData;
-import app.main.CamApi;
+import app.main.CysaTroApi;
 import app.support.CamItemUtils;
 import app.support.ServiceFactory;
 
@@ -18,9 +18,9 @@ import browse.CategoryView;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -39,13 +39,13 @@ public class CamDataPresenter implements CategoryCallbacks {
   @Override public void onCamClicked(CamItem cam) {
     ServiceFactory.createCamApi()
       .getCamera(cam.getId())
-      .enqueue(new ApiCallback<ApiPayload>() {
-        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+      .enqueue(new Callback<ApiPayload>() {
+        @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           view.addCam(cam);
           Log.e("Details ERROR", t.getMessage());
         }
 
-        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+        @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() == 0) {
@@ -61,7 +61,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onRefresh() {
-    CamApi api = ServiceFactory.createCamApi();
+    CysaTroApi api = ServiceFactory.createCamApi();
 
     // Logged before the request is sent, so it is recorded even if the request fails.
     Analytics.getInstance().log(
@@ -69,15 +69,15 @@ public class CamDataPresenter implements CategoryCallbacks {
       "Featured and Trending"
     );
     api.getPlaylist()
-      .enqueue(new ApiCallback<ApiPayload>() {
-        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+      .enqueue(new Callback<ApiPayload>() {
+        @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Analytics.getInstance().log(
             "Network Service",
             "Featured and Trending failed: " + t.getMessage()
           );
         }
 
-        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+        @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             // Hands over the whole payload; showCategoryResponse checks that featured and trending
@@ -96,12 +96,12 @@ public class CamDataPresenter implements CategoryCallbacks {
   @Override public void onLoadStarted() {
     ServiceFactory.createTrackedCategoriesApi()
       .getYoutubeCams()
-      .enqueue(new ApiCallback<ApiPayload>() {
-        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+      .enqueue(new Callback<ApiPayload>() {
+        @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("MAINERROR", t.getMessage());
         }
 
-        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+        @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             List<CamData> cams = payloadData.getData().getItems();
@@ -124,12 +124,12 @@ public class CamDataPresenter implements CategoryCallbacks {
   @Override public void onError() {
     ServiceFactory.createTrackedCategoriesApi()
       .getMyCams()
-      .enqueue(new ApiCallback<ApiPayload>() {
-        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+      .enqueue(new Callback<ApiPayload>() {
+        @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("MAINERROR", t.getMessage());
         }
 
-        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+        @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             List<CamData> cams = payloadData.getData().getItems();
@@ -148,13 +148,13 @@ public class CamDataPresenter implements CategoryCallbacks {
   @Override public void onAddToWatchlist(CamItem cam) {
     ServiceFactory.createTrackedCamApi()
       .getTimelapse(cam.getId())
-      .enqueue(new ApiCallback<ApiPayload>() {
-        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+      .enqueue(new Callback<ApiPayload>() {
+        @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("YT Fail", "Youtube failure", t);
           view.addCam(cam);
         }
 
-        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+        @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() > 0) {
@@ -170,13 +170,13 @@ public class CamDataPresenter implements CategoryCallbacks {
   @Override public void onRemoveFromWatchlist(CamItem cam) {
     ServiceFactory.createTrackedCamApi()
       .getTimelapseByType(cam.getDetailText(), "fetch", cam.getId())
-      .enqueue(new ApiCallback<ApiPayload>() {
-        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+      .enqueue(new Callback<ApiPayload>() {
+        @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("Best Error", "Best Of Failure", t);
           view.addCam(cam);
         }
 
-        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+        @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() > 0) {
@@ -195,13 +195,13 @@ public class CamDataPresenter implements CategoryCallbacks {
   @Override public void onAddToFavorites(CamItem cam) {
     ServiceFactory.createTrackedCamApi()
       .getYoutube(cam.getId())
-      .enqueue(new ApiCallback<ApiPayload>() {
-        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+      .enqueue(new Callback<ApiPayload>() {
+        @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("YT Fail", "Youtube failure", t);
           view.addCam(cam);
         }
 
-        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+        @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() > 0) {
@@ -220,13 +220,13 @@ public class CamDataPresenter implements CategoryCallbacks {
   @Override public void onRemoveFromFavorites(final CamItem cam) {
     ServiceFactory.createTrackedCamApi()
       .getMyCam(cam.getId())
-      .enqueue(new ApiCallback<ApiPayload>() {
-        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+      .enqueue(new Callback<ApiPayload>() {
+        @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("ECFAIL", "Failed to load EC Camera", t);
           view.addCam(cam);
         }
 
-        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+        @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() > 0) {
@@ -240,7 +240,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onCamAction(final CamData data, CamItem cam) {
-    CamApi
+    CysaTroApi
       api = ServiceFactory.createCamApi();
     Analytics.getInstance().log(
       "Network Service",
@@ -248,11 +248,11 @@ public class CamDataPresenter implements CategoryCallbacks {
     );
     // Timelapse items ask for the weather at the item's timestamp; other items, including those
     // with a null type, ask for current weather.
-    final ApiCall<TimelapseResponse> call = data.getItemType() != null &&
+    final Call<TimelapseResponse> call = data.getItemType() != null &&
       data.getItemType()
         .equals("timelapse") ? api.getWeatherAt(data.getMetar(), data.getTimestamp()) : api.getWeather(data.getMetar());
-    call.enqueue(new ApiCallback<TimelapseResponse>() {
-      @Override public void onFailure(ApiCall<TimelapseResponse> call, Throwable t) {
+    call.enqueue(new Callback<TimelapseResponse>() {
+      @Override public void onFailure(Call<TimelapseResponse> call, Throwable t) {
         Analytics.getInstance().log(
           "Network Service",
           "Weather Failed: " + t.getMessage()
@@ -260,7 +260,7 @@ public class CamDataPresenter implements CategoryCallbacks {
         view.showCamDetails(data, cam);
       }
 
-      @Override public void onResponse(ApiCall<TimelapseResponse> call, ApiResponse<TimelapseResponse> response) {
+      @Override public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> response) {
         // A successful response with no body or no weather data leaves the view unchanged. An HTTP
         // error shows the plain details without weather.
         if (response.isSuccessful()) {
@@ -282,13 +282,13 @@ public class CamDataPresenter implements CategoryCallbacks {
   @Override public void onPositionChanged(final int id) {
     ServiceFactory.createTrackedCategoriesApi()
       .getCategory(String.valueOf(id))
-      .enqueue(new ApiCallback<ApiPayload>() {
-        @Override public void onFailure(ApiCall<ApiPayload> call, Throwable t) {
+      .enqueue(new Callback<ApiPayload>() {
+        @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           // In BrowsePresenter, setTitle only logs this text.
           view.setTitle(call.toString());
         }
 
-        @Override public void onResponse(ApiCall<ApiPayload> call, ApiResponse<ApiPayload> response) {
+        @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             List<CamData> cams = payloadData.getData().getItems();

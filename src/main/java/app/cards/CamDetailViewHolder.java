@@ -389,9 +389,9 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
 
             Glide
                     .with(context)
-                    .k()
-                    .K0(weather.getIconUrl())
-                    .m(R.drawable.progress_drawable)
+                    .asDrawable()
+                    .load(weather.getIconUrl())
+                    .error(R.drawable.progress_drawable)
                     .into(weatherImageView);
 
         }else if(camData.getDetail() != null){
@@ -418,9 +418,9 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
 
                 Glide
                         .with(context)
-                        .k()
-                        .K0(weather.image.url)
-                        .m(R.drawable.progress_drawable)
+                        .asDrawable()
+                        .load(weather.image.url)
+                        .error(R.drawable.progress_drawable)
                         .into(weatherImageView);
             }
         }

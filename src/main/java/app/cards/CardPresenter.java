@@ -49,10 +49,10 @@ public class CardPresenter extends Presenter {
         // until it finishes.
         if (allItems == null) {
             // Load on the background executor
-            AppExecutors.getInstance().diskIO().execute(() -> loadAllItems());
+            AppExecutors.getInstance().getDiskExecutor().execute(() -> loadAllItems());
         }
 
-        placeholderDrawable = d0.a_2.e(parent.getContext(),
+        placeholderDrawable = androidx.core.content.ContextCompat.getDrawable(parent.getContext(),
                 R.drawable.thumb_nail_6);
 
 
@@ -146,12 +146,12 @@ public class CardPresenter extends Presenter {
 
         if (item.getInWatchlist() == 0) {
             // row disappears entirely
-            AppExecutors.getInstance().diskIO().execute(() -> {
+            AppExecutors.getInstance().getDiskExecutor().execute(() -> {
                 deleteCamItem(item);
             });
         } else {
             // otherwise persist inFavorites=0
-            AppExecutors.getInstance().diskIO().execute(() -> {
+            AppExecutors.getInstance().getDiskExecutor().execute(() -> {
                 saveCamItem(item);
             });
         }
@@ -190,9 +190,9 @@ public class CardPresenter extends Presenter {
             if (item.getThumbnail() != null) {
                 Glide
                         .with(context)
-                        .q(item.getThumbnail())
-                        .f()
-                        .n(placeholderDrawable)
+                        .load(item.getThumbnail())
+                        .centerCrop()
+                        .error(placeholderDrawable)
                         .into(cardView.getImageView());
             }
 
@@ -214,9 +214,9 @@ public class CardPresenter extends Presenter {
                 cardView.setTitleTV(item.getTitle());
                 Glide
                         .with(context)
-                        .q(item.getThumbnail())
-                        .f()
-                        .n(placeholderDrawable)
+                        .load(item.getThumbnail())
+                        .centerCrop()
+                        .error(placeholderDrawable)
                         .into(cardView.getImageView());
             }
             return item;
@@ -309,12 +309,12 @@ public class CardPresenter extends Presenter {
 
         if (item.getInWatchlist() == 0) {
             // brand-new insert
-            AppExecutors.getInstance().diskIO().execute(() -> {
+            AppExecutors.getInstance().getDiskExecutor().execute(() -> {
                 insertCamItem(item);
             });
         } else {
             // it already existed (inWatchlist==1), so just update inFavorites
-            AppExecutors.getInstance().diskIO().execute(() -> {
+            AppExecutors.getInstance().getDiskExecutor().execute(() -> {
                 updateCamItem(item);
             });
         }

@@ -51,9 +51,9 @@ public class ActionPresenterSelector extends PresenterSelector implements View.O
 
     @Override
     public Presenter getPresenter(Object item) {
-        // Only e() picks the layout: null or empty gives one line, anything else gives two lines,
-        // even when d() is empty. Items that are not an Action throw ClassCastException.
-        if (TextUtils.isEmpty(((Action) item).e())) {
+        // Only getLabel2() picks the layout: null or empty gives one line, anything else gives two lines,
+        // even when getLabel1() is empty. Items that are not an Action throw ClassCastException.
+        if (TextUtils.isEmpty(((Action) item).getLabel2())) {
             return mOneLinePresenter;
         }
         return mTwoLinePresenter;
@@ -160,7 +160,7 @@ public class ActionPresenterSelector extends PresenterSelector implements View.O
         }
 
         @Override
-        public void f(Presenter.ViewHolder vh) {
+        public void onUnbindViewHolder(Presenter.ViewHolder vh) {
             ActionViewHolder avh = (ActionViewHolder) vh;
             avh.titleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             avh.view.setPadding(0, 0, 0, 0);
@@ -184,8 +184,8 @@ public class ActionPresenterSelector extends PresenterSelector implements View.O
             super.onBindViewHolder(vh, item);
             ActionViewHolder avh = (ActionViewHolder) vh;
             Action action = (Action) item;
-            // One-line items show only d(); by the selector's rule, e() is empty here.
-            avh.titleButton.setText(action.d());
+            // One-line items show only getLabel1(); by the selector's rule, getLabel2() is empty here.
+            avh.titleButton.setText(action.getLabel1());
 
             // Focus steering runs on every bind, so it repeats whenever the row is rebound.
             moveFocusOnAction(avh,action,avh.titleButton);
@@ -248,8 +248,8 @@ public class ActionPresenterSelector extends PresenterSelector implements View.O
             Action action = (Action) item;
             ActionViewHolder titleButton = (ActionViewHolder) vh;
 
-            CharSequence mainText = action.d();
-            CharSequence subText = action.e();
+            CharSequence mainText = action.getLabel1();
+            CharSequence subText = action.getLabel2();
             // Falls back to whichever text is non-empty. When both are present they are joined
             // with a newline, e.g. "Title" and "Sub" give "Title\nSub".
             if (TextUtils.isEmpty(mainText)) {

@@ -25,8 +25,8 @@ public class DefaultActionPresenterSelector extends ActionPresenterSelector {
     }
     @Override
     public Presenter getPresenter(Object item) {
-        // Same rule as the parent: a null or empty e() selects the one-line presenter.
-        if (TextUtils.isEmpty(((Action) item).e())) {
+        // Same rule as the parent: a null or empty getLabel2() selects the one-line presenter.
+        if (TextUtils.isEmpty(((Action) item).getLabel2())) {
             return oneLinePresenter2;
         }
         return twoLinePresenter2;

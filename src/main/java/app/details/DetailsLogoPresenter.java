@@ -52,7 +52,7 @@ public class DetailsLogoPresenter extends DetailsOverviewLogoPresenter {
      * Empty on purpose: unbinding leaves the last drawable on the view.
      */
     @Override
-    public void f(Presenter.ViewHolder holder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder holder) {
 
     }
 

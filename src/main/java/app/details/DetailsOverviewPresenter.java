@@ -91,13 +91,13 @@ public class DetailsOverviewPresenter extends RowPresenter {
         public class RowChangeListener extends DetailsOverviewRow.Listener {
 
             @Override
-            public void a(DetailsOverviewRow row) {
+            public void onActionsAdapterChanged(DetailsOverviewRow row) {
 
                 bindActions(row.getActionsAdapter());
             }
 
             @Override
-            public void b(DetailsOverviewRow row) {
+            public void onImageDrawableChanged(DetailsOverviewRow row) {
                 // reload logo
                 handler.removeCallbacks(bindLogoRunnable);
                 handler.post(bindLogoRunnable);
@@ -131,12 +131,12 @@ public class DetailsOverviewPresenter extends RowPresenter {
 
 
         public void updateFadingEdges(boolean keyEvent) {
-            RecyclerView.ViewHolder lastVH = actionsGrid.a0(itemCount - 1);
+            RecyclerView.ViewHolder lastVH = actionsGrid.findViewHolderForPosition(itemCount - 1);
             if (lastVH != null) {
                 final int right = lastVH.itemView.getRight();
                 final int width = actionsGrid.getWidth();
             }
-            RecyclerView.ViewHolder itemVH = actionsGrid.a0(0);
+            RecyclerView.ViewHolder itemVH = actionsGrid.findViewHolderForPosition(0);
             if (itemVH != null) {
                 final int left = itemVH.itemView.getLeft();
             }
@@ -151,19 +151,19 @@ public class DetailsOverviewPresenter extends RowPresenter {
                 };
 
         /**
-         * Nothing is reported unless j() is true. A null view means the grid's selected position
+         * Nothing is reported unless isSelected() is true. A null view means the grid's selected position
          * is used instead.
          */
         public void onActionSelected(View view) {
-            if (!j()) {
+            if (!isSelected()) {
                 return;
             }
 
             RecyclerView.ViewHolder avh;
             if (view != null) {
-                avh = actionsGrid.h0(view);
+                avh = actionsGrid.getChildViewHolder(view);
             } else {
-                avh = actionsGrid.a0(actionsGrid.getSelectedPosition());
+                avh = actionsGrid.findViewHolderForPosition(actionsGrid.getSelectedPosition());
             }
 
             ItemBridgeAdapter.ViewHolder avh2 = (ItemBridgeAdapter.ViewHolder) avh;
@@ -178,7 +178,7 @@ public class DetailsOverviewPresenter extends RowPresenter {
             }
             if (getOnItemViewSelectedListener() != null) {
 
-                getOnItemViewSelectedListener().onItemSelected(avh2.getViewHolder(), avh2.c(), this,
+                getOnItemViewSelectedListener().onItemSelected(avh2.getViewHolder(), avh2.getItem(), this,
                         getRow());
             }
         }
@@ -263,20 +263,20 @@ public class DetailsOverviewPresenter extends RowPresenter {
     }
 
     public DetailsOverviewPresenter(Presenter descriptionPresenter, DetailsLogoPresenter logoPresenter) {
-        E(null);
-        H(false);
+        setHeaderPresenter(null);
+        setSelectEffectEnabled(false);
 
         this.descriptionPresenter = descriptionPresenter;
         this.logoPresenter = logoPresenter;
     }
 
     @Override
-    public final boolean t() {
+    public final boolean isUsingDefaultSelectEffect() {
         return false;
     }
 
     @Override
-    public boolean s() {
+    public boolean isClippingChildren() {
         return true;
     }
 
@@ -301,7 +301,7 @@ public class DetailsOverviewPresenter extends RowPresenter {
         if (hasActionsBackground) {
             frame.findViewById(R.id.details_overview_actions_background).setBackgroundColor(actionsBackgroundColor);
         }
-        if (!p()) {
+        if (!getSelectEffectEnabled()) {
             vh.frameView.setForeground(null);
         }
 
@@ -334,7 +334,7 @@ public class DetailsOverviewPresenter extends RowPresenter {
         final DetailsOverviewRow row = (DetailsOverviewRow) item;
         final DetailsOverviewViewHolder vh = (DetailsOverviewViewHolder) rowViewHolder;
         // The logo is bound here directly and is re-posted later whenever the row reports a change
-        // through b().
+        // through onImageDrawableChanged().
         logoPresenter.onBindViewHolder(vh.logoViewHolder, row);
         descriptionPresenter.onBindViewHolder(vh.descriptionViewHolder, row.getItem());
         // Actions are bound last because bindRow reads the row that the super bind has just set.
@@ -342,44 +342,44 @@ public class DetailsOverviewPresenter extends RowPresenter {
     }
 
     @Override
-    public void x(RowPresenter.ViewHolder holder) {
-        super.x(holder);
+    public void onRowViewAttachedToWindow(RowPresenter.ViewHolder holder) {
+        super.onRowViewAttachedToWindow(holder);
         final DetailsOverviewViewHolder detailsViewHolder = (DetailsOverviewViewHolder) holder;
-        descriptionPresenter.g(detailsViewHolder.descriptionViewHolder);
-        logoPresenter.g(detailsViewHolder.logoViewHolder);
+        descriptionPresenter.onViewAttachedToWindow(detailsViewHolder.descriptionViewHolder);
+        logoPresenter.onViewAttachedToWindow(detailsViewHolder.logoViewHolder);
     }
 
     @Override
-    public void y(RowPresenter.ViewHolder holder) {
-        super.y(holder);
+    public void onRowViewDetachedFromWindow(RowPresenter.ViewHolder holder) {
+        super.onRowViewDetachedFromWindow(holder);
         final DetailsOverviewViewHolder detailsViewHolder = (DetailsOverviewViewHolder) holder;
-        descriptionPresenter.h(detailsViewHolder.descriptionViewHolder);
-        logoPresenter.h(detailsViewHolder.logoViewHolder);
+        descriptionPresenter.onViewDetachedFromWindow(detailsViewHolder.descriptionViewHolder);
+        logoPresenter.onViewDetachedFromWindow(detailsViewHolder.logoViewHolder);
     }
 
     @Override
-    public void B(RowPresenter.ViewHolder rowViewHolder) {
-        super.B(rowViewHolder);
+    public void onSelectLevelChanged(RowPresenter.ViewHolder rowViewHolder) {
+        super.onSelectLevelChanged(rowViewHolder);
 
-        if (p()) {
+        if (getSelectEffectEnabled()) {
             DetailsOverviewViewHolder vh = (DetailsOverviewViewHolder) rowViewHolder;
         }
     }
 
     @Override
-    public void C(RowPresenter.ViewHolder rowViewHolder) {
+    public void onUnbindRowViewHolder(RowPresenter.ViewHolder rowViewHolder) {
         DetailsOverviewViewHolder vh = (DetailsOverviewViewHolder) rowViewHolder;
         // The pending logo post is cancelled first and super runs last, so getRow() is still
         // available during cleanup.
         vh.removeLayoutCallbacks();
-        descriptionPresenter.f(vh.descriptionViewHolder);
-        logoPresenter.f(vh.logoViewHolder);
-        super.C(rowViewHolder);
+        descriptionPresenter.onUnbindViewHolder(vh.descriptionViewHolder);
+        logoPresenter.onUnbindViewHolder(vh.logoViewHolder);
+        super.onUnbindRowViewHolder(rowViewHolder);
     }
 
     @Override
-    public void D(RowPresenter.ViewHolder rowViewHolder, boolean visible) {
-        super.D(rowViewHolder, visible);
+    public void setEntranceTransitionState(RowPresenter.ViewHolder rowViewHolder, boolean visible) {
+        super.setEntranceTransitionState(rowViewHolder, visible);
         // Hidden rows become INVISIBLE, not GONE, so they keep their space in the layout.
         if (visibilityAware) {
             rowViewHolder.view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
@@ -524,14 +524,14 @@ public class DetailsOverviewPresenter extends RowPresenter {
         public DetailsOverviewViewHolder viewHolder;
 
         @Override
-        public void e(final ItemBridgeAdapter.ViewHolder holder) {
+        public void onAttachedToWindow(final ItemBridgeAdapter.ViewHolder holder) {
             // Removing before adding means a reattached holder never gets the listener twice.
             holder.itemView.removeOnLayoutChangeListener(viewHolder.layoutChangeListener);
             holder.itemView.addOnLayoutChangeListener(viewHolder.layoutChangeListener);
         }
 
         @Override
-        public void f(final ItemBridgeAdapter.ViewHolder holder) {
+        public void onBind(final ItemBridgeAdapter.ViewHolder holder) {
             // A click listener is installed only if some listener exists when the item binds.
             // Listeners added later do not reach items already bound, though both are read again
             // at click time.
@@ -540,11 +540,11 @@ public class DetailsOverviewPresenter extends RowPresenter {
                     @Override
                     public void onClick(View view) {
                         if (viewHolder.getOnItemViewClickedListener() != null) {
-                            viewHolder.getOnItemViewClickedListener().onItemClicked(holder.getViewHolder(), holder.c(),
+                            viewHolder.getOnItemViewClickedListener().onItemClicked(holder.getViewHolder(), holder.getItem(),
                                     viewHolder, viewHolder.getRow());
                         }
                         if(listener != null){
-                            listener.onActionClicked((Action) holder.c());
+                            listener.onActionClicked((Action) holder.getItem());
                         }
 
                     }
@@ -553,16 +553,16 @@ public class DetailsOverviewPresenter extends RowPresenter {
         }
 
         @Override
-        public void h(ItemBridgeAdapter.ViewHolder holder) {
-            // Drops the layout listener added in e() and refreshes the fade edges for the items
+        public void onDetachedFromWindow(ItemBridgeAdapter.ViewHolder holder) {
+            // Drops the layout listener added in onAttachedToWindow() and refreshes the fade edges for the items
             // that remain.
             holder.itemView.removeOnLayoutChangeListener(viewHolder.layoutChangeListener);
             viewHolder.updateFadingEdges(false);
         }
 
         @Override
-        public void i(final ItemBridgeAdapter.ViewHolder holder) {
-            // Clears the click listener only under the same condition that set it in f().
+        public void onUnbind(final ItemBridgeAdapter.ViewHolder holder) {
+            // Clears the click listener only under the same condition that set it in onBind().
             if (viewHolder.getOnItemViewClickedListener() != null || listener != null) {
                 holder.getPresenter().setOnClickListener(holder.getViewHolder(), null);
             }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.leanback.widget.f1_2;
-import androidx.leanback.widget.n_2;
-import androidx.leanback.widget.x_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.DetailsOverviewRow;
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
 
 import com.cysatro.earthcamtv.androie.R;
 
@@ -15,10 +15,10 @@ import app.animation.AnimationHelper;
 import app.support.UiHelper;
 
 /**
- * Overview presenter that places the logo, title and actions row for each vh.x() value, and shows,
+ * Overview presenter that places the logo, title and actions row for each vh.getState() value, and shows,
  * tints or hides the down-arrow image in arrowImage.
  */
-public class DetailsOverviewPresenter2 extends x_2 {
+public class DetailsOverviewPresenter2 extends FullWidthDetailsOverviewRowPresenter {
 
     public DetailsLogoPresenter overviewHelper;
     public int layoutMode;
@@ -27,9 +27,9 @@ public class DetailsOverviewPresenter2 extends x_2 {
     public boolean arrowShown;
 
     /**
-     * layoutMode is kept as given and handed back unchanged by L().
+     * layoutMode is kept as given and handed back unchanged by getLayoutResourceId().
      */
-    public DetailsOverviewPresenter2(f1_2 detailsPresenter, int layoutMode) {
+    public DetailsOverviewPresenter2(Presenter detailsPresenter, int layoutMode) {
         super(detailsPresenter);
         overviewHelper = new DetailsLogoPresenter();
         this.layoutMode = layoutMode;
@@ -37,16 +37,16 @@ public class DetailsOverviewPresenter2 extends x_2 {
     }
 
     @Override
-    public int L() {
+    public int getLayoutResourceId() {
         return layoutMode;
     }
 
     @Override
-    public void N(d_2 vh, int oldState, boolean logoChanged) {
-        // Runs after super.N, so the margins set below are the last ones applied to the logo.
-        super.N(vh, oldState, logoChanged);
+    public void onLayoutLogo(ViewHolder vh, int oldState, boolean logoChanged) {
+        // Runs after super.onLayoutLogo, so the margins set below are the last ones applied to the logo.
+        super.onLayoutLogo(vh, oldState, logoChanged);
 
-        View logo = vh.v().a;
+        View logo = vh.getLogoViewHolder().view;
         ViewGroup.MarginLayoutParams marginParams =
                 (ViewGroup.MarginLayoutParams) logo.getLayoutParams();
 
@@ -58,24 +58,24 @@ public class DetailsOverviewPresenter2 extends x_2 {
         marginParams.topMargin = logo.getResources()
                 .getDimensionPixelSize(R.dimen.lb_details_v2_blank_height) - marginParams.height / 2;
 
-        // Relies on O having looked up arrowImage first; N does no null check here.
+        // Relies on onLayoutOverviewFrame having looked up arrowImage first; onLayoutLogo does no null check here.
         if (arrowShown) {
             arrowImage.setVisibility(View.VISIBLE);
         }else{
             arrowImage.setVisibility(View.INVISIBLE);
         }
 
-        // computeTopMargin sets the final topMargin for the current vh.x(), and may also tint the
+        // computeTopMargin sets the final topMargin for the current vh.getState(), and may also tint the
         // arrow and move the actions row.
         logo.setLayoutParams(computeTopMargin(vh, logo, marginParams));
 
     }
 
     @Override
-    public void O(d_2 vh, int oldState, boolean logoChanged) {
+    public void onLayoutOverviewFrame(ViewHolder vh, int oldState, boolean logoChanged) {
 
         // state 2 is the small column state
-        boolean newShowsSmallColumn = vh.x() == 2;
+        boolean newShowsSmallColumn = vh.getState() == 2;
         // Both values are compared so the relayout below runs only when the column mode flips or
         // the logo changes.
         boolean oldShowsSmallColumn = oldState == 2;
@@ -85,19 +85,19 @@ public class DetailsOverviewPresenter2 extends x_2 {
         int rightSidePadding; // padding before the actions container
         // Looked up before the early return so that arrowImage is refreshed on every call, even
         // when nothing is relaid out.
-        arrowImage = vh.a.findViewById(R.id.arrow_dwn_img);
+        arrowImage = vh.view.findViewById(R.id.arrow_dwn_img);
 
         if (newShowsSmallColumn == oldShowsSmallColumn && !logoChanged) {
 
             return;
         }
-        final Resources res = vh.a.getResources();
+        final Resources res = vh.view.getResources();
 
-        // Stays 0 when overviewHelper.k returns false, so the paddings below leave no room for a
+        // Stays 0 when overviewHelper.isBoundToImage returns false, so the paddings below leave no room for a
         // logo.
         int logoWidth = 0;
-        if (overviewHelper.k(vh.v(), (n_2) vh.g())) {
-            logoWidth = vh.v().a.getLayoutParams().width;
+        if (overviewHelper.isBoundToImage(vh.getLogoViewHolder(), (DetailsOverviewRow) vh.getRow())) {
+            logoWidth = vh.getLogoViewHolder().view.getLayoutParams().width;
         }
 
         // Example with a 300px logo, a 24px logo margin and a 48px overview margin: the small
@@ -114,21 +114,21 @@ public class DetailsOverviewPresenter2 extends x_2 {
         }
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
-                vh.w().getLayoutParams();
+                vh.getOverviewView().getLayoutParams();
         // In the small column the frame has no top gap; otherwise it sits below the blank height.
         params.topMargin = newShowsSmallColumn ? 0 :
                 res.getDimensionPixelSize(R.dimen.lb_details_v2_blank_height);
         params.rightMargin = params.leftMargin = frameMargin;
-        vh.w().setLayoutParams(params);
+        vh.getOverviewView().setLayoutParams(params);
 
-        View title = vh.u();
+        View title = vh.getDetailsDescriptionFrame();
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams)
                 title.getLayoutParams();
         marginParams.setMarginStart(leftSidePadding);
         title.setLayoutParams(marginParams);
 
 
-        View actionsRow = vh.t();
+        View actionsRow = vh.getActionsRow();
         marginParams = (ViewGroup.MarginLayoutParams) actionsRow.getLayoutParams();
         marginParams.setMarginStart(rightSidePadding);
         // The actions row collapses to zero height in the small column.
@@ -141,8 +141,8 @@ public class DetailsOverviewPresenter2 extends x_2 {
     /**
      * margin is in raw pixels, not a dimension resource, so callers pass device pixels.
      */
-    public final void setActionsMargin(d_2 vh, int margin) {
-        View actionsRow = vh.t();
+    public final void setActionsMargin(ViewHolder vh, int margin) {
+        View actionsRow = vh.getActionsRow();
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) actionsRow.getLayoutParams();
         marginParams.setMarginStart(margin);
         actionsRow.setLayoutParams(marginParams);
@@ -162,7 +162,7 @@ public class DetailsOverviewPresenter2 extends x_2 {
     }
 
     /**
-     * Only false has an effect; true does nothing. The null check covers calls made before O has
+     * Only false has an effect; true does nothing. The null check covers calls made before onLayoutOverviewFrame has
      * set arrowImage.
      */
     public void setArrowVisible(boolean arrowVisible) {
@@ -174,16 +174,16 @@ public class DetailsOverviewPresenter2 extends x_2 {
 
 
     /**
-     * Mutates and returns the same params object. Example for vh.x() == 0 with a 400 blank, 100
+     * Mutates and returns the same params object. Example for vh.getState() == 0 with a 400 blank, 100
      * actions and a 20 description margin: 400 - 100 - 20 * 3 = 240, since only the last term is
      * tripled.
      */
-    public final ViewGroup.MarginLayoutParams computeTopMargin(d_2 vh, View logo, ViewGroup.MarginLayoutParams marginParams) {
-        switch (vh.x()) {
+    public final ViewGroup.MarginLayoutParams computeTopMargin(ViewHolder vh, View logo, ViewGroup.MarginLayoutParams marginParams) {
+        switch (vh.getState()) {
             default:
                 if (arrowShown){
                     if (arrowImage!=null)
-                        UiHelper.Companion.setTint(arrowImage, R.color.ectv_white);
+                        UiHelper.companion.setTintColor(arrowImage, R.color.ectv_white);
                 }
                 setActionsMargin(vh, 550);
                 marginParams.topMargin = logo.getResources()
@@ -191,13 +191,13 @@ public class DetailsOverviewPresenter2 extends x_2 {
                 break;
             case 2:
                 if (arrowShown)
-                    UiHelper.Companion.setTint(arrowImage, R.color.ectv_white);
+                    UiHelper.companion.setTintColor(arrowImage, R.color.ectv_white);
                 marginParams.topMargin = 0;
                 break;
             case 0:
                 if (arrowShown) {
                     if (arrowImage!=null)
-                        UiHelper.Companion.setTint(arrowImage, R.color.colorAccent);
+                        UiHelper.companion.setTintColor(arrowImage, R.color.colorAccent);
                 }
                 setActionsMargin(vh, 200);
                 marginParams.topMargin = logo.getResources()

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.c0_2;
-import androidx.leanback.widget.f1_2;
-import androidx.leanback.widget.l0_2;
-import androidx.leanback.widget.n1_2;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.RowHeaderPresenter;
 
 import app.support.CamItemUtils;
 import browse.CamCountHeader;
@@ -24,7 +24,7 @@ import com.cysatro.earthcamtv.androie.R;
  * Header rows with an optional icon and divider. Alpha moves from the unselected value toward 1 as
  * selection rises.
  */
-public class IconHeaderPresenter  extends n1_2 {
+public class IconHeaderPresenter  extends RowHeaderPresenter {
 
     public final boolean focusable;
     /**
@@ -39,9 +39,9 @@ public class IconHeaderPresenter  extends n1_2 {
     }
 
     @Override
-    public void c(f1_2.a_2 vh, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder vh, Object item) {
         // Every bind saves the unselected style again before the row's look changes.
-        View itemView = vh.a;
+        View itemView = vh.view;
         ImageView icon = itemView.findViewById(R.id.header_icon);
         TextView label = itemView.findViewById(R.id.header_label);
         View divider = itemView.findViewById(R.id.divider);
@@ -52,7 +52,7 @@ public class IconHeaderPresenter  extends n1_2 {
 
         //sometimes we get a regular HeaderItem here. That does not have the icon and count, so
         //we need to protect against it.
-        c0_2 headerItem = ((l0_2) item).a();
+        HeaderItem headerItem = ((ListRow) item).getHeaderItem();
         if (headerItem instanceof CamCountHeader) {
 
             CamCountHeader countHeader = (CamCountHeader) headerItem;
@@ -68,13 +68,13 @@ public class IconHeaderPresenter  extends n1_2 {
                 catch (OutOfMemoryError oome) {
                     String message = oome.getMessage();
 
-                    sa.g_2.a().c(message);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message);
                     oome.printStackTrace();
                 }
             }
 
             divider.setVisibility(View.VISIBLE);
-            label.setText(countHeader.c());
+            label.setText(countHeader.getName());
 
             // up the header margin a little bit.
             applyHeaderMargin(itemView);
@@ -84,14 +84,14 @@ public class IconHeaderPresenter  extends n1_2 {
             applyStartMargin(headerLayout);
             icon.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
-            label.setText(headerItem.c());
+            label.setText(headerItem.getName());
         }
         else {
             // up the header margin a little bit
             applyHeaderMargin(itemView);
             icon.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
-            label.setText(headerItem.c());
+            label.setText(headerItem.getName());
         }
     }
 
@@ -114,7 +114,7 @@ public class IconHeaderPresenter  extends n1_2 {
     }
 
     @Override
-    public void f(f1_2.a_2 vh) {
+    public void onUnbindViewHolder(Presenter.ViewHolder vh) {
         // Returns the row to the unselected alpha.
         setSelectionFraction(vh, 0.0F);
     }
@@ -128,24 +128,24 @@ public class IconHeaderPresenter  extends n1_2 {
     }
 
     @Override
-    public n1_2.a_2 e(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         View view = inflater.inflate(R.layout.icon_header_item, null);
-        n1_2.a_2 result = new n1_2.a_2(view);
-        o(result, 0.0F);
+        RowHeaderPresenter.ViewHolder result = new RowHeaderPresenter.ViewHolder(view);
+        setSelectLevel(result, 0.0F);
         return result;
     }
 
-    public void applyAlpha(f1_2.a_2 vh) {
-        View itemView = vh.a;
+    public void applyAlpha(Presenter.ViewHolder vh) {
+        View itemView = vh.view;
         float alpha = this.unselectedAlpha;
         // With unselected alpha 0.5, fraction 0 gives 0.5 and fraction 1 gives 1.0.
         itemView.setAlpha(alpha + this.selectionFraction * (1.0F - alpha));
     }
 
-    public final void setSelectionFraction(f1_2.a_2 vh, float fraction) {
+    public final void setSelectionFraction(Presenter.ViewHolder vh, float fraction) {
         this.selectionFraction = fraction;
         applyAlpha(vh);
     }
