@@ -12,6 +12,6 @@ public final class DetailsFragmentBinder {
     public static void bindPresenter(VideoDetailsFragment fragment,
                                               DetailsPresenter presenter) {
 
-        fragment.presenter = presenter;
+        fragment.detailsPresenter = presenter;
     }
 }

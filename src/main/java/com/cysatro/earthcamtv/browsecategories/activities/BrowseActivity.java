@@ -20,10 +20,10 @@ import app.support.AnalyticsLogger;
 import browse.CamCardView;
 import browse.CamDatabaseOps;
 
-import fe.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ge.k_2;
-import ge.m_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * The focused card is supplied through bind(). Keys toggle that card's favorite or open settings.
@@ -36,33 +36,33 @@ public class BrowseActivity extends FragmentActivity
 
 	public boolean keyHeld = false;
 
-	public final he.a_2    disposables = new he.a_2();
+	public final io.reactivex.rxjava3.disposables.CompositeDisposable    disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
 	/**
 	 * Writes camItem's sortId to the stored row that matches its title.
 	 */
-	public final k_2<Integer> checkFavoriteStatus(CamItem camItem) {
+	public final Single<Integer> checkFavoriteStatus(CamItem camItem) {
 		return AppDataBase.getInstance(this)
 			.getCamDao()
-			.updateSortIdByTitle(camItem.getSortId(), camItem.getTitle());
+			.updateTimeAddedByTitle(camItem.getSortId(), camItem.getTitle());
 	}
 
 	/**
 	 * Runs after the favorite-flag update, so the sortId write comes second. It uses the camItem
 	 * field and ignores camId.
 	 */
-	private m_2 checkFavoriteStatusAfterAdd(Integer camId) {
-		k_2<Integer> checkFavoriteStatusAfterAdd = this.checkFavoriteStatus(this.camItem);
+	private SingleSource<Integer> checkFavoriteStatusAfterAdd(Integer camId) {
+		Single<Integer> checkFavoriteStatusAfterAdd = this.checkFavoriteStatus(this.camItem);
 		return checkFavoriteStatusAfterAdd;
 	}
 
 	/**
 	 * Writes camItem's inFavorites flag to the stored row that matches its title.
 	 */
-	public final k_2<Integer> checkFavoriteCount(CamItem camItem) {
+	public final Single<Integer> checkFavoriteCount(CamItem camItem) {
 		return AppDataBase.getInstance(this)
 		  .getCamDao()
-		  .updateInFavoritesByTitle(camItem.getInFavorites(), camItem.getTitle());
+		  .setFavoriteByTitle(camItem.getInFavorites(), camItem.getTitle());
 	}
 
 	private void onFavoriteAdded(Integer favoriteCount) {
@@ -73,8 +73,8 @@ public class BrowseActivity extends FragmentActivity
 		Toast.makeText(this, "Failed: " + throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 	}
 
-	private m_2 checkFavoriteStatusAfterRemove(Integer camId) {
-		k_2<Integer> checkFavoriteStatusAfterRemove = this.checkFavoriteStatus(this.camItem);
+	private SingleSource<Integer> checkFavoriteStatusAfterRemove(Integer camId) {
+		Single<Integer> checkFavoriteStatusAfterRemove = this.checkFavoriteStatus(this.camItem);
 		return checkFavoriteStatusAfterRemove;
 	}
 
@@ -108,17 +108,17 @@ public class BrowseActivity extends FragmentActivity
 		else
 		{
 			BrowseActivity activity = this;
-			he.c_2 disposable = activity.checkFavoriteCount(activity.camItem)
-			  .f((favoriteCount) -> activity.checkFavoriteStatusAfterAdd(favoriteCount))
-			  .h(b_2.c())
-			  .l(ve.a_2.b())
-			  .j((favoriteCount) -> {
+			io.reactivex.rxjava3.disposables.Disposable disposable = activity.checkFavoriteCount(activity.camItem)
+			  .flatMap((favoriteCount) -> activity.checkFavoriteStatusAfterAdd(favoriteCount))
+			  .observeOn(AndroidSchedulers.mainThread())
+			  .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+			  .subscribe((favoriteCount) -> {
 				  this.onFavoriteAdded(favoriteCount);
 			  }, (throwable) -> {
 				  this.onFavoriteAddFailed(throwable);
 			  });
 			// Kept so onStop and onDestroy can release the pending update.
-			disposables.b(disposable);
+			disposables.add(disposable);
 		}
 	}
 
@@ -179,11 +179,11 @@ public class BrowseActivity extends FragmentActivity
 		else
 		{
 			BrowseActivity activity = this;
-			he.c_2 disposable = activity.checkFavoriteCount(activity.camItem)
-			  .f((favoriteCount) -> activity.checkFavoriteStatusAfterRemove(favoriteCount))
-			  .h(b_2.c())
-			  .l(ve.a_2.b())
-			  .j(
+			io.reactivex.rxjava3.disposables.Disposable disposable = activity.checkFavoriteCount(activity.camItem)
+			  .flatMap((favoriteCount) -> activity.checkFavoriteStatusAfterRemove(favoriteCount))
+			  .observeOn(AndroidSchedulers.mainThread())
+			  .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+			  .subscribe(
 				//onSuccess
 			  	(favoriteCount) -> {
 				 	this.onFavoriteRemoved(favoriteCount); },
@@ -191,7 +191,7 @@ public class BrowseActivity extends FragmentActivity
 				(throwable) -> {
 					this.onFavoriteRemoveFailed(throwable); }
 			  );
-			disposables.b(disposable);
+			disposables.add(disposable);
 		}
 	}
 
@@ -265,7 +265,7 @@ public class BrowseActivity extends FragmentActivity
 	@Override
 	public void onStop()
 	{
-		disposables.d();
+		disposables.clear();
 
 		super.onStop();
 	}

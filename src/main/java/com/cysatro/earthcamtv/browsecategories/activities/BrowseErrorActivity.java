@@ -28,7 +28,7 @@ public class BrowseErrorActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.activity_browse);
+		setContentView(R.layout.activity_browse_error);
 
 		startLoading();
 	}

@@ -20,7 +20,7 @@ public class DetailsActivity extends FragmentActivity
 	public AppSettings playerHelper;
 
 	/**
-	 * If a result intent was stored, returns it with result code 247 and finishes without the
+	 * If a result intent was stored, returns it with RESULT_OK (the code its callers, e.g. settings, check) and finishes without the
 	 * slide-down transition. Otherwise it does a normal back with the animation.
 	 */
 	@Override
@@ -29,7 +29,7 @@ public class DetailsActivity extends FragmentActivity
 		backPressed = true;
 		if(resultIntent != null)
 		{
-			DetailsActivity.this.setResult(247,resultIntent);
+			DetailsActivity.this.setResult(RESULT_OK,resultIntent);
 			DetailsActivity.this.finish();
 		}
 		else
@@ -86,9 +86,9 @@ public class DetailsActivity extends FragmentActivity
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState)
+	public void onSaveInstanceState(Bundle outState)
 	{
-		super.onSaveInstanceState(outState, outPersistentState);
+		super.onSaveInstanceState(outState);
 
 		outState.putString("radioUrl", radioUrl);
 	}

@@ -28,11 +28,15 @@ import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.amazon.device.iap.PurchasingService;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
@@ -44,7 +48,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.camdata.CamBundle;
 import app.camdata.CamData;
-import camdata.WeatherData;
+import app.camdata.WeatherData;
 
 import weather.WeatherDetails;
 
@@ -143,18 +147,18 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         // that is 548 by 548 px.
         int width = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
         int height = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
-        detailsRow.setImageDrawable(d0.a_2.e(getActivity(), R.drawable.default_background));
-        RequestBuilder target = Glide.v(getActivity())
-                .k()
-                .K0(camItem.getImageUrl())
-                .d(new v2.f_2()
-                        .p()
-                        .q(c2.b_2.PREFER_ARGB_8888)
-                        .g0(Integer.MIN_VALUE))
-                .h0(width,height)
-                .m(R.drawable.thumb_nail_6);
+        detailsRow.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.default_background));
+        RequestBuilder target = Glide.with(getActivity())
+                .asDrawable()
+                .load(camItem.getThumbnail())
+                .apply(new RequestOptions()
+                        .fitCenter()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .override(Integer.MIN_VALUE))
+                .override(width, height)
+                .error(R.drawable.thumb_nail_6);
 
-        target.E0(ImageTargets.detailsRowTarget(detailsRow,rowsAdapter));
+        target.into(ImageTargets.detailsRowTarget(detailsRow,rowsAdapter));
 
 
         ArrayObjectAdapter detailsActionsAdapter = new ArrayObjectAdapter();
@@ -168,7 +172,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         addWatchlistAction(detailsActionsAdapter,camItem);
         detailsActionsAdapter.setPresenterSelector(actionPresenterSelector);
         detailsRow.setActionsAdapter(detailsActionsAdapter);
-        rowsAdapter.q(detailsRow);
+        rowsAdapter.add(detailsRow);
 
     }
 
@@ -200,11 +204,11 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
                 subscriptionHelper.startConnection();
                 subscriptionHelper.launchPurchase("ectv_all_access_pass");
             } else {
-                String requestId = PurchasingService.purchase(SubscriptionSku.MY_PREMIUM_SUB.getSku());
+                String requestId = PurchasingService.purchase(SubscriptionSku.MY_PREMIUM_SUB.getSku()).toString();
                 Log.d("REQUESTID", "onAllAccessBuy: requestId (" + requestId + ")");
             }
 
-            sa.g_2.a().d("upgrade_button","Upgrade Clicked");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("upgrade_button","Upgrade Clicked");
             Bundle bundle = new Bundle();
             bundle.putString("all_access","clicked");
             FirebaseAnalytics.getInstance(getActivity()).logEvent("upgrade_clicked",bundle);
@@ -214,7 +218,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         }
         // Id 666 requests the older SKU through Amazon only, whatever the platform string.
         if (action.getId() == 666L) {
-            String requestId = PurchasingService.purchase(SubscriptionSku.MY_OLD_PURCHASE.getSku());
+            String requestId = PurchasingService.purchase(SubscriptionSku.MY_OLD_PURCHASE.getSku()).toString();
             Log.d("REQUESTID", "onOldSkuBuy: requestId (" + requestId + ")");
         }
 
@@ -287,9 +291,9 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             // The camera title becomes the bundle key, so each camera is logged under its own key.
             // The event is skipped when there is no title.
             if(camData != null && camData.getTitle() != null){
-                sa.g_2
-                        .a()
-                        .d("watchlist_button","Add to Watchlist Clicked");
+                com.google.firebase.crashlytics.FirebaseCrashlytics
+                        .getInstance()
+                        .setCustomKey("watchlist_button","Add to Watchlist Clicked");
                 Bundle bundle = new Bundle();
                 bundle.putString(camData.getTitle(),"added to watchlist");
                 FirebaseAnalytics
@@ -308,9 +312,9 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             }
 
             if(camData != null && camData.getTitle() != null){
-                sa.g_2
-                        .a()
-                        .d("watchlist_button","Delete from Watchlist Clicked");
+                com.google.firebase.crashlytics.FirebaseCrashlytics
+                        .getInstance()
+                        .setCustomKey("watchlist_button","Delete from Watchlist Clicked");
                 Bundle bundle = new Bundle();
                 bundle.putString(camData.getTitle(),"deleted from watchlist");
                 FirebaseAnalytics
@@ -325,16 +329,16 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * adds no watchlist button.
      */
     public final void addWatchlistAction(ArrayObjectAdapter detailsActionsAdapter,CamItem curItem){
-        if (curItem.getWatchlistStatus() == 1 ) {
+        if (curItem.getInWatchlist() == 1 ) {
 
-            detailsActionsAdapter.q(
+            detailsActionsAdapter.add(
                     new Action(
                             4L,
                             "Watchlist",null,
                             this.getActivity().getDrawable(R.drawable.ic_remove_circle_white)
                     ));
-        } else if(curItem.getWatchlistStatus() == 0){
-            detailsActionsAdapter.q(
+        } else if(curItem.getInWatchlist() == 0){
+            detailsActionsAdapter.add(
                     new Action(
                             1L,
                             "Watchlist",null,
@@ -349,15 +353,15 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * adds no favorite button.
      */
     public final void addFavoriteAction(ArrayObjectAdapter detailsActionsAdapter,CamItem curItem){
-        if (curItem.getFavoriteStatus() == 1 ) {
-            detailsActionsAdapter.q(
+        if (curItem.getInFavorites() == 1 ) {
+            detailsActionsAdapter.add(
                     new Action(
                             6L,
                             "Remove from favorites",null,
                             this.getActivity().getDrawable(R.drawable.baseline_favorite_24)
                     ));
-        } else if(curItem.getFavoriteStatus() == 0){
-            detailsActionsAdapter.q(
+        } else if(curItem.getInFavorites() == 0){
+            detailsActionsAdapter.add(
                     new Action(
                             5L,
                             "Add To Favorites",null,
@@ -377,9 +381,9 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         boolean subscribed = purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive();
         if (subscribed) {
             // A null type is treated as a live camera, not a time-lapse.
-            if (camItem.getType() != null && camItem.getType().equals("timelapse")) {
+            if (camItem.getItemType() != null && camItem.getItemType().equals("timelapse")) {
                 String previewString = "Watch Time-lapse";
-                detailsActionsAdapter.q(
+                detailsActionsAdapter.add(
                         new Action(
                                 2L,
                                 previewString,null,
@@ -387,7 +391,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
                         ));
             } else{
                 String previewString = "Watch Live Stream";
-                detailsActionsAdapter.q(
+                detailsActionsAdapter.add(
                         new Action(
                                 2L,
                                 previewString,null,
@@ -397,9 +401,9 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
         } else {
 
-            if(camItem.getType() != null && camItem.getType().equals("timelapse")){
+            if(camItem.getItemType() != null && camItem.getItemType().equals("timelapse")){
                 String previewString = "Timelapse Preview";
-                detailsActionsAdapter.q(
+                detailsActionsAdapter.add(
                         new Action(
                                 2L,
                                 previewString,null,
@@ -408,7 +412,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             }else{
                 if(!fromHome) {
                     String previewString = "Watch Preview";
-                    detailsActionsAdapter.q(
+                    detailsActionsAdapter.add(
                             new Action(
                                     2L,
                                     previewString,null,
@@ -417,7 +421,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
                 }
                 else{
                     String previewString = "Watch Live Stream";
-                    detailsActionsAdapter.q(
+                    detailsActionsAdapter.add(
                             new Action(
                                     8L,
                                     previewString,null,
@@ -439,24 +443,24 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         addUpgradeRow();
         addAllAccessDetailsPresenter();
         setAdapter(rowsAdapter);
-        backgroundController.d();
+        backgroundController.enableParallax();
         try {
             final Resources res = app.getApplicationContext().getResources();
             Bitmap bitmap = BitmapFactory.decodeResource(res, R.drawable.all_access_bg);
-            backgroundController.m(bitmap);
+            backgroundController.setCoverBitmap(bitmap);
         } catch (OutOfMemoryError oom) {
 
             if(getContext() != null && getContext().getResources() != null){
-                backgroundController.n(
+                backgroundController.setSolidColor(
                         getContext().getResources().getColor(R.color.ectv_categories_color)
                 );
             }
             if(oom.getMessage() != null){
-                sa.g_2.a().c(oom.getMessage());
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(oom.getMessage());
             }else{
                 String logError = "OOM Memory error, even the exception is null";
-                sa.g_2.a()
-                        .c(logError);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                        .log(logError);
             }
             oom.printStackTrace();
         }
@@ -474,10 +478,10 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         ArrayObjectAdapter detailsActionsAdapter = new ArrayObjectAdapter();
         Action buyAction = new Action(7L, "Upgrade Now");
         Action oldAction = new Action(666L, "Emulate old purchase");
-        detailsActionsAdapter.q(buyAction);
+        detailsActionsAdapter.add(buyAction);
         detailsActionsAdapter.setPresenterSelector(new DefaultActionPresenterSelector());
         detailsRow.setActionsAdapter(detailsActionsAdapter);
-        rowsAdapter.q(detailsRow);
+        rowsAdapter.add(detailsRow);
 
     }
 
@@ -488,8 +492,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     public final void addAllAccessDetailsPresenter() {
         DetailsOverviewPresenter dop = new DetailsOverviewPresenter(new AllAccessPageDetailsPresenter());
 
-        dop.Q(d0.a_2.c(getActivity(), R.color.fastlane_background));
-        dop.R(action -> onPurchaseActionClicked(action));
+        dop.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.fastlane_background));
+        dop.setListener(action -> onPurchaseActionClicked(action));
         presenterSelector.addClassPresenter(DetailsOverviewRow.class, dop);
 
     }
@@ -497,31 +501,31 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     public final void addRandomRow() {
 
         ArrayObjectAdapter subcats = new ArrayObjectAdapter(new AllAccessRowTextPresenter());
-        subcats.q("Random row");
+        subcats.add("Random row");
         ListRowPresenter rowPresenter = new ListRowPresenter();
-        rowPresenter.b0(false);
-        rowPresenter.H(false);
+        rowPresenter.setShadowEnabled(false);
+        rowPresenter.setSelectEffectEnabled(false);
         presenterSelector.addClassPresenter(ListRow.class, rowPresenter);
-        rowsAdapter.q(new ListRow(subcats));
+        rowsAdapter.add(new ListRow(subcats));
     }
 
 
     public final void loadBackgroundImage(String backgroundImageUrl) {
-        RequestBuilder target = Glide.v(getActivity())
-                .j()
-                .K0(backgroundImageUrl)
-                .d(new v2.f_2()
-                        .g0(Integer.MIN_VALUE))
-                .m(R.drawable.default_background);
+        RequestBuilder target = Glide.with(getActivity())
+                .asBitmap()
+                .load(backgroundImageUrl)
+                .apply(new RequestOptions()
+                        .override(Integer.MIN_VALUE))
+                .error(R.drawable.default_background);
 
-        target.E0(ImageTargets.backgroundTarget(rowsAdapter,backgroundController));
+        target.into(ImageTargets.backgroundTarget(rowsAdapter,backgroundController));
 
     }
 
 
     public final void showItemBackground(CamItem item) {
-        backgroundController.d();
-        loadBackgroundImage(item.getImageUrl());
+        backgroundController.enableParallax();
+        loadBackgroundImage(item.getThumbnail());
 
     }
 
@@ -529,7 +533,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * The larger thumbnail is preferred; the plain one is used when it is null.
      */
     public final void showCamDataBackground(CamData details) {
-        backgroundController.d();
+        backgroundController.enableParallax();
         if (details.getThumbnailMax() != null) {
             loadBackgroundImage(details.getThumbnailMax());
         } else {
@@ -585,29 +589,29 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         // An out-of-memory error while setting the placeholder is only logged. The row then has no
         // image until the Glide request delivers one.
         try {
-            detailsRow.setImageDrawable(d0.a_2.e(getActivity(), R.drawable.thumb_nail_6));
+            detailsRow.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.thumb_nail_6));
         } catch (OutOfMemoryError oom) {
             String error = "Out of memory error when getting offline thumbnail in camera information screen";
-            sa.g_2.a().c(error);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(error);
         };
-        RequestBuilder target = Glide.v(getActivity())
-                .k()
-                .K0(item.getImageUrl())
-                .d(new v2.f_2()
-                        .p()
-                        .q(c2.b_2.PREFER_ARGB_8888)
-                        .g0(Integer.MIN_VALUE))
-                .h0(width, height)
-                .m(R.drawable.thumb_nail_6);
+        RequestBuilder target = Glide.with(getActivity())
+                .asDrawable()
+                .load(item.getThumbnail())
+                .apply(new RequestOptions()
+                        .fitCenter()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .override(Integer.MIN_VALUE))
+                .override(width, height)
+                .error(R.drawable.thumb_nail_6);
 
-        target.E0(ImageTargets.detailsRowTarget(detailsRow,rowsAdapter));
+        target.into(ImageTargets.detailsRowTarget(detailsRow,rowsAdapter));
 
 
 
         ArrayObjectAdapter detailsActionsAdapter = new ArrayObjectAdapter();
 
         // Unlike showLoading, this also accepts details held by the item.
-        if (camBundle.getCamData() != null || item.getDetails() != null) {
+        if (camBundle.getCamData() != null || item.getDescription() != null) {
             addPreviewAction(detailsActionsAdapter);
         }
 
@@ -626,7 +630,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * use the native player, even when the details say youtube.
      */
     public final void launchCamera(Activity activity) {
-        if ("cc8_cam".equals(camItem.getType())) {
+        if ("cc8_cam".equals(camItem.getItemType())) {
             launchPlaybackDirect(activity);
         } else if (camData != null
                 && camData.getItemType() != null
@@ -638,7 +642,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     public final void launchPlayer(Activity activity) {
-        if ("youtube".equals(camItem.getType())) {
+        if ("youtube".equals(camItem.getItemType())) {
             launchYouTubePlayer(activity);
         } else {
             launchPlaybackActivity(activity);
@@ -706,13 +710,13 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     @Override
     public void bindCam(CamItem item) {
 
-        if (item != null && item.getType() != null) {
-            if (item.getType().equals("timelapse")) {
+        if (item != null && item.getItemType() != null) {
+            if (item.getItemType().equals("timelapse")) {
                 overviewPresenter = new DetailsOverviewPresenter2(
                         new DetailPresenter(),
                         R.layout.time_lapse_lb_fullwidth_details_overview);
 
-            } else if (item.getType().equals("myec")) {
+            } else if (item.getItemType().equals("myec")) {
                 overviewPresenter = new DetailsOverviewPresenter2(
                         new DetailPresenter(),
                         R.layout.myec_lb_fullwidth_details_overview);
@@ -726,9 +730,9 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
         FullWidthDetailsOverviewSharedElementHelper shared = new FullWidthDetailsOverviewSharedElementHelper();
         shared.setSharedElementEnterTransition(getActivity(), "hero");
-        overviewPresenter.Q(shared);
-        overviewPresenter.S(true);
-        overviewPresenter.R(action -> onDetailsActionClicked(action));
+        overviewPresenter.setListener(shared);
+        overviewPresenter.setParticipatingEntranceTransition(true);
+        overviewPresenter.setOnActionClickedListener(action -> onDetailsActionClicked(action));
         presenterSelector.addClassPresenter(DetailsOverviewRow.class, overviewPresenter);
     }
 
@@ -751,7 +755,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     @Override
-    public void setPlatinumEnabled(boolean _isPlatinumEnabled) {
+    public void setAllAccessEntitled(boolean _isPlatinumEnabled) {
 
     }
 
@@ -769,7 +773,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         // row type is added.
         if (subcats.size() > 0) {
             HeaderItem header = new HeaderItem(0, "Top Videos");
-            rowsAdapter.q(new ListRow(header, subcats));
+            rowsAdapter.add(new ListRow(header, subcats));
             presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
             overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
         } else {
@@ -784,11 +788,11 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     @Override
     public void showRelatedItem(CamData details) {
         ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
-        subcats.q(CamItemUtils.toCamItem(details));
+        subcats.add(CamItemUtils.toCamItem(details));
         HeaderItem header = subcats.size() > 0
                 ? new HeaderItem(0, "Watch Live Stream")
                 : new HeaderItem(0, "No Related Videos");
-        rowsAdapter.q(new ListRow(header, subcats));
+        rowsAdapter.add(new ListRow(header, subcats));
         presenterSelector.addClassPresenter(ListRow.class,new ListRowPresenter());
         detailsPresenter.loadVideo(camData.getCameraId());
         overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
@@ -808,7 +812,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
         exitOnResume = exit;
         UiHelper
-                .Companion
+                .companion
                 .showToast(getApplication2(),message);
 
     }
@@ -819,7 +823,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         subcats.addAll(0,contCams);
         if (subcats.size() > 0) {
             HeaderItem header = new HeaderItem(0, "Recent Time-Lapse Videos");
-            rowsAdapter.q(new ListRow(header, subcats));
+            rowsAdapter.add(new ListRow(header, subcats));
             presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
             overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
         } else {
@@ -864,7 +868,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         if (camItem != null) {
             AnalyticsLogger
                     .trackScreenWithClass(this.getActivity(), "Camera Details Screen",
-                            "Camera: " + camItem.getName());
+                            "Camera: " + camItem.getTitle());
             detailsPresenter.bindItem(camItem);
         } else {
             setupAllAccessPage();
@@ -893,15 +897,15 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             }
 
             playbackIntent.putParcelableArrayListExtra("timelapse",timelapseItems);
-            transitionBundle= c0.c_2.a(
+            transitionBundle= ActivityOptionsCompat.makeSceneTransitionAnimation(
                     getActivity(),
-                    ((CamCardView) itemViewHolder.view).getImageView(), "hero").b();
+                    ((CamCardView) itemViewHolder.view).getImageView(), "hero").toBundle();
 
             playbackStarted = true;
             // The next step is chosen by card type; a null type takes the same path as an unknown
             // one. For "timelapse", getCategory() must not be null.
-            if(curCam.getType() != null){
-                switch (curCam.getType()){
+            if(curCam.getItemType() != null){
+                switch (curCam.getItemType()){
                     case "youtube":
                         detailsPresenter.removeFavoriteById(curCam.getId());
                         break;
@@ -909,8 +913,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
                         detailsPresenter.addToFavorites(curCam.getId());
                         break;
                     case "timelapse":
-                        if(curCam.getCategory().equals("general")){
-                            detailsPresenter.fetchDetailsByType(curCam.getCategory(),curCam.getId());
+                        if(curCam.getDetailText().equals("general")){
+                            detailsPresenter.fetchDetailsByType(curCam.getDetailText(),curCam.getId());
                         } else{
                             detailsPresenter.loadDetails(curCam.getId());
                         }
@@ -935,15 +939,15 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        sa.g_2
-                .a()
-                .d("current_fragment_lifecycle","OnCreate: " + this.getClass().getName());
+        com.google.firebase.crashlytics.FirebaseCrashlytics
+                .getInstance()
+                .setCustomKey("current_fragment_lifecycle","OnCreate: " + this.getClass().getName());
         super.onCreate(savedInstanceState);
         app = (App) getActivity().getApplication();
         toast = new Toast(app.getApplicationContext());
         registerPurchaseListener();
         purchasePrefs = new PurchasePrefs(getActivity());
-        app.getAppComponent().inject(this);
+        app.getComponent().inject(this);
     }
 
 
@@ -972,9 +976,9 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     public void onResume() {
         super.onResume();
         playbackStarted = false;
-        sa.g_2
-                .a()
-                .d("current_fragment_lifecycle","OnResume: " + this.getClass().getName());
+        com.google.firebase.crashlytics.FirebaseCrashlytics
+                .getInstance()
+                .setCustomKey("current_fragment_lifecycle","OnResume: " + this.getClass().getName());
 
         String platform = getString(R.string.inapppurchasing_platform);
 
@@ -988,7 +992,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             for (SubscriptionSku mySku : SubscriptionSku.values()) {
                 productSkus.add(mySku.getSku());
             }
-            purchaseManager.refresh();
+            purchaseManager.refreshCatalog();
             PurchasingService.getUserData();
             PurchasingService.getProductData(productSkus);
             PurchasingService.getPurchaseUpdates(true);
@@ -1019,7 +1023,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * is cleared; otherwise the user is marked as subscribed.
      */
     @Override
-    public void onSubscriptionChecked(boolean isYearlyPurchase, boolean canUserSubscribe) {
+    public void setButtonsEnabled(boolean isYearlyPurchase, boolean canUserSubscribe) {
         Handler handler = new Handler();
 
         if (isYearlyPurchase) {

@@ -43,19 +43,19 @@ import browse.CamApiResponse
 import browse.CamDatabaseOps
 import browse.Cc8CamData
 import browse.CamCountHeader
-import browse.CategoryCameraCard
+import browse.CamCardView as CategoryCameraCard
 import app.support.CamItemUtils
 import app.support.UiHelper
 import app.prefs.PurchasePrefs
 import app.prefs.AppSettings
 import app.camdata.CamData
-import app.camdata.WeatherData
+import api.WeatherData
 import app.cards.CardPresenter
 import app.browse.BrowseViewModel
 import app.browse.CamListViewModel
 import app.security.KeyStoreSecurity
 import app.analytics.Analytics
-import app.presenters.CamCardPresenter
+import app.main.IconHeaderPresenter as CamCardPresenter
 
 class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
@@ -163,16 +163,16 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
     fun appendCamItems(allCams: ArrayList<CamItem>) {
         // Appends the cams to the end of the last row
-        val rowsAdapter = presenter.getRowsAdapter()
+        val rowsAdapter = presenter.getAdapter()
         // Needs at least one row, and the last row must be a ListRow backed by an
         // ArrayObjectAdapter, or the lookup or cast throws. Cams are added only if that row
         // already holds items.
         val rowLoc = rowsAdapter.size() - 1
         val listRow = rowsAdapter[rowLoc] as ListRow
         val rowAdapter = listRow.adapter as ArrayObjectAdapter
-        if (CamItemUtils.isNonEmpty(listRow.adapter)) {
+        if (CamItemUtils.isPresent(listRow.adapter)) {
             rowAdapter.addAll(listRow.adapter.size(), allCams)
-            rowAdapter.h(listRow.adapter.size(), allCams.size)
+            rowAdapter.notifyArrayItemRangeChanged(listRow.adapter.size(), allCams.size)
         }
 
         // The step advances even when the last row was empty and nothing was appended, so a page
@@ -190,7 +190,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             else -> return
         }
 
-        presenter.requestMore(camCount)
+        presenter.setSelectedPosition(camCount)
     }
 
     fun refreshFavoriteRow() {
@@ -199,7 +199,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         // by the host rebuilds the row, which requires the host to be a BrowseActivity.
         if (trendingRow == null) {
             if (hasAccess()) {
-                presenter.updateFavorites()
+                presenter.showProgress()
             }
         } else if (trendingRow!!.adapter.size() > 0 && !hasAccess()) {
             (adapter as ArrayObjectAdapter).remove(trendingRow)
@@ -207,10 +207,10 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             // With the trending row gone, each personal row moves up one: watchlist to 0, and
             // favorites to 1, or to 0 when alone.
             if (watchlistCount > 0 && favoritesCount > 0) {
-                presenter.selectWatchlistRow(0)
+                presenter.scrollToRow(0)
                 presenter.selectRow(1)
             } else if (watchlistCount > 0) {
-                presenter.selectWatchlistRow(0)
+                presenter.scrollToRow(0)
             } else if (favoritesCount > 0) {
                 presenter.selectRow(0)
             }
@@ -218,7 +218,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             (activity as BrowseActivity).isTrendingChanged = false
             (adapter as ArrayObjectAdapter).remove(trendingRow)
             trendingRow = null
-            presenter.updateFavorites()
+            presenter.showProgress()
         }
 
     }
@@ -243,7 +243,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     override fun onResume() {
         super.onResume();
         Analytics.get().logTag("current_fragment_lifecycle","OnResume: "+BrowseFragment::class.java.name);
-        presenter.refreshAll()
+        presenter.clearAdapter()
         refreshFavoriteRow()
         itemClicked = false
 
@@ -304,7 +304,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             return
         }
 
-        var rowIndex = presenter.bindRow(rowsAdapter)
+        var rowIndex = presenter.indexOfRow(rowsAdapter)
         for (category in categoryArray) {
 
             val categoryAdapter =
@@ -368,7 +368,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 ArrayObjectAdapter(cardPresenter)
 
             trendingCamItems.addAll(trendingCams)
-            presenter.bindCams(trendingCams,rowAdapter)
+            presenter.appendRow(trendingCams,rowAdapter)
 
             val header = HeaderItem(0, "Trending & Featured")
 
@@ -394,7 +394,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                         rowsAdapter.add(0, trendingRow)
                         var favoritesIndex = 1
                         if(watchlistCount > 0){
-                            presenter.selectWatchlistRow(1)
+                            presenter.scrollToRow(1)
                             favoritesIndex = 2
                         }
                         //favorites Row
@@ -411,7 +411,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     }
 
     override fun playCam(camItem: CamItem) {
-        if (CamItemUtils.isNonEmpty(camItem)) {
+        if (CamItemUtils.isPresent(camItem)) {
             val message = if (CamItemUtils.isTimelapseItem(camItem)) {
                 "Time-Lapse clip not available, try again later"
             } else {
@@ -419,9 +419,9 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             }
 
             if (activity != null) {
-                UiHelper.showToast(activity!!,message)
+                UiHelper.companion.showToast(activity!!,message)
             } else if (context != null) {
-                UiHelper.showToast(context!!,message)
+                UiHelper.companion.showToast(context!!,message)
             } else {
                 Analytics.get().log("Activity and Context are both null")
             }
@@ -531,7 +531,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
     override fun bindCategoryHeader(rowsAdapter: ArrayObjectAdapter) {
         adapter = rowsAdapter
-        progressBarManager.b()
+        progressBarManager.hide()
     }
 
     override fun setupViews() {
@@ -552,14 +552,14 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
-        presenter.requestMore(0)
+        presenter.setSelectedPosition(0)
     }
 
     override fun bindTimelapseRow(
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
-        var rowIndex = presenter.bindRow(rowsAdapter)
+        var rowIndex = presenter.indexOfRow(rowsAdapter)
         // categories and categoryCamItems must be set through showCategoryList and showCamList
         // first, or the lateinit access throws.
         for (category in categories) {
@@ -598,7 +598,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
     override fun openDetails(camItem: CamItem) {
         // Falls back to the application context when no activity is attached.
-        var activity = if (CamItemUtils.isNonEmpty(getActivity())) {
+        var activity = if (CamItemUtils.isPresent(getActivity())) {
             getActivity()
         } else {
             app!!.applicationContext
@@ -612,7 +612,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     }
 
     override fun addCamToRow(ectvItem: CamData, camItem: CamItem) {
-        var activity = if (CamItemUtils.isNonEmpty(getActivity())) {
+        var activity = if (CamItemUtils.isPresent(getActivity())) {
             getActivity()
         } else {
             app!!.applicationContext
@@ -637,7 +637,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     }
 
     override fun openCam(camItem: CamItem) {
-        var activity = if (CamItemUtils.isNonEmpty(getActivity())) {
+        var activity = if (CamItemUtils.isPresent(getActivity())) {
             getActivity()
         } else {
             app!!.applicationContext
@@ -656,7 +656,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     }
 
     override fun showCamDetails(ectvItem: CamData, camItem: CamItem) {
-        var activity = if (CamItemUtils.isNonEmpty(getActivity())) {
+        var activity = if (CamItemUtils.isPresent(getActivity())) {
             getActivity()
         } else {
             app!!.applicationContext
@@ -702,7 +702,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
 
         if (camItem.itemType == null) {
-            camItem.setItemType(ectvItem.position)
+            camItem.setItemType(ectvItem.itemType)
         }
 
         if (camItem.itemType == "youtube") {
@@ -731,7 +731,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
-        val rowIndex = presenter.bindRow(rowsAdapter)
+        val rowIndex = presenter.indexOfRow(rowsAdapter)
         if (camerasInDB != null && camerasInDB!!.isNotEmpty()) {
             val favoritesAdapter =
                 ArrayObjectAdapter(cardPresenter)
@@ -769,7 +769,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 ArrayObjectAdapter(cardPresenter)
 
             for (i in camerasInDB!!.indices) {
-                if (camerasInDB!![i].watchlist == 1) {
+                if (camerasInDB!![i].inWatchlist == 1) {
                     watchlistAdapter.add(camerasInDB!![i])
                 }
             }
@@ -839,14 +839,14 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     ) {
 
         // Bind the row and get the current index
-        val rowIndex = presenter.bindRow(rowsAdapter)
+        val rowIndex = presenter.indexOfRow(rowsAdapter)
 
         // Create a new ArrayObjectAdapter for the row
         val rowAdapter =
             ArrayObjectAdapter(cardPresenter)
 
         // Convert CamData items
-        val camItems = presenter.convertCams(list, rowAdapter)
+        val camItems = presenter.buildCamRows(list, rowAdapter)
 
         // Check if there are any valid cam items
         if (CamItemUtils.hasAnyItems(camItems)) {
@@ -897,7 +897,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         // If no valid cam items and allCams are available, bind cams to the row
         else if (CamItemUtils.hasAnyItems(allCams)) {
             // Bind cams to the row
-            presenter.bindCams(allCams, rowAdapter)
+            presenter.appendRow(allCams, rowAdapter)
 
             // Create and add the header for the row
             val header = HeaderItem(rowIndex.toLong(), s)
@@ -911,13 +911,13 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
-        val rowIndex = presenter.bindRow(rowsAdapter)
+        val rowIndex = presenter.indexOfRow(rowsAdapter)
         if (camerasInDB != null && camerasInDB!!.isNotEmpty()) {
             val watchlistAdapter =
                 ArrayObjectAdapter(cardPresenter)
 
             for (i in camerasInDB!!.indices) {
-                if (camerasInDB!![i].watchlist == 1) {
+                if (camerasInDB!![i].inWatchlist == 1) {
                     watchlistAdapter.add(camerasInDB!![i])
                 }
             }
@@ -935,14 +935,14 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
-        presenter.loadCamRow()
+        presenter.resetRows()
     }
 
     override fun bindCategoryCards(
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
-        presenter.loadCategoryCards()
+        presenter.refresh()
     }
 
     override fun showCamList(camItems: List<CamItem>) {
@@ -1025,7 +1025,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
         // Any categories containing "Trending" mark the cam for saving, even when the replace
         // leaves the string unchanged, e.g. categories of just "Trending".
-        if (savedCamItem.categories.contains("Trending") && CamItemUtils.isNonEmpty(savedCamItem.categories)) {
+        if (savedCamItem.categories.contains("Trending") && CamItemUtils.isPresent(savedCamItem.categories)) {
             savedCamItem.setCategories(savedCamItem.categories.replace("Trending Featured", ""))
             isUpdate = true
         }
@@ -1045,11 +1045,11 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     }
 
     override fun bindGlobalRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter) {
-        val rowIndex = presenter.bindRow(rowsAdapter)
+        val rowIndex = presenter.indexOfRow(rowsAdapter)
         val camsAdapter = ArrayObjectAdapter(cardPresenter)
-        presenter.bindCams(categoryCamItems, camsAdapter)
+        presenter.appendRow(categoryCamItems, camsAdapter)
         val sortedArrayAdapter = CamItemUtils.sortAndRefreshRow(
-            CamItemUtils.filterRow(camsAdapter, cardPresenter),
+            CamItemUtils.removeMyEarthCams(camsAdapter, cardPresenter),
             cardPresenter
         )
         val header = HeaderItem(rowIndex.toLong(), "CysaTro A to Z")
@@ -1146,7 +1146,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 }
             } else if (item is CamItem) {
                 selectedRow = row
-                presenter.setItemClicked(row)
+                presenter.setRowsAdapter(row)
                 Analytics.get().log("BrowseAct = Cam Item Selected: " + item.title)
                 itemClicked = true
                 // Clicks inside the Favorites row never take the return-to-caller path.
@@ -1155,8 +1155,8 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                     // yearly purchase and empty favorites. A "Trending" category or a
                     // trending/featured cam is enough on its own.
                     if (item.categories.contains("Trending") ||
-                        CamItemUtils.isTrendingOrFeatured(item) ||
-                        item.watchlist == 1 &&
+                        item.isTrendingOrFeatured ||
+                        item.inWatchlist == 1 &&
                         isIapPurchased &&
                         isFavoritesEmpty
                     ) {
@@ -1171,10 +1171,10 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 }
                 val camCard = itemViewHolder.view as CategoryCameraCard
                 camCard.progressBar.visibility = View.VISIBLE
-                presenter.openItem(item, itemViewHolder)
+                presenter.bindCamCard(item, itemViewHolder)
             } else if (item is CamData) {
                 selectedRow = row
-                Analytics.get().log("BrowseAct = ECTV Item Selected: " + item.name)
+                Analytics.get().log("BrowseAct = ECTV Item Selected: " + item.title)
                 itemClicked = true
                 val camItem = CamItemUtils.toCamItem(item)
                 showCamDetails(item, camItem)
@@ -1231,18 +1231,18 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 mergeCamItem(item, browseItem)
             }
             if (item.inFavorites == 1) {
-                Log.e("In Favorite", item.title + " - " + item.subtitle)
+                Log.e("In Favorite", item.title + " - " + item.description)
             }
         }
 
         // Existing rows are rebuilt from the new snapshot. With no rows yet, the loading state is
         // shown instead.
-        if (presenter.hasAnyRows()) {
-            presenter.clearRows()
-            presenter.refresh()
+        if (presenter.isLoading()) {
+            presenter.hideProgress()
+            presenter.onDestroyView()
             refreshFavoriteRow()
         } else {
-            presenter.showLoading()
+            presenter.showError()
         }
 
         bindFavoriteObservers(viewModel)
@@ -1251,7 +1251,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
     private fun applyFeaturedCams(response: CamApiResponse) {
         val newCamData = response.data
-        presenter.updateTrending(newCamData.featured)
+        presenter.showCams(newCamData.featured)
     }
 
     private fun applyWhatsNew(response: CamApiResponse) {
@@ -1273,8 +1273,8 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     }
 
     private fun applyCategoryCams(response: CamApiResponse) {
-        presenter.setIapCams(response.data.categories)
-        presenter.updateCategories()
+        presenter.showCategories(response.data.categories)
+        presenter.hideEmptyState()
     }
 
     private fun buildCategories(listOfCc8: List<Cc8CamData>) {
@@ -1305,11 +1305,11 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     fun launchIntent() {
         // Tries the fragment's activity, then the host activity, then the context. With none of
         // them nothing starts.
-        if (CamItemUtils.isNonEmpty(getActivity())) {
+        if (CamItemUtils.isPresent(getActivity())) {
             requireActivity().startActivity(intent!!)
-        } else if (CamItemUtils.isNonEmpty(getHostActivity())) {
+        } else if (CamItemUtils.isPresent(getHostActivity())) {
             getHostActivity()?.startActivity(intent!!)
-        } else if (CamItemUtils.isNonEmpty(getContext())) {
+        } else if (CamItemUtils.isPresent(getContext())) {
             getContext()!!.startActivity(intent!!)
         }
     }
@@ -1345,6 +1345,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                         Toast.LENGTH_SHORT
                     ).show()
                 }
+                else -> {}
             }
         }
     }
@@ -1361,8 +1362,8 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
         // A zero delay shows the progress bar at once.
         progressBarManager.setInitialDelay(0L)
-        progressBarManager.a()
-        progressBarManager.f()
+        progressBarManager.enableProgressBar()
+        progressBarManager.show()
         app = activity!!.application as App
         // Injection must come before presenter and browseViewModel are used, as both are injected
         // fields.
@@ -1372,12 +1373,12 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         usersSharedPref = AppSettings(activity!!.applicationContext)
         keyStoreSecurity = KeyStoreSecurity(activity!!.applicationContext)
 
-        presenter.attachToFragment(this)
+        presenter.attachView(this)
         // Snapshot taken here so the first onResume sees no change and does not reload.
         favoritesOrder = usersSharedPref.favoritesOrder
         // Load data using the view model
         browseViewModel.fetchData(iapPreferences, keyStoreSecurity)
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             // Every emitted state is handed to CamFlowCollector.
             browseViewModel.state.collect(
                 CamFlowCollector(this@BrowseFragment)
