@@ -30,6 +30,11 @@ import app.main.Category;
 import app.main.LabeledPair;
 import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
+import app.settings2.GreyFocusItemHolder;
+import app.settings2.SettingsItem;
+import app.settings2.SettingsItemHolder;
+import app.settings2.SettingsItemListener;
+import app.settings2.WhiteFocusItemHolder;
 import app.support.CamItemUtils;
 
 import com.cysatro.earthcamtv.androie.R;
@@ -38,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolder> {
-    public List<SettingsPanelItem> items;
+    public List<SettingsItem> items;
     public final SettingsItemListener listener;
     public Context context;
     public AppSettings settings;
@@ -47,7 +52,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     /**
      * Scratch list filled by isWatchlistFull and emptied again by onSwitchClick.
      */
-    public final ArrayList<SettingsPanelItem> pendingItems = new ArrayList<>();
+    public final ArrayList<SettingsItem> pendingItems = new ArrayList<>();
     public static List<String> enabledNames;
     public ArrayList<Channel> channels;
     public ArrayList<Category> categories;
@@ -60,7 +65,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         this.channels = channels;
     }
 
-    public PanelSettingsAdapter(List<SettingsPanelItem> items, SettingsItemListener listener, ArrayList<Category> categories, boolean focusPending) {
+    public PanelSettingsAdapter(List<SettingsItem> items, SettingsItemListener listener, ArrayList<Category> categories, boolean focusPending) {
         this.items = items;
         this.listener = listener;
         this.categories = categories;
@@ -115,7 +120,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
 
     @Override
     public void onBindViewHolder(final SettingsItemHolder holder, final int position) {
-        final SettingsPanelItem item = items.get(position);
+        final SettingsItem item = items.get(position);
         if(holder instanceof WhiteFocusItemHolder || holder instanceof GreyFocusItemHolder){
             bindHolderExtras(holder, item, position);
         }else {
@@ -217,7 +222,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
      * distinct only while each other type appears at most once.
      */
     public final int getItemIdForPosition(int position) {
-        SettingsPanelItem item = items.get(position);
+        SettingsItem item = items.get(position);
         if(item.getType() == 16){
             return item.getLevel();
         }else{
@@ -228,11 +233,11 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     /**
      * Only makes the box visible; its checked state and clicks are not bound here.
      */
-    public final void bindCheckBox(AppCompatCheckBox checkBox, SettingsPanelItem item, View clickView, int position) {
+    public final void bindCheckBox(AppCompatCheckBox checkBox, SettingsItem item, View clickView, int position) {
         checkBox.setVisibility(View.VISIBLE);
     }
 
-    public final void bindSeekBarItem(SeekBar seekBar, LinearLayout seekBarLayout, SettingsPanelItem item, final View clickView, SettingsItemHolder holder) {
+    public final void bindSeekBarItem(SeekBar seekBar, LinearLayout seekBarLayout, SettingsItem item, final View clickView, SettingsItemHolder holder) {
         TextView titleSeekBar = clickView.findViewById(R.id.title_preference);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Left and right next-focus point at the bar itself, so sideways D-pad presses stay on it.
@@ -267,7 +272,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
      * On every bind for a user without yearly access or an active promo, this also writes 5 as the
      * stored time interval.
      */
-    public final void bindSpinnerItem(Spinner spinner, SettingsPanelItem item, View clickView) {
+    public final void bindSpinnerItem(Spinner spinner, SettingsItem item, View clickView) {
         spinner.setVisibility(View.VISIBLE);
         bindSpinnerOptions(spinner, item);
         spinner.setEnabled(item.isEnabled());
@@ -303,7 +308,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     }
 
     @SuppressLint("ResourceType")
-    public final void updateIconVisibility(SettingsPanelItem item, View clickView) {
+    public final void updateIconVisibility(SettingsItem item, View clickView) {
         ImageView imageView = clickView.findViewById(R.id.iv_icon);
         if(item.getType() == 36 || item.getType() == 38){
             imageView.setVisibility(View.VISIBLE);
@@ -312,12 +317,12 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    public final void setRadioChecked(SettingsPanelItem item, RadioButton radioButton) {
+    public final void setRadioChecked(SettingsItem item, RadioButton radioButton) {
         radioButton.setChecked(true);
         item.setChecked(true);
     }
 
-    public final void bindRadioItem(RadioButton radioButton, SettingsPanelItem item, View clickView) {
+    public final void bindRadioItem(RadioButton radioButton, SettingsItem item, View clickView) {
         radioButton.setVisibility(View.VISIBLE);
         // Order matters: a title containing both "24" and "12" is labelled "24 Hour". Titles
         // matching none of these get empty text.
@@ -388,18 +393,18 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    public final void setRadioUnchecked(SettingsPanelItem item, RadioButton radioButton) {
+    public final void setRadioUnchecked(SettingsItem item, RadioButton radioButton) {
         radioButton.setChecked(false);
         item.setChecked(false);
     }
 
-    public final void setSwitchOn(SettingsPanelItem item, SwitchCompat s) {
+    public final void setSwitchOn(SettingsItem item, SwitchCompat s) {
         s.setChecked(true);
         item.setChecked(true);
         s.setText(context.getString(R.string.on));
     }
 
-    public final void bindSwitchItem(SwitchCompat switchCompat, final SettingsPanelItem item, final View clickView, SettingsItemHolder holder, int pos) {
+    public final void bindSwitchItem(SwitchCompat switchCompat, final SettingsItem item, final View clickView, SettingsItemHolder holder, int pos) {
         switchCompat.setVisibility(View.VISIBLE);
         // Replaces the onItemFocusChanged listener set in onBindViewHolder. Switch rows therefore
         // signal onToggle(true) when focus leaves, rather than onToggle(false) when it arrives.
@@ -668,7 +673,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    public final void bindTextItem(TextView titlePreference, TextView descriptionPreference, ImageView iconView, SettingsPanelItem item) {
+    public final void bindTextItem(TextView titlePreference, TextView descriptionPreference, ImageView iconView, SettingsItem item) {
         titlePreference.setText(item.getTitle());
         if (item.getDescription() == null) {
             descriptionPreference.setVisibility(View.GONE);
@@ -681,7 +686,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     }
 
     public final void refreshFormatItems() {
-        for (SettingsPanelItem panelItem
+        for (SettingsItem panelItem
                 : items) {
             // Temperature-unit rows are enabled only while weather is shown.
             if (panelItem.getType() == 30 || panelItem.getType() == 31) {
@@ -692,7 +697,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     }
 
     public final void refreshTimeFormatItems() {
-        for (SettingsPanelItem panelItem
+        for (SettingsItem panelItem
                 : items) {
             if(panelItem.getType() == 29 || panelItem.getType() == 28) {
                 // Time-format rows are disabled under hide-everything; otherwise they follow the
@@ -707,7 +712,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         notifyDataSetChanged();
     }
 
-    public final void bindSpinnerOptions(Spinner spinner, SettingsPanelItem item) {
+    public final void bindSpinnerOptions(Spinner spinner, SettingsItem item) {
         switch (item.getType()) {
             case 51:
                 populateSpinner(spinner, buildSortOptions(), ((AppSettings) settings).getFavoritesOrder(), ((AppSettings) settings).getFavoritesOrder());
@@ -823,7 +828,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
 
     @SuppressLint("ClickableViewAccessibility")
 
-    public final void bindMinutesSeekBar(SeekBar seekBar, LinearLayout seekBarLayout, SettingsPanelItem item, View clickView, SettingsItemHolder holder, LinearLayout.LayoutParams lp, TextView titleSeekBar) {
+    public final void bindMinutesSeekBar(SeekBar seekBar, LinearLayout seekBarLayout, SettingsItem item, View clickView, SettingsItemHolder holder, LinearLayout.LayoutParams lp, TextView titleSeekBar) {
         lp.bottomMargin = 160;
         titleSeekBar.setLayoutParams(lp);
         seekBar.setVisibility(View.VISIBLE);
@@ -852,7 +857,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         clickView.setOnFocusChangeListener((view, hasFocus) -> bindPositionSeekBar(seekBar, item, minValue, positionText, holder, animationHelper, view, hasFocus));
     }
 
-    public final void applyItemPadding(SettingsPanelItem item, View clickView) {
+    public final void applyItemPadding(SettingsItem item, View clickView) {
         if (item.getType() == 28  || item.getType() == 30 || item.getType() == 24
                 || item.getType() == 37 || item.getType() == 39) {
             TextView titleSeekBar = clickView.findViewById(R.id.title_preference);
@@ -874,7 +879,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    private void onRadioClick(RadioButton radioButton, SettingsPanelItem item, View view) {
+    private void onRadioClick(RadioButton radioButton, SettingsItem item, View view) {
         // A click flips the radio and reports it. Time-format and temperature rows are then
         // re-enabled or disabled from settings.
         if (radioButton.isChecked()) {
@@ -927,11 +932,11 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         });
     }
 
-    private void onSpinnerClick(SettingsPanelItem item, Spinner spinner, View tempView) {
+    private void onSpinnerClick(SettingsItem item, Spinner spinner, View tempView) {
         listener.bindSpinner(item, spinner);
     }
 
-    private void onSwitchClick(SwitchCompat s, boolean shouldCheck, SettingsPanelItem item, View view) {
+    private void onSwitchClick(SwitchCompat s, boolean shouldCheck, SettingsItem item, View view) {
         if (s.isChecked()) {
             // Refuses to switch off a trending, featured or watchlist source when shouldCheck
             // reports it as the last one on. For type 16 isWatchlistFull must also hold. The
@@ -967,7 +972,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    private void onTextFocusChanged(SettingsPanelItem item, SettingsItemHolder holder, View view, boolean hasFocus) {
+    private void onTextFocusChanged(SettingsItem item, SettingsItemHolder holder, View view, boolean hasFocus) {
         if(!hasFocus){
             listener.onToggle(true);
             if (item.isEnabled()) {
@@ -980,7 +985,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    private void onSwitchToggled(SwitchCompat s, SettingsPanelItem item, View view) {
+    private void onSwitchToggled(SwitchCompat s, SettingsItem item, View view) {
         if (s.isChecked()) {
             setSwitchOff(item, s);
             listener.onItemSelected(item);
@@ -990,7 +995,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    private void bindPositionSeekBar(SeekBar seekBar, SettingsPanelItem item, boolean minValue, TextView positionText, SettingsItemHolder holder, AnimationHelper animationHelper, View view, boolean hasFocus) {
+    private void bindPositionSeekBar(SeekBar seekBar, SettingsItem item, boolean minValue, TextView positionText, SettingsItemHolder holder, AnimationHelper animationHelper, View view, boolean hasFocus) {
         // Runs on every focus change of the row and installs fresh listeners each time. Focus
         // moves on to the bar only for enabled items.
         seekBar.setKeyProgressIncrement(1);
@@ -1054,11 +1059,11 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         });
     }
 
-    private void onItemClick(SettingsPanelItem item, View view) {
+    private void onItemClick(SettingsItem item, View view) {
         listener.onItemSelected(item);
     }
 
-    private void onItemFocusChanged(SettingsItemHolder holder, SettingsPanelItem item, View view, boolean hasFocus) {
+    private void onItemFocusChanged(SettingsItemHolder holder, SettingsItem item, View view, boolean hasFocus) {
         if(hasFocus){
            listener.onToggle(false);
             holder.titlePreference.setTextColor(context.getResources().getColor(R.color.white));
@@ -1072,7 +1077,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     }
 
     public final void updateSecondaryItems() {
-        for (SettingsPanelItem panelItem
+        for (SettingsItem panelItem
                 : items) {
             // Channel rows (type 37) follow their music toggle setting.
             if (panelItem.getType() == 37) {
@@ -1083,7 +1088,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     }
 
     public final void refreshDurationItems() {
-        for (SettingsPanelItem panelItem
+        for (SettingsItem panelItem
                 : items) {
             // Playlist rows follow show-music. The mixer (type 23) stays enabled while either
             // music or camera audio is on.
@@ -1099,7 +1104,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     }
 
     public final boolean hasWatchlistItem() {
-        for (SettingsPanelItem panelItem
+        for (SettingsItem panelItem
                 : items) {
             if (panelItem.getType() == 16) {
                 return true;
@@ -1154,7 +1159,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     }
 
     public final void collectWatchlistItems(){
-        for (SettingsPanelItem panelItem
+        for (SettingsItem panelItem
                 : items) {
             if (panelItem.getType() == 16) {
                 pendingItems.add(panelItem);
@@ -1162,7 +1167,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    public final void setSeekBarEnabled(SettingsPanelItem item, SettingsItemHolder holder, boolean trigger) {
+    public final void setSeekBarEnabled(SettingsItem item, SettingsItemHolder holder, boolean trigger) {
         Context context = holder.itemView.getContext();
         holder.seekBar.setEnabled(trigger);
         holder.musicImage.setEnabled(trigger);
@@ -1181,7 +1186,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    public final void setSeekBarTextEnabled(SettingsPanelItem item, SettingsItemHolder holder, boolean trigger) {
+    public final void setSeekBarTextEnabled(SettingsItem item, SettingsItemHolder holder, boolean trigger) {
         int color = context.getResources().getColor(R.color.generic_disabled_color);
         holder.seekBar.setEnabled(trigger);
         holder.lowestMinInterval.setEnabled(trigger);
@@ -1200,7 +1205,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     }
 
     public final void updateLinkedItems() {
-        for (SettingsPanelItem panelItem
+        for (SettingsItem panelItem
                 : items) {
             if (panelItem.getType() == 16) {
                 panelItem.setChecked(settings.isWatchlist());
@@ -1209,13 +1214,13 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         notifyDataSetChanged();
     }
 
-    public final void setSwitchOff(SettingsPanelItem item, SwitchCompat s) {
+    public final void setSwitchOff(SettingsItem item, SwitchCompat s) {
         s.setChecked(false);
         item.setChecked(false);
         s.setText(context.getString(R.string.off));
     }
 
-    public final void bindItemEnabled(SettingsPanelItem item, SettingsItemHolder holder) {
+    public final void bindItemEnabled(SettingsItem item, SettingsItemHolder holder) {
         // Only the switch, the title and the two seek-bar types are greyed out; other widgets keep
         // their state.
         if (!item.isEnabled()) {
@@ -1243,7 +1248,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    public final void bindHolderExtras(RecyclerView.ViewHolder holder, SettingsPanelItem item, int position) {
+    public final void bindHolderExtras(RecyclerView.ViewHolder holder, SettingsItem item, int position) {
         if(holder instanceof WhiteFocusItemHolder){
             WhiteFocusItemHolder h = (WhiteFocusItemHolder) holder;
             h.bind(item);

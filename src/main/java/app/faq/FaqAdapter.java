@@ -21,8 +21,8 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
     public int selectedPosition;
 
     public FaqAdapter(ArrayList<FaqItem> items, FaqItemClickListener onFAQItemClickListener) {
-        jf.k_2.f(items, "items");
-        jf.k_2.f(onFAQItemClickListener, "onFAQItemClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onFAQItemClickListener, "onFAQItemClickListener");
         this.items = items;
         listener = onFAQItemClickListener;
     }
@@ -31,8 +31,8 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
      * Passes the bound entry's question and answer text to the listener.
      */
     public static final void onFaqClicked(FaqAdapter this$0, FaqItem faqObj, View view) {
-        jf.k_2.f(this$0, "this$0");
-        jf.k_2.f(faqObj, "$faqObj");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faqObj, "$faqObj");
         this$0.listener.onFaqItemClick(faqObj.getQuestion(), faqObj.getAnswer());
     }
 
@@ -45,9 +45,9 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
 
     @Override
     public void onBindViewHolder(FaqViewHolder holder, int position) {
-        jf.k_2.f(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = items.get(position);
-        jf.k_2.e(obj, "items.get(position)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "items.get(position)");
         final FaqItem faqObj = (FaqItem) obj;
         // Index of the last row. It is -1 for an empty list, but then nothing is bound.
         final int itemCount = getItemCount() - 1;
@@ -68,9 +68,9 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
 
     @Override
     public FaqViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        jf.k_2.f(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_item, parent, false);
-        jf.k_2.e(view, "from(parent.context).inf….faq_item, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf….faq_item, parent, false)");
         return new FaqViewHolder(view);
     }
 

@@ -12,7 +12,7 @@ import app.main.ViewIds;
 
 import com.cysatro.earthcamtv.androie.R;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row view that shows the answer only while the row holds focus.
@@ -27,15 +27,15 @@ public final class FaqViewHolder extends RecyclerView.ViewHolder implements View
 
     public FaqViewHolder(View itemView) {
         super(itemView);
-        jf.k_2.f(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
         TextView textView = (TextView) itemView.findViewById(ViewIds.answer_tv);
-        jf.k_2.e(textView, "itemView.answer_tv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.answer_tv");
         this.answerView = textView;
         TextView questionTextView = (TextView) itemView.findViewById(ViewIds.question_tv);
-        jf.k_2.e(questionTextView, "itemView.question_tv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(questionTextView, "itemView.question_tv");
         this.questionView = questionTextView;
         ImageView imageView = (ImageView) itemView.findViewById(ViewIds.faq_arrow_iv);
-        jf.k_2.e(imageView, "itemView.faq_arrow_iv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "itemView.faq_arrow_iv");
         this.arrowView = imageView;
         // Colors are resolved once, when the holder is built, and reused for every bound row.
         this.unfocusedColor = itemView.getResources().getColor(R.color.white);
@@ -64,7 +64,7 @@ public final class FaqViewHolder extends RecyclerView.ViewHolder implements View
             this.questionView.setTextColor(this.focusedColor);
             // While focused, the arrow is tinted with the accent color. Unfocused, it takes the
             // panel background color.
-            this.arrowView.setColorFilter(a_2.c(this.itemView.getContext(), (int) R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            this.arrowView.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), (int) R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             // The rotation runs on every focus change, so it alternates down and right as focus
             // moves.
             this.arrowView.startAnimation(AnimationUtils.loadAnimation(this.itemView.getContext(), R.anim.rotate_90_degrees_down));

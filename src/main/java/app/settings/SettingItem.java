@@ -7,7 +7,7 @@ import app.settings2.SettingsItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import jf.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One settings row: title, icon, a mutable selected flag and its sub-options.
@@ -57,7 +57,7 @@ public final  class SettingItem {
     /**
      * The second argument is ignored; build() passes null.
      */
-    public SettingItem(Builder builder, g_2 marker) {
+    public SettingItem(Builder builder, DefaultConstructorMarker marker) {
         this(builder);
     }
 

@@ -14,7 +14,7 @@ import app.prefs.PurchasePrefs;
 
 import com.cysatro.earthcamtv.androie.R;
 
-import jf.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one settings row, forwards clicks with the adapter position, and reacts to purchase state
@@ -162,7 +162,7 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

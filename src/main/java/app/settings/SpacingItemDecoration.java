@@ -20,11 +20,11 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;
-        // The left offset depends on parent.g0(view): 0 gets double spacing, 1 single, anything
+        // The left offset depends on parent.getChildAdapterPosition(view): 0 gets double spacing, 1 single, anything
         // else none, overriding the value set above.
-        if (parent.g0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = this.spacing * 2;
-        } else if (parent.g0(view) == 1) {
+        } else if (parent.getChildAdapterPosition(view) == 1) {
             outRect.left = this.spacing;
         } else {
             outRect.left = 0;

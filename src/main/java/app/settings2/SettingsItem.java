@@ -140,7 +140,7 @@ public class SettingsItem {
             return builder.checked;
         }
 
-        public static Builder newBuilder() {
+        public static Builder newInstance() {
             return new Builder();
         }
 
@@ -182,7 +182,7 @@ public class SettingsItem {
             return this;
         }
 
-        public Builder setItemId(int itemId) {
+        public Builder setViewType(int itemId) {
             this.itemId = itemId;
             return this;
         }

@@ -27,9 +27,6 @@ import app.faq.FaqView
 import app.faq.FaqViewModel
 import app.main.LoginResult
 import app.main.ViewIds
-import app.network.ApiCall
-import app.network.ApiCallback
-import app.network.ApiResponse
 import app.prefs.AppSettings
 import app.prefs.PurchasePrefs
 import app.security.KeyStoreSecurity
@@ -43,6 +40,9 @@ import com.cysatro.earthcamtv.mainmvp.MainActivity
 import com.cysatro.earthcamtv.quickguide.QuickGuideActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import javax.inject.Inject
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 
 /**
  * Single screen for four info modes, chosen by the "informationSettingsKey" extra: remote guide,
@@ -54,7 +54,7 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
     private lateinit var usersSharedPref: AppSettings
     private lateinit var keyStoreSecurity: KeyStoreSecurity
     @Inject
-    lateinit var faqViewModel: FaqViewModel
+    lateinit var viewModel: FaqViewModel
 
     /**
      * Set by the back callback before finish(), so onPause can tell a back exit from other pauses.
@@ -127,7 +127,7 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
         // Restarts the audio service only if it is already running in the foreground and the
         // screen is not being left with back.
         if (MainActivity.isServiceForeground(this, AudioService::class.java) && !backPressed) {
-            AudioService.start(this)
+            AudioService.launcher.start(usersSharedPref.soundTrackUrl, this)
         }
     }
 
@@ -172,14 +172,14 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
 
     private fun requestFaqs(searchQuestion: String?) {
         Analytics.getInstance().log("Network Service", "Settings FAQ")
-        faqViewModel.load()
+        viewModel.load()
 
         // Collection pauses while the activity is stopped and resumes on start; load() is called
         // first so a state is on its way.
         lifecycleScope.launchWhenStarted {
-            faqViewModel.state.collect {
+            viewModel.state.collect {
                 if (it is FaqViewModel.State.Success) {
-                    val items: ArrayList<FaqItem> = it.faqResponse.data.general.faqDataArrayList
+                    val items: ArrayList<FaqItem> = it.faqResponse.data.general.items
                     showFaqList(items, searchQuestion)
                 } else if (it is FaqViewModel.State.Error) {
                     Analytics.getInstance().log("Network Service", "F.A.Q: ${it.error.message}")

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.AnimationHelper;
 
-import base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -33,28 +33,28 @@ import java.util.Objects;
 
 import app.prefs.PurchasePrefs;
 
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import subscriptions.SubscriptionBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import uithread.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.support.CamItemUtils;
 import app.support.ServiceFactory;
 
-import workers.WorkerSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows the server-provided quick guide as a list on one side. Focusing a row loads its
  * screenshot, remote image, description and hint for the current platform.
  */
-public final class QuickGuideActivity extends BaseActivity implements OnQuickGuideSelectListener,
+public final class QuickGuideActivity extends FragmentActivity implements OnQuickGuideSelectListener,
     View.OnFocusChangeListener {
 
   private PurchasePrefs iapPreferences;
   private final ArrayList<QuickGuideItem> list = new ArrayList<>();
 
-  private final SubscriptionBag compositeDisposable = new SubscriptionBag();
+  private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
   private final ArrayList<QuickGuideObject> qgList = new ArrayList<QuickGuideObject>();
 
@@ -106,7 +106,7 @@ public final class QuickGuideActivity extends BaseActivity implements OnQuickGui
   }
 
   private Drawable createDrawable(int drawable) {
-    return DrawableLoader
+    return ResourcesCompat
         .getDrawable(getApplicationContext().getResources(), drawable, null);
   }
 
@@ -313,9 +313,9 @@ public final class QuickGuideActivity extends BaseActivity implements OnQuickGui
     compositeDisposable.add(
         quickGuideViewModel.getQuickGuideResponse()
             .subscribeOn(
-                WorkerSchedulers.io())
+                Schedulers.io())
             .observeOn(
-                UiSchedulers.mainThread())
+                AndroidSchedulers.mainThread())
             .subscribe(quickGuideResponse -> {
               parseResponse(quickGuideResponse);
             }));

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.main.CysaTroApi;
 
-import streams.ResponseStream;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Wraps the API call that supplies the quick guide entries.
@@ -22,8 +22,8 @@ public final class QuickGuideViewModel extends AndroidViewModel {
   /**
    * Returns the service stream as is. The subscriber chooses the threads it runs on.
    */
-  public final ResponseStream<QuickGuideResponse> getQuickGuideResponse() {
-    ResponseStream<QuickGuideResponse> obs = this.ectvService.getQuickGuide();
+  public final Single<QuickGuideResponse> getQuickGuideResponse() {
+    Single<QuickGuideResponse> obs = this.ectvService.getQuickGuide();
     return obs;
   }
 

@@ -1,18 +1,18 @@
 package com.cysatro.earthcamtv.settings
 
 import android.content.Context
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
  * Smooth scroller that always reports a snap preference of -1.
  */
 class NoSnapScroller(
     context: Context?
-) : g_2(context) {
+) : LinearSmoothScroller(context) {
     /**
      * The value stays the same whatever the scroll direction or target position.
      */
-    override fun z(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 }

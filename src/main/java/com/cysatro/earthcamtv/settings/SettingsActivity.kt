@@ -45,6 +45,7 @@ import com.cysatro.earthcamtv.media.spotify.SpotifyLogInActivity
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase
 import com.cysatro.earthcamtv.quickguide.QuickGuideActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.spotify.sdk.android.authentication.AuthenticationClient
 import com.spotify.sdk.android.authentication.AuthenticationResponse
 import app.main.AppExecutors
@@ -55,11 +56,11 @@ import app.main.ToastUtil
 import app.faq.FaqItem
 import app.faq.FaqResponse
 import browse.CamDatabaseOps
-import mainsettings.MainSettingsAdapter
+import app.settings.SettingsAdapter as MainSettingsAdapter
 import app.settings.OnSettingItemClickListener
 import app.settings.SettingItem
 import app.settings.SpacingItemDecoration
-import panelsettings.SettingsAdapter
+import settings.PanelSettingsAdapter as SettingsAdapter
 import app.settings2.SettingsItem
 import app.settings2.SettingsItemListener
 import app.prefs.AppSettings
@@ -120,10 +121,10 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
 
 
     lateinit var userService: SpotifyManager
-    private lateinit var sharedPrefs: SharedPreferences
+    lateinit var sharedPrefs: SharedPreferences
     private lateinit var spotifyEditor: SharedPreferences.Editor
     private lateinit var currentlyPlaying: String
-    private lateinit var currentUri:String
+    lateinit var currentUri:String
 
 
     private var changeTrending:Boolean = false
@@ -152,7 +153,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
         // Icon choice: Google-branded devices come first, then platform index 0, and every other
         // platform keeps the generic remote icon.
         if (CamItemUtils.isGoogleBrand()) {
-            settingsIcon = UiHelper.loadDrawable(R.drawable.ic_googletv_remote_settings, activity)
+            settingsIcon = UiHelper.companion.getDrawableCompat(R.drawable.ic_googletv_remote_settings, activity)
         } else if (CamItemUtils.getPlatformIndex(this) == 0) {
             settingsIcon = ContextCompat.getDrawable(activity, R.drawable.ic_android_remote_c_settings)
         }
@@ -259,7 +260,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
         if (!it.localizedMessage.contains("401"))
             SpotifyLogInActivity.authorize(this)
         else{
-            UiHelper.toast(this,"Spotify playlist cannot be paused\n" +
+            UiHelper.companion.showToast(this,"Spotify playlist cannot be paused\n" +
                     "Turn 'Spotify Music' switch off and on again to reconnect")
             userService.clearSubscriptions()
         }
@@ -414,11 +415,11 @@ fun initSettingsDataAndRecycler(){
                 if (usersSharedPref.soundTrackId.contains(soundTrack.id,true)){
                     if (usersSharedPref.isShowMusic){
                         AnalyticsLogger.logAudioEvent(this, "Music On/Off", "On", soundTrack.id)
-                        AudioService.start(soundTrack.url, applicationContext)
+                        AudioService.launcher.start(soundTrack.url, applicationContext)
                     return}}
                 }
             Toast.makeText(this,"We're sorry, this soundtrack is not available",Toast.LENGTH_SHORT).show()
-            AudioService.stop(applicationContext)
+            AudioService.launcher.stop(applicationContext)
         }
 
 
@@ -437,7 +438,7 @@ fun initSettingsDataAndRecycler(){
         else if(localizedMessage.contains("404"))showSpotifyConnectHelp()
         else if(localizedMessage.contains("401"))
             SpotifyLogInActivity.authorize(this)
-        else if(!localizedMessage.contains("Null"))UiHelper.toast(this,"Spotify playlist cannot be played\n" +
+        else if(!localizedMessage.contains("Null"))UiHelper.companion.showToast(this,"Spotify playlist cannot be played\n" +
                 "Turn 'Spotify Music' switch off and on again to reconnect")
 
     }
@@ -445,7 +446,7 @@ fun initSettingsDataAndRecycler(){
     override fun onNowPlayingError(it:Throwable?){
       val message = it!!.localizedMessage
       // Messages containing "Null" or "Attempt" are not shown to the user.
-      if (!message.contains("Null") && !message.contains("Attempt")) UiHelper.toast(this,"Error getting now playing")
+      if (!message.contains("Null") && !message.contains("Attempt")) UiHelper.companion.showToast(this,"Error getting now playing")
     }
 
     override fun onSilentError(it: Throwable?) {
@@ -466,10 +467,10 @@ fun initSettingsDataAndRecycler(){
     override fun onTokenError(it: Throwable?) {
         val error = it?.localizedMessage!!
         if(error.contains("403"))showSpotifyPremiumRequired()
-        else if(error.contains("401")){ UiHelper.toast(this,"Refreshing Token")
+        else if(error.contains("401")){ UiHelper.companion.showToast(this,"Refreshing Token")
             SpotifyLogInActivity.authorize(this)
         }
-        else if(!error.contains("Null") && !error.contains("lateinit"))UiHelper.toast(this,"Spotify playlist cannot be played\n" +
+        else if(!error.contains("Null") && !error.contains("lateinit"))UiHelper.companion.showToast(this,"Spotify playlist cannot be played\n" +
                 "Turn 'Spotify Music' switch off and on again to reconnect")
 
     }
@@ -495,11 +496,11 @@ fun initSettingsDataAndRecycler(){
         if(spinnerItem.isEnabled) {
             spinner!!.performClick()
             spinner.onItemSelectedListener =
-                SpinnerSelectionListener(spinner, this, spinnerItem)
+                SettingsItemSelectListener(spinner, this, spinnerItem)
         }else {
             if (spinnerItem.type == 18) {
                 usersSharedPref.setTimeInterval(5)
-                UiHelper.buildCustomDialog(
+                UiHelper.companion.showConfirmDialog(
                     activity, R.layout.custom_dialog_alert, "Get your 'All Access Pass'",
                     "To change camera watch time, subscribe now", "Ok", "Cancel", activityRequestCode
                 ).show()
@@ -590,7 +591,7 @@ fun initSettingsDataAndRecycler(){
         if (menuCloser.visibility == View.VISIBLE) {
             when (currentMainPanel){
                 "Audio Settings" -> scrollToPosition(2)
-                "Information" -> {if(iapPreferences.hasYearlyAccess || iapPreferences.isPromoActive){scrollToPosition(settingItems.size - 2)}else{scrollToPosition(settingItems.size - 1)}}
+                "Information" -> {if(iapPreferences.hasYearlyAccess() || iapPreferences.isPromoActive){scrollToPosition(settingItems.size - 2)}else{scrollToPosition(settingItems.size - 1)}}
                 getString(R.string.watchlist_setting_title) -> scrollToPosition(1)
 
             }
@@ -627,7 +628,7 @@ fun initSettingsDataAndRecycler(){
         this.sharedPrefs = this.getSharedPreferences("SPOTIFY", Context.MODE_PRIVATE)
         initUserService(sharedPrefs)
         loadConfig()
-        sa.g_2.a().d("current_activity_lifecycle", "OnCreate: " + this.localClassName)
+        FirebaseCrashlytics.getInstance().setCustomKey("current_activity_lifecycle", "OnCreate: " + this.localClassName)
         viewModel = CamListViewModel(application)
         // Without a "soundtracks" extra the list is empty, and playSoundTrack then shows its
         // not-available toast.
@@ -647,10 +648,10 @@ fun initSettingsDataAndRecycler(){
 
     fun loadConfig() {
         val api = ServiceFactory.createApi()
-        sa.g_2.a().d("Network Service", "Settings FAQ")
+        FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Settings FAQ")
         api.getConfig(CamItemUtils.getPlatformName(this)).enqueue(object : Callback<FaqResponse> {
             override fun onFailure(call: Call<FaqResponse>, t: Throwable) {
-                sa.g_2.a().d("Network Service", "F.A.Q: " + t.message)
+                FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "F.A.Q: " + t.message)
             }
 
             // FAQ items are stored only for a non-null body whose status is exactly "Config data
@@ -695,7 +696,7 @@ fun initSettingsDataAndRecycler(){
      * already updated.
      */
     override fun onItemSelected(selectedItem: SettingsItem?) {
-        sa.g_2.a().d("current_setting_panel_item_clicked", selectedItem!!.title)
+        FirebaseCrashlytics.getInstance().setCustomKey("current_setting_panel_item_clicked", selectedItem!!.title)
         if(selectedItem.isEnabled) {
             if (selectedItem.isChecked) {
                 AnalyticsLogger.logKeyValueEvent(activity, "On", selectedItem.title)
@@ -738,7 +739,7 @@ fun initSettingsDataAndRecycler(){
                         }
                         // The database scan runs on the disk executor, off the main thread. The
                         // toast appears before that work finishes.
-                        AppExecutors.getInstance().diskExecutor().execute(clearRunnable)
+                        AppExecutors.getInstance().diskExecutor.execute(clearRunnable)
                         Toast.makeText(activity, "Watchlist cleared", Toast.LENGTH_SHORT).show()
                         // Only when both Featured and Trending are off are they switched back on.
                         // Any other combination is kept.
@@ -846,7 +847,7 @@ fun initSettingsDataAndRecycler(){
                         e.printStackTrace()
                     }
                 }
-                AppExecutors.getInstance().diskExecutor().execute(updateRunnable)
+                AppExecutors.getInstance().diskExecutor.execute(updateRunnable)
         }}
         super.onDestroy()
     }
@@ -914,7 +915,7 @@ fun initSettingsDataAndRecycler(){
         // page through openFaq (launchingOwnActivity). Every other pause stops the audio service.
         if (MainActivity.isServiceForeground(this,AudioService::class.java)){
             if(!resultSet)
-            if(!launchingOwnActivity )AudioService.stop(this)
+            if(!launchingOwnActivity )AudioService.launcher.stop(this)
         }
     }
 
@@ -1063,7 +1064,7 @@ fun initSettingsDataAndRecycler(){
         usersSharedPref.isShowMusic = false
         usersSharedPref.isCameraAudio = false
         if (MainActivity.isServiceForeground(applicationContext,AudioService::class.java)){
-            AudioService.stop(applicationContext)
+            AudioService.launcher.stop(applicationContext)
         }
         var body = sharedPrefs.getString("currentlyplayingcontext","")
         val progress = sharedPrefs.getLong("currentprogress",0)
@@ -1108,14 +1109,14 @@ fun initSettingsDataAndRecycler(){
             "Quick Start Guide"-> openQuickGuide()
             "Frequently Asked Questions"-> openFaq("faqs")
             else-> {
-                sa.g_2.a().d("current_active_setting_panel", mainSettingItem.title)
+                FirebaseCrashlytics.getInstance().setCustomKey("current_active_setting_panel", mainSettingItem.title)
                 // showPanel closes an already open panel and returns false, so panelVisible
                 // follows the panel's real state.
                 panelVisible = showPanel(panel, mainSettingItem.title)
                 val panelAdapter = SettingsAdapter(mainSettingItem.options, this, soundTracks, true)
                 panelSettingsPanelAdapter = panelAdapter
-                panelSettingsPanelAdapter.setSoundTrackList(soundTracks)
-                if(this::spotifyPlaylists.isInitialized)panelSettingsPanelAdapter.setPlaylists(spotifyPlaylists)
+                panelSettingsPanelAdapter.setCategories(soundTracks)
+                if(this::spotifyPlaylists.isInitialized)panelSettingsPanelAdapter.setChannels(spotifyPlaylists)
                 panelSettingsPanelAdapter.setHasStableIds(true)
                 val rv = findViewById<RecyclerView>(R.id.rv_settings)
                 val headerTV = findViewById<TextView>(R.id.setting_header_tv)
@@ -1150,7 +1151,7 @@ fun initSettingsDataAndRecycler(){
      * currentUri must already be set by restoreSpotifyState when a transfer reply arrives.
      */
     override fun onTransferSuccess(it: Boolean?) {
-        UiHelper.toast(this,"Transferred")
+        UiHelper.companion.showToast(this,"Transferred")
        val progress = sharedPrefs.getLong("currentprogress",0)
         val track = sharedPrefs.getInt("recentTrack",0)
         val type = sharedPrefs.getString("spotifytypeplayback","playlist")
@@ -1163,7 +1164,7 @@ fun initSettingsDataAndRecycler(){
      */
     override fun onTransferError(it: Throwable?) {
         if (!it!!.localizedMessage.contains("Null")){
-        UiHelper.toast(this,"Error transferring playback: "+it.localizedMessage)
+        UiHelper.companion.showToast(this,"Error transferring playback: "+it.localizedMessage)
         val progress = sharedPrefs.getLong("currentprogress",0)
         val track = sharedPrefs.getInt("recentTrack",0)
         val type = sharedPrefs.getString("spotifytypeplayback","playlist")
@@ -1335,10 +1336,10 @@ fun buildHelpItems():List<SettingsItem>{
         .setTitle("Remote Control Guide")
         .build()
         .apply{if(CamItemUtils.isGoogleBrand()){
-            icon = UiHelper.loadDrawable(R.drawable.ic_googletv_remote_settings,activity)
+            icon = UiHelper.companion.getDrawableCompat(R.drawable.ic_googletv_remote_settings,activity)
         }else if(CamItemUtils.getPlatformIndex(this@SettingsActivity) == 0){
-            icon = UiHelper.loadDrawable(R.drawable.ic_android_remote_c_settings,activity)
-        }else icon= UiHelper.loadDrawable(R.drawable.ic_remote,activity)}
+            icon = UiHelper.companion.getDrawableCompat(R.drawable.ic_android_remote_c_settings,activity)
+        }else icon= UiHelper.companion.getDrawableCompat(R.drawable.ic_remote,activity)}
 
     val faqItem = SettingsItem.Builder.newInstance()
         .setType(26)
@@ -1406,7 +1407,7 @@ fun buildHelpItems():List<SettingsItem>{
                     "Off",
                     null
                 )
-                    AudioService.stop(applicationContext)}}
+                    AudioService.launcher.stop(applicationContext)}}
             36 -> {
                 usersSharedPref.setShowSpotMusic(false)
                 userService.setFlag(sharedPrefs.getString("device_id", ""),this)
@@ -1428,7 +1429,7 @@ fun buildHelpItems():List<SettingsItem>{
             // (applySettingValue) empties the queue.
             16 -> {
                 selectedCameraTitles.add(settingsPanelItem!!.title)
-                panelSettingsPanelAdapter.updateSelectedCameras(selectedCameraTitles)
+                panelSettingsPanelAdapter.setEnabledNames(selectedCameraTitles)
             }
             // Unchecking "Hide All" shows everything again, and checking it (enableSetting) hides
             // everything.
@@ -1566,19 +1567,19 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
         var subWatchlistSettings: MutableList<SettingsItem> = ArrayList()
         // Watchlist features are open to yearly-access holders and to users with an active promo.
         // The same test decides the back-press target in onBackPressed.
-        val hasAccess = iapPreferences.hasYearlyAccess || iapPreferences.isPromoActive
+        val hasAccess = iapPreferences.hasYearlyAccess() || iapPreferences.isPromoActive
 
         SettingsItem.Builder.newInstance()
             .setType(18)
             .setTitle("Watch time for each camera")
             .setViewType(5)
-            .setEnabled(iapPreferences.hasYearlyAccess || iapPreferences.isPromoActive).build()
+            .setEnabled(iapPreferences.hasYearlyAccess() || iapPreferences.isPromoActive).build()
 
         val intervalItem = SettingsItem.Builder.newInstance()
             .setType(44)
             .setTitle("Watch time for each camera")
             .setViewType(6)
-            .setEnabled(iapPreferences.hasYearlyAccess || iapPreferences.isPromoActive).build()
+            .setEnabled(iapPreferences.hasYearlyAccess() || iapPreferences.isPromoActive).build()
 
 
         val clearWatchListItem= SettingsItem.Builder.newInstance()

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.main.CustomPair
+import app.main.LabeledPair
 import app.settings2.SettingsItem
 import app.support.AnalyticsLogger
 import app.support.CamItemUtils
@@ -18,13 +18,13 @@ class SettingsItemSelectListener(
     private val activity: SettingsActivity,
     private val settingsItem: SettingsItem
 ) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // A disabled spinner saves nothing; only type 18 reacts, and it does so by showing the
         // subscription prompt.
         if (spinner.isEnabled) {
             // The pair's second value is read as Int for type 18 and as String for the other
             // types; a mismatch throws ClassCastException.
-            val selectedValue = parent.getItemAtPosition(position) as CustomPair<String, Int>
+            val selectedValue = parent.getItemAtPosition(position) as LabeledPair<String, Int>
             AnalyticsLogger.logKeyValue(activity, selectedValue.label as String?, settingsItem.title)
 
             if (settingsItem.type == 18) {
@@ -47,15 +47,15 @@ class SettingsItemSelectListener(
                 activity.usersSharedPref.setSpotifyId(selectedValue.second as String)
                 activity.usersSharedPref.setSpotifyTrackName(selectedValue.label as String)
 
-                val destinationDeviceId = activity.mSharedPreferences.getString("desired_device_id", "")
-                val deviceId = activity.mSharedPreferences.getString("device_id", "")
+                val destinationDeviceId = activity.sharedPrefs.getString("desired_device_id", "")
+                val deviceId = activity.sharedPrefs.getString("device_id", "")
 
                 val isSameDevice = destinationDeviceId.equals(deviceId)
 
                 activity.currentUri = selectedValue.second as String
                 // Progress and track index are reset to 0, matching the zero offsets passed to
                 // startPlayback below.
-                activity.mSharedPreferences.edit()
+                activity.sharedPrefs.edit()
                     .putLong("currentprogress", 0)
                     .putInt("recentTrack", 0)
                     .putString("spotifytypeplayback", "customplaylist")
@@ -88,13 +88,13 @@ class SettingsItemSelectListener(
 
             localBroadcastManager.sendBroadcast(pingIntent)
         } else if (settingsItem.type == 18) {
-            val dialog = UiHelper.createAlertDialog(
+            val dialog = UiHelper.companion.showConfirmDialog(
                 activity,
                 R.layout.custom_dialog_alert,
                 "Get your 'All Access Pass'",
                 "To change camera watch time, subscribe now",
                 "Ok",
-                "Cancel", SettingsActivity.dialogListener()
+                "Cancel", SettingsActivity.getRequestCode()
             )
             dialog.show()
         }

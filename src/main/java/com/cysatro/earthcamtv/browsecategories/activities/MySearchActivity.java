@@ -15,9 +15,12 @@ import com.cysatro.earthcamtv.browsecategories.CamItem;
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
 import com.cysatro.earthcamtv.settings.SettingsActivity;
 
-import fe.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ge.m_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.support.AnalyticsLogger;
 
@@ -32,7 +35,7 @@ public class MySearchActivity extends FragmentActivity {
      * only once.
      */
     public boolean isKeyHandled = false;
-    public he.a_2 disposables = new he.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public CamItem camItem;
     public CamCardView favoriteButton;
 
@@ -96,17 +99,17 @@ public class MySearchActivity extends FragmentActivity {
         if (camItem.getInWatchlist() == 0) {
             CamDatabaseOps.insertCam(camItem, AppDataBase.getInstance(this));
         } else {
-            he.c_2 disposable = CamDatabaseOps.observeCamId(camItem,
+            Disposable disposable = CamDatabaseOps.observeCamId(camItem,
                             AppDataBase.getInstance(this))
-                    .f(id -> createAddFavoriteSingle(id))
-                    .h(b_2.c())
-                    .l(ve.a_2.b())
-                    .j(
+                    .flatMap(id -> createAddFavoriteSingle(id))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             this::showAddedToast,
                             this::showAddError
                     );
             // Kept so the subscription is held in disposables.
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -121,16 +124,16 @@ public class MySearchActivity extends FragmentActivity {
         if (camItem.getInWatchlist() == 0) {
             CamDatabaseOps.deleteCam(camItem, AppDataBase.getInstance(this));
         } else {
-            he.c_2 disposable = CamDatabaseOps.observeCamId(camItem,
+            Disposable disposable = CamDatabaseOps.observeCamId(camItem,
                             AppDataBase.getInstance(this))
-                    .f(id -> createRemoveFavoriteSingle(id))
-                    .h(b_2.c())
-                    .l(ve.a_2.b())
-                    .j(
+                    .flatMap(id -> createRemoveFavoriteSingle(id))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             this::showRemovedToast,
                             this::showRemoveError
                     );
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -145,7 +148,7 @@ public class MySearchActivity extends FragmentActivity {
         AnalyticsLogger.trackScreen(this, "Search Screen");
     }
 
-    private m_2 createAddFavoriteSingle(Integer id) {
+    private SingleSource<Integer> createAddFavoriteSingle(Integer id) {
         return CamDatabaseOps.observeCamIdByCategory(camItem, AppDataBase.getInstance(this));
     }
 
@@ -157,7 +160,7 @@ public class MySearchActivity extends FragmentActivity {
         Toast.makeText(this, "Failed: " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    private m_2 createRemoveFavoriteSingle(Integer id) {
+    private SingleSource<Integer> createRemoveFavoriteSingle(Integer id) {
         return CamDatabaseOps.observeCamIdByCategory(camItem, AppDataBase.getInstance(this));
     }
 

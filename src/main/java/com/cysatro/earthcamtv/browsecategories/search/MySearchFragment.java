@@ -18,22 +18,23 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.leanback.app.r_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.leanback.app.SearchSupportFragment;
 import androidx.leanback.widget.SearchBar;
 import androidx.leanback.widget.SpeechOrbView;
-import androidx.leanback.widget.c0_2;
-import androidx.leanback.widget.d_2;
-import androidx.leanback.widget.f1_2;
-import androidx.leanback.widget.l0_2;
-import androidx.leanback.widget.l1_2;
-import androidx.leanback.widget.m0_2;
-import androidx.leanback.widget.o1_2;
-import androidx.leanback.widget.p0_2;
-import androidx.leanback.widget.u0_2;
-import androidx.leanback.widget.v0_2;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
 
 import apidata.ApiPayload;
-import apidata.WeatherData;
+import app.camdata.WeatherData;
 import browse.CamCardView;
 import app.camdata.CamData;
 import app.cards.CardPresenter;
@@ -44,14 +45,17 @@ import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
 import com.cysatro.earthcamtv.browsecategories.activities.MySearchActivity;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
 
-import he.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import sa.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import searchmvp.SearchPresenter;
 import searchmvp.SearchRepository;
@@ -65,8 +69,8 @@ import utils.ServiceFactory;
  * against the typed query and shows one result row. Clicking a result opens DetailsActivity. The
  * static fields are shared by every instance of this fragment.
  */
-public class MySearchFragment extends r_2
-        implements r_2.i_2, u0_2, v0_2, SearchView {
+public class MySearchFragment extends SearchSupportFragment
+        implements SearchSupportFragment.SearchResultProvider, OnItemViewClickedListener, OnItemViewSelectedListener, SearchView {
 
     private static final String SEARCH_TAG = "SEARCH_TAG";
     /**
@@ -77,14 +81,14 @@ public class MySearchFragment extends r_2
     public final Handler handler = new Handler();
     public SearchPresenter presenter;
     public Intent detailsIntent;
-    public f1_2.a_2 selectedViewHolder;
+    public Presenter.ViewHolder selectedViewHolder;
     public Object selectedCam;
     /**
      * This is a field, not a parameter, so buildSearchResultsRow reads the query current when it
      * runs rather than the one current when it was scheduled.
      */
     public static String searchQuery;
-    public static d_2 rowsAdapter;
+    public static ArrayObjectAdapter rowsAdapter;
     public static ArrayList<CamItem> camItems;
     public static List<CamItem> firstRowItems;
     public static List<CamItem> secondRowItems;
@@ -95,13 +99,13 @@ public class MySearchFragment extends r_2
      * onCamUnavailable.
      */
     public boolean clickInProgress = false;
-    public final a_2 subscriptions = new a_2();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     public SearchBar searchBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g_2.a().d("current_fragment_lifecycle", "OnCreate: " + MySearchFragment.this.getClass().getName());
+        FirebaseCrashlytics.getInstance().setCustomKey("current_fragment_lifecycle", "OnCreate: " + MySearchFragment.this.getClass().getName());
         // Replaces the shared static list on each create, so items from an earlier instance are
         // dropped before this intent's items are added.
         camItems = new ArrayList<>();
@@ -117,7 +121,7 @@ public class MySearchFragment extends r_2
         subscribeToCams(mApp);
 
         // Adapter holding the search result rows
-        rowsAdapter = new d_2(new m0_2());
+        rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
 
         // Get the cam items passed in the activity intent
         Intent intent = requireActivity().getIntent();
@@ -127,20 +131,20 @@ public class MySearchFragment extends r_2
 
         // Add the intent's cam items to camItems
         camItems.addAll(listRow);
-        T0(this);
-        Q0(this);
-        R0(this);
+        setSearchResultProvider(this);
+        setOnItemViewClickedListener(this);
+        setOnItemViewSelectedListener(this);
 
         // startSpeechRecognizer is handed to U0 only on device type 1 with RECORD_AUDIO granted.
-        if (CamItemUtils.getDeviceType(requireActivity()) == 1 && hasRecordAudioPermission()) {
-            U0(MySearchFragment.this::startSpeechRecognizer);
+        if (CamItemUtils.getPlatformIndex(requireActivity()) == 1 && hasRecordAudioPermission()) {
+            setSpeechRecognitionCallback(MySearchFragment.this::startSpeechRecognizer);
         }
     }
 
     @Override
     public View onCreateView(
             LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        g_2.a().d("current_fragment_lifecycle", "OnCreateView: " + MySearchFragment.this.getClass().getName());
+        FirebaseCrashlytics.getInstance().setCustomKey("current_fragment_lifecycle", "OnCreateView: " + MySearchFragment.this.getClass().getName());
         // The progress bar must exist before it is added to the search frame below.
         createProgressBar();
         progressBar.setVisibility(View.VISIBLE);
@@ -154,12 +158,12 @@ public class MySearchFragment extends r_2
         searchBar.setVisibility(View.GONE);
         SpeechOrbView mSpeechRecognitionView = searchBar.findViewById(R.id.lb_search_bar_speech_orb);
         // On device type 1 the orb stays hidden and the bar is shifted 64 dp instead.
-        if (getActivity() != null && CamItemUtils.getDeviceType(getActivity()) == 1) {
+        if (getActivity() != null && CamItemUtils.getPlatformIndex(getActivity()) == 1) {
             setSearchBarMargin(searchBar);
             mSpeechRecognitionView.setVisibility(View.GONE);
         }
         // On device type 0 a visible orb is hidden now and shown again 300 ms later.
-        if (CamItemUtils.getDeviceType(getActivity()) == 0 && mSpeechRecognitionView.getVisibility() == View.VISIBLE) {
+        if (CamItemUtils.getPlatformIndex(getActivity()) == 0 && mSpeechRecognitionView.getVisibility() == View.VISIBLE) {
             mSpeechRecognitionView.setVisibility(View.GONE);
             handler.postDelayed(() -> showSpeechOrb(mSpeechRecognitionView), 300);
         }
@@ -194,19 +198,19 @@ public class MySearchFragment extends r_2
             searchQuery = query;
             searchDelayed(SEARCH_DELAY_MS);
         } else {
-            rowsAdapter.s();
+            rowsAdapter.clear();
         }
     }
 
-    public final ge.k_2<l0_2> fetchSearchRow() {
-        return ge.k_2.g(MySearchFragment.this::buildSearchResultsRow);
+    public final Single<ListRow> fetchSearchRow() {
+        return Single.fromCallable(MySearchFragment.this::buildSearchResultsRow);
     }
 
     /**
      * Always returns a row. The header reads "No Results Found" when nothing in camItems matches
      * searchQuery.
      */
-    private l0_2 buildSearchResultsRow() {
+    private ListRow buildSearchResultsRow() {
         List<CamItem> list = new ArrayList<>();
         String query = searchQuery;
         for (CamItem item : camItems) {
@@ -214,20 +218,20 @@ public class MySearchFragment extends r_2
                 list.add(item);
             }
         }
-        d_2 listRowAdapter =
-                new d_2(new CardPresenter());
-        listRowAdapter.r(0, list);
-        c0_2 header;
+        ArrayObjectAdapter listRowAdapter =
+                new ArrayObjectAdapter(new CardPresenter());
+        listRowAdapter.addAll(0, list);
+        HeaderItem header;
         if (list.size() > 0) {
-            header = new c0_2("Search Results");
+            header = new HeaderItem("Search Results");
         } else {
-            header = new c0_2("No Results Found");
+            header = new HeaderItem("No Results Found");
         }
-        return new l0_2(header, listRowAdapter);
+        return new ListRow(header, listRowAdapter);
     }
 
-    public static void addRowToAdapter(l0_2 row) {
-        rowsAdapter.q(row);
+    public static void addRowToAdapter(ListRow row) {
+        rowsAdapter.add(row);
     }
 
     private void showRowLoadError(Throwable error) {
@@ -241,7 +245,7 @@ public class MySearchFragment extends r_2
 
     // Query text changed
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextChange(String s) {
         // Every text change searches, even when the text equals the current query.
         search(s);
         return true;
@@ -249,7 +253,7 @@ public class MySearchFragment extends r_2
 
     // Query text submitted
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         Log.i(SEARCH_TAG, String.format("Search Query Text Submit %s", query));
         // Skips a repeat search when the submitted text equals the query already searched on the
         // last text change.
@@ -260,13 +264,13 @@ public class MySearchFragment extends r_2
     }
 
     @Override
-    public p0_2 s0() {
+    public ObjectAdapter getResultsAdapter() {
         return rowsAdapter != null ? rowsAdapter : null;
     }
 
     private void startSpeechRecognizer() {
         try {
-            startActivityForResult(E0(), 0);
+            startActivityForResult(getRecognizerIntent(), 0);
         } catch (ActivityNotFoundException e) {
             Log.e(SEARCH_TAG, "Cannot find activity for speech recognizer", e);
         }
@@ -282,7 +286,7 @@ public class MySearchFragment extends r_2
         for (CamData data : camData) {
             camItems.add(CamItemUtils.toCamItem(data));
         }
-        return CamItemUtils.normalizeCamItems(camItems);
+        return CamItemUtils.sortAndDedupe(camItems);
     }
 
     public final void showSearchResults(List<CamItem> items) {
@@ -290,13 +294,13 @@ public class MySearchFragment extends r_2
         searchBar.setVisibility(View.VISIBLE);
         // The items argument is not read; the loaded cams already reached camItems through
         // toCamItems.
-        camItems = CamItemUtils.normalizeCamItems(camItems);
+        camItems = CamItemUtils.sortAndDedupe(camItems);
     }
 
     public final void setSearchBarMargin(SearchBar searchBar) {
         FrameLayout.LayoutParams usr_params = (
                 FrameLayout.LayoutParams) searchBar.getLayoutParams();
-        usr_params.setMarginStart(CamItemUtils.dpToPx(64));
+        usr_params.setMarginStart(CamItemUtils.dpToPx(requireContext(), 64));
         searchBar.setLayoutParams(usr_params);
     }
 
@@ -320,14 +324,14 @@ public class MySearchFragment extends r_2
 
         SearchRepository m = new SearchRepository(mApp, ServiceFactory.getInstance());
         // combineResults receives the three row payloads in first, second, third order.
-        ge.k_2<List<CamItem>> o = ge.k_2.m(
-                m.loadFirstRow().l(ve.a_2.b()),
-                m.loadSecondRow().l(ve.a_2.b()),
-                m.loadThirdRow().l(ve.a_2.b()),
+        Single<List<CamItem>> o = Single.zip(
+                m.loadFirstRow().subscribeOn(Schedulers.io()),
+                m.loadSecondRow().subscribeOn(Schedulers.io()),
+                m.loadThirdRow().subscribeOn(Schedulers.io()),
                 this::combineResults
-        ).l(ve.a_2.b()).h(fe.b_2.c());
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        subscriptions.b(o.i(this::showSearchResults));
+        subscriptions.add(o.subscribe(this::showSearchResults, this::showRowLoadError));
     }
 
     private List<CamItem> combineResults(ApiPayload firstApiPayload,
@@ -354,12 +358,12 @@ public class MySearchFragment extends r_2
 
 
     public void searchDelayed(long delay) {
-        rowsAdapter.s();
-        subscriptions.b(fetchSearchRow()
-                .b(delay, TimeUnit.MILLISECONDS)
-                .l(ve.a_2.b())
-                .h(fe.b_2.c())
-                .j(MySearchFragment::addRowToAdapter,
+        rowsAdapter.clear();
+        subscriptions.add(fetchSearchRow()
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MySearchFragment::addRowToAdapter,
                         this::showRowLoadError));
     }
 
@@ -374,10 +378,10 @@ public class MySearchFragment extends r_2
     }
 
     @Override
-    public void l0(f1_2.a_2 ownerViewHolder,
+    public void onItemClicked(Presenter.ViewHolder ownerViewHolder,
                    Object item,
-                   o1_2.b_2 i1,
-                   l1_2 row) {
+                   RowPresenter.ViewHolder i1,
+                   Row row) {
         // Only CamItem cards open details, and only while no earlier click is pending.
         if (!clickInProgress && item instanceof CamItem) {
             detailsIntent = new Intent(getActivity(), DetailsActivity.class);
@@ -412,13 +416,13 @@ public class MySearchFragment extends r_2
     }
 
     @Override
-    public void h0(f1_2.a_2 ownerViewHolder,
+    public void onItemSelected(Presenter.ViewHolder ownerViewHolder,
                    Object item,
-                   o1_2.b_2 i1,
-                   l1_2 row) {
+                   RowPresenter.ViewHolder i1,
+                   Row row) {
         if (ownerViewHolder != null) {
             // Assumes every card view is a CamCardView and every item is a CamItem.
-            CamCardView imageView = (CamCardView) ownerViewHolder.a;
+            CamCardView imageView = (CamCardView) ownerViewHolder.view;
             ((MySearchActivity) requireActivity()).setItemAndButton((CamItem) item, imageView);
         }
     }
@@ -426,10 +430,10 @@ public class MySearchFragment extends r_2
     public final void launchDetails() {
         // Falls back to hostActivity only while the fragment is visible; otherwise nothing starts.
         if(getActivity() != null){
-            Bundle bundle = c0.c_2.a(getActivity(), ((CamCardView) selectedViewHolder.a).getImageView(), "hero").b();
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), ((CamCardView) selectedViewHolder.view).getImageView(), "hero").toBundle();
             startActivity(detailsIntent, bundle);
         } else if (isVisible()) {
-            Bundle bundle = c0.c_2.a(hostActivity, ((CamCardView) selectedViewHolder.a).getImageView(), "hero").b();
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(hostActivity, ((CamCardView) selectedViewHolder.view).getImageView(), "hero").toBundle();
             startActivity(detailsIntent, bundle);
         }
     }
