@@ -133,7 +133,7 @@ public final class RemoteGuideDialog extends Dialog implements View.OnClickListe
         }
 
         public final RemoteGuideDialog build() {
-            return new RemoteGuideDialog(this.requireContext(), this.layoutResId, this.title, this.description, this.listener);
+            return new RemoteGuideDialog(this.requireContext(), this.layoutResId, this.description, this.title, this.listener);
         }
 
     }

@@ -7,11 +7,11 @@ import com.cysatro.earthcamtv.androie.R
 import com.cysatro.earthcamtv.browsecategories.activities.ECTVAllAccessActivity
 
 class AllAccessDialogListener(private val dialog: CustomDialog, private val activity: SettingsActivity) : DialogCallback {
-    override fun onCancel() {
+    override fun onNoClicked() {
         dialog.dismiss()
     }
 
-    override fun onAllAccess() {
+    override fun onYesClicked() {
         dialog.dismiss()
         val allAccessIntent = Intent(activity, ECTVAllAccessActivity::class.java)
         activity.startActivity(allAccessIntent)

@@ -297,8 +297,8 @@ fun initSettingsDataAndRecycler(){
     fun showSpotifyDialog(title: String, description: String?, info:Boolean) {
         val dialog = CustomDialog.Builder()
             .setContext(activity)
-            .setTitle(title)
-            .setDescription(description)
+            .setTitle(description)
+            .setDescription(title)
             .setNoButtonText("Ok")
             .setLayoutResId(R.layout.spotify_dialog_alert)
             .build()
@@ -478,8 +478,8 @@ fun initSettingsDataAndRecycler(){
     fun showInfoDialog(description: String, title: String) {
         val dialog = CustomDialog.Builder()
             .setContext(activity)
-            .setTitle(title)
-            .setDescription(description)
+            .setTitle(description)
+            .setDescription(title)
             .setYesButtonText("Cancel")
             .setNoButtonText("Ok")
             .setLayoutResId(R.layout.custom_dialog_alert)
@@ -717,8 +717,8 @@ fun initSettingsDataAndRecycler(){
                 val dialog = CustomDialog.Builder()
                     .setContext(this)
                     .setLayoutResId(R.layout.custom_dialog_alert)
-                    .setTitle("Delete Watchlist")
-                    .setDescription("Are you sure you want to remove all cameras from your watchlist?")
+                    .setDescription("Delete Watchlist")
+                    .setTitle("Are you sure you want to remove all cameras from your watchlist?")
                     .setNoButtonText("Ok")
                     .setYesButtonText("Cancel")
                     .build()
@@ -814,19 +814,6 @@ fun initSettingsDataAndRecycler(){
         overridePendingTransition(R.anim.slide_old_view_left, R.anim.slide_new_view_left)
     }
 
-
-    private class AllAccessDialogListener(var dialog: CustomDialog, var activity: SettingsActivity) :
-        DialogCallback {
-        override fun onYesClicked() {
-        }
-
-        override fun onNoClicked() {
-            dialog.dismiss()
-            val intent = Intent(activity, FAQActivity::class.java)
-            intent.putExtra("informationSettingsKey", "faqs")
-            activity.startActivity(intent)
-        }
-    }
 
     /**
      * Writes the watchlist changes made for the listed camera titles back to the database.
@@ -1194,11 +1181,6 @@ fun initSettingsDataAndRecycler(){
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {
-        }
-    }
-
-    private class PongReceiver : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
         }
     }
 
