@@ -475,11 +475,11 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
                 if (settings.isHideEverything()) {
                     item.setChecked(false);
                 } else {
-                    item.setChecked(settings.isShowSpotAW());
+                    item.setChecked(settings.isShowSpotAT());
                 }
                 break;
             case 41:
-                item.setChecked(settings.isShowSpotAT());
+                item.setChecked(settings.isShowSpotAW());
                 break;
         }
 
@@ -715,7 +715,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     public final void bindSpinnerOptions(Spinner spinner, SettingsItem item) {
         switch (item.getType()) {
             case 51:
-                populateSpinner(spinner, buildSortOptions(), ((AppSettings) settings).getFavoritesOrder(), ((AppSettings) settings).getFavoritesOrder());
+                populateSpinner(spinner, buildSortOptions(), settings.getFavoritesOrder().equals("Chronological Order") ? "By date added" : settings.getFavoritesOrder(), ((AppSettings) settings).getFavoritesOrder());
                 break;
             case 18:
                 ArrayAdapter<LabeledPair<String, Integer>> slideAdapter = new ArrayAdapter<>(spinner.getContext(), android.R.layout.simple_spinner_dropdown_item, buildMinuteOptions());

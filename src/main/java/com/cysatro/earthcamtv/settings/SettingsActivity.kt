@@ -996,8 +996,8 @@ fun initSettingsDataAndRecycler(){
 
     fun recordSoundPreference(selectedSound: SettingsItem?) {
         when (selectedSound?.type) {
-            11 -> usersSharedPref.mood = "Mood"
-            12 -> usersSharedPref.mood = "Pop"
+            11 -> usersSharedPref.musicMood = "Mood"
+            12 -> usersSharedPref.musicMood = "Pop"
 
         }
     }
