@@ -1,8 +1,8 @@
 package app.billing;
 
 public class SubscriptionStatus {
-    @mc.c_2("Liked")
+    @com.google.gson.annotations.SerializedName("Liked")
     public String liked;
-    @mc.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     public String status;
 }

@@ -2,7 +2,6 @@ package app.camdata;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
-import camdetail.CamDetail;
 
 /**
  * camData and camItem are set at construction; weather and detail start null until their setters
@@ -11,7 +10,7 @@ import camdetail.CamDetail;
 public class CamBundle {
 
     public WeatherData weather;
-    public CamDetail detail;
+    public api.WeatherData detail;
     public CamData camData;
     public CamItem camItem;
 
@@ -32,7 +31,7 @@ public class CamBundle {
         return weather;
     }
 
-    public CamDetail getDetail() {
+    public api.WeatherData getDetail() {
         return detail;
     }
 
@@ -40,7 +39,7 @@ public class CamBundle {
         this.weather = weather;
     }
 
-    public void setDetail(CamDetail detail) {
+    public void setDetail(api.WeatherData detail) {
         this.detail = detail;
     }
 }

@@ -192,6 +192,14 @@ public class CamData implements Parcelable {
         return camState;
     }
 
+    public int getCamState() {
+        return camState;
+    }
+
+    public int getItemDuration() {
+        return itemDuration;
+    }
+
     public String getCameraId() {
         return cameraId;
     }

@@ -9,7 +9,7 @@ import api.TimelapseResponse;
 import api.WeatherData;
 
 import app.camdata.CamData;
-import app.main.CamApi;
+import app.main.CysaTroApi;
 import app.support.CamItemUtils;
 import app.support.ServiceFactory;
 
@@ -61,7 +61,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onRefresh() {
-    CamApi api = ServiceFactory.createCamApi();
+    CysaTroApi api = ServiceFactory.createCamApi();
 
     // Logged before the request is sent, so it is recorded even if the request fails.
     Analytics.getInstance().log(
@@ -240,7 +240,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onCamAction(final CamData data, CamItem cam) {
-    CamApi
+    CysaTroApi
       api = ServiceFactory.createCamApi();
     Analytics.getInstance().log(
       "Network Service",

@@ -12,7 +12,7 @@ import androidx.leanback.widget.Presenter;
 import com.bumptech.glide.Glide;
 import com.cysatro.earthcamtv.androie.R;
 
-import weather.WeatherData;
+import api.WeatherData;
 
 import app.camdata.CamBundle;
 import app.prefs.AppSettings;

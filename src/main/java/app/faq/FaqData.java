@@ -1,11 +1,11 @@
 package app.faq;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON "data" object. Only its "general" section is mapped.
  */
 public class FaqData {
-    @c_2("general")
+    @SerializedName("general")
     public FaqSection general;
 }

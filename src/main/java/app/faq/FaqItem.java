@@ -3,16 +3,16 @@ package app.faq;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One question and answer that can be written to and rebuilt from a Parcel.
  */
 public final class FaqItem implements Parcelable {
     public static final FaqItemCreator CREATOR = new FaqItemCreator(null);
-    @c_2("answer")
+    @SerializedName("answer")
     private final String answer;
-    @c_2("question")
+    @SerializedName("question")
     private final String question;
 
     public static final class FaqItemCreator implements Parcelable.Creator<FaqItem> {
@@ -22,13 +22,13 @@ public final class FaqItem implements Parcelable {
         /**
          * Extra constructor that only delegates. The marker argument is ignored.
          */
-        public /* synthetic */ FaqItemCreator(jf.g_2 marker) {
+        public /* synthetic */ FaqItemCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public FaqItem createFromParcel(Parcel parcel) {
-            jf.k_2.f(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new FaqItem(parcel);
         }
 
@@ -56,7 +56,7 @@ public final class FaqItem implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        jf.k_2.f(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order must match FaqItem(Parcel): question first, then answer.
         parcel.writeString(this.question);
         parcel.writeString(this.answer);

@@ -1,16 +1,16 @@
 package app.faq;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level JSON reply: the data payload plus status and msg strings.
  */
 public class FaqResponse {
-    @c_2("data")
+    @SerializedName("data")
     public FaqData data;
 
-    @c_2("msg")
+    @SerializedName("msg")
     public String msg;
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 }

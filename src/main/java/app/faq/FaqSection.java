@@ -2,16 +2,16 @@ package app.faq;
 
 import java.util.ArrayList;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One titled group of FAQ entries from the JSON.
  */
 public class FaqSection {
 
-    @c_2("items")
+    @SerializedName("items")
     public ArrayList<FaqItem> items;
 
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 }

@@ -1,15 +1,15 @@
 package app.injection;
 
-public final class ApiRetrofitFactory implements we.a_2 {
+public final class ApiRetrofitFactory implements javax.inject.Provider {
     public final NetworkModule module;
-    public final we.a_2<String> baseUrlProvider;
+    public final javax.inject.Provider<String> baseUrlProvider;
 
-    public ApiRetrofitFactory(NetworkModule module, we.a_2<String> baseUrlProvider) {
+    public ApiRetrofitFactory(NetworkModule module, javax.inject.Provider<String> baseUrlProvider) {
         this.module = module;
         this.baseUrlProvider = baseUrlProvider;
     }
 
-    public static ApiRetrofitFactory create(NetworkModule module, we.a_2<String> baseUrlProvider) {
+    public static ApiRetrofitFactory create(NetworkModule module, javax.inject.Provider<String> baseUrlProvider) {
         return new ApiRetrofitFactory(module, baseUrlProvider);
     }
 
@@ -17,12 +17,12 @@ public final class ApiRetrofitFactory implements we.a_2 {
      * This uses buildRetrofit rather than provideRetrofit, and the URL is whatever the provider
      * given to create returns.
      */
-    public static og.t_2 provideRetrofit(NetworkModule module, String url) {
-        return ud.b_2.d(module.buildRetrofit(url));
+    public static retrofit2.Retrofit provideRetrofit(NetworkModule module, String url) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.buildRetrofit(url));
     }
 
     @Override
-    public og.t_2 get() {
+    public retrofit2.Retrofit get() {
         return provideRetrofit(this.module, this.baseUrlProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class ApiUrlFactory implements we.a_2 {
+public final class ApiUrlFactory implements javax.inject.Provider {
     public final NetworkModule module;
 
     public ApiUrlFactory(NetworkModule module) {
@@ -12,7 +12,7 @@ public final class ApiUrlFactory implements we.a_2 {
     }
 
     public static String provideApiUrl(NetworkModule module) {
-        return ud.b_2.d(module.provideApiUrl());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApiUrl());
     }
 
     /**

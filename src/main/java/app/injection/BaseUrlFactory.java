@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class BaseUrlFactory implements we.a_2 {
+public final class BaseUrlFactory implements javax.inject.Provider {
     public final NetworkModule module;
 
     public BaseUrlFactory(NetworkModule module) {
@@ -12,7 +12,7 @@ public final class BaseUrlFactory implements we.a_2 {
     }
 
     public static String provideBaseUrl(NetworkModule module) {
-        return ud.b_2.d(module.provideBaseUrl());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBaseUrl());
     }
 
     /**

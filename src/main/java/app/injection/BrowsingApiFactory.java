@@ -2,21 +2,21 @@ package app.injection;
 
 import api.BrowsingCategoriesApi;
 
-public final class BrowsingApiFactory implements we.a_2 {
+public final class BrowsingApiFactory implements javax.inject.Provider {
     public final NetworkModule module;
-    public final we.a_2<og.t_2> retrofitProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public BrowsingApiFactory(NetworkModule module, we.a_2<og.t_2> retrofitProvider) {
+    public BrowsingApiFactory(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static BrowsingApiFactory create(NetworkModule module, we.a_2<og.t_2> retrofitProvider) {
+    public static BrowsingApiFactory create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         return new BrowsingApiFactory(module, retrofitProvider);
     }
 
-    public static BrowsingCategoriesApi provideBrowsingApi(NetworkModule module, og.t_2 retrofit) {
-        return ud.b_2.d(module.provideBrowsingApi(retrofit));
+    public static BrowsingCategoriesApi provideBrowsingApi(NetworkModule module, retrofit2.Retrofit retrofit) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBrowsingApi(retrofit));
     }
 
     /**

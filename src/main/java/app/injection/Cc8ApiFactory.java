@@ -2,21 +2,21 @@ package app.injection;
 
 import app.main.AuthService;
 
-public final class Cc8ApiFactory implements we.a_2 {
+public final class Cc8ApiFactory implements javax.inject.Provider {
     public final NetworkModule module;
-    public final we.a_2<og.t_2> retrofitProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public Cc8ApiFactory(NetworkModule module, we.a_2<og.t_2> retrofitProvider) {
+    public Cc8ApiFactory(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static Cc8ApiFactory create(NetworkModule module, we.a_2<og.t_2> retrofitProvider) {
+    public static Cc8ApiFactory create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         return new Cc8ApiFactory(module, retrofitProvider);
     }
 
-    public static AuthService provideCc8Api(NetworkModule module, og.t_2 retrofit) {
-        return ud.b_2.d(module.provideCc8Api(retrofit));
+    public static AuthService provideCc8Api(NetworkModule module, retrofit2.Retrofit retrofit) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCc8Api(retrofit));
     }
 
     /**

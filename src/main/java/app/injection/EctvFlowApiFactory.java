@@ -2,21 +2,21 @@ package app.injection;
 
 import app.main.FaqApi;
 
-public final class EctvFlowApiFactory implements we.a_2 {
+public final class EctvFlowApiFactory implements javax.inject.Provider {
     public final NetworkModule module;
-    public final we.a_2<og.t_2> retrofitProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public EctvFlowApiFactory(NetworkModule module, we.a_2<og.t_2> retrofitProvider) {
+    public EctvFlowApiFactory(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static EctvFlowApiFactory create(NetworkModule module, we.a_2<og.t_2> retrofitProvider) {
+    public static EctvFlowApiFactory create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
         return new EctvFlowApiFactory(module, retrofitProvider);
     }
 
-    public static FaqApi provideEctvFlowApi(NetworkModule module, og.t_2 retrofit) {
-        return ud.b_2.d(module.provideEctvFlowApi(retrofit));
+    public static FaqApi provideEctvFlowApi(NetworkModule module, retrofit2.Retrofit retrofit) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEctvFlowApi(retrofit));
     }
 
     /**

@@ -10,62 +10,63 @@ import com.cysatro.earthcamtv.daggerdependencyinjection.App;
 
 public final class NetworkModule {
     /**
-     * The base URL ends with a slash, but the API URL below does not.
+     * The base URL ends with a slash, but the API URL below does not. The system properties
+     * camapi.baseUrl and camapi.apiUrl point runs and tests at another server.
      */
     public final String provideBaseUrl() {
-        return "https://www.camsite.example/";
+        return System.getProperty("camapi.baseUrl", "https://www.camsite.example/");
     }
 
     public final String provideApiUrl() {
-        return "https://api.camsite.example";
+        return System.getProperty("camapi.apiUrl", "https://api.camsite.example");
     }
 
     /**
      * This method is identical to provideRetrofit. Each call builds a new client and instance, and
      * an edit to one method does not reach the other.
      */
-    public final og.t_2 buildRetrofit(String url) {
+    public final retrofit2.Retrofit buildRetrofit(String url) {
         // The platform name and user agent are read once, when the client is built, and not again
         // per request.
         String platformName = CamItemUtils.getPlatformName(App.getAppContext());
         String userAgent = DeviceInfo.userAgent();
-        yf.c0_2 client = new yf.c0_2.b_2()
-                .a(new UserAgentInterceptor(userAgent, platformName, ""))
-                .b();
-        og.t_2 retrofit = new og.t_2.b_2()
-                .g(client)
-                .c(url)
-                .b(pg.a_2.f())
-                .e();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .addInterceptor(new UserAgentInterceptor(userAgent, platformName, ""))
+                .build();
+        retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+                .client(client)
+                .baseUrl(url)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
         return retrofit;
     }
 
-    public final BrowsingCategoriesApi provideBrowsingApi(og.t_2 retrofit) {
-        Object service = retrofit.b(BrowsingCategoriesApi.class);
+    public final BrowsingCategoriesApi provideBrowsingApi(retrofit2.Retrofit retrofit) {
+        Object service = retrofit.create(BrowsingCategoriesApi.class);
         return (BrowsingCategoriesApi) service;
     }
 
-    public final FaqApi provideEctvFlowApi(og.t_2 retrofit) {
-        Object service = retrofit.b(FaqApi.class);
+    public final FaqApi provideEctvFlowApi(retrofit2.Retrofit retrofit) {
+        Object service = retrofit.create(FaqApi.class);
         return (FaqApi) service;
     }
 
-    public final og.t_2 provideRetrofit(String url) {
+    public final retrofit2.Retrofit provideRetrofit(String url) {
         String platformName = CamItemUtils.getPlatformName(App.getAppContext());
         String userAgent = DeviceInfo.userAgent();
-        yf.c0_2 client = new yf.c0_2.b_2()
-                .a(new UserAgentInterceptor(userAgent, platformName, ""))
-                .b();
-        og.t_2 retrofit = new og.t_2.b_2()
-                .g(client)
-                .c(url)
-                .b(pg.a_2.f())
-                .e();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .addInterceptor(new UserAgentInterceptor(userAgent, platformName, ""))
+                .build();
+        retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+                .client(client)
+                .baseUrl(url)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
         return retrofit;
     }
 
-    public final AuthService provideCc8Api(og.t_2 retrofitCC8) {
-        Object service = retrofitCC8.b(AuthService.class);
+    public final AuthService provideCc8Api(retrofit2.Retrofit retrofitCC8) {
+        Object service = retrofitCC8.create(AuthService.class);
         return (AuthService) service;
     }
 }

@@ -1,20 +1,20 @@
 package app.injection;
 
-public final class RetrofitFactory implements we.a_2 {
+public final class RetrofitFactory implements javax.inject.Provider {
     public final NetworkModule module;
-    public final we.a_2<String> baseUrlProvider;
+    public final javax.inject.Provider<String> baseUrlProvider;
 
-    public RetrofitFactory(NetworkModule module, we.a_2<String> baseUrlProvider) {
+    public RetrofitFactory(NetworkModule module, javax.inject.Provider<String> baseUrlProvider) {
         this.module = module;
         this.baseUrlProvider = baseUrlProvider;
     }
 
-    public static RetrofitFactory create(NetworkModule module, we.a_2<String> baseUrlProvider) {
+    public static RetrofitFactory create(NetworkModule module, javax.inject.Provider<String> baseUrlProvider) {
         return new RetrofitFactory(module, baseUrlProvider);
     }
 
-    public static og.t_2 provideRetrofit(NetworkModule module, String url) {
-        return ud.b_2.d(module.provideRetrofit(url));
+    public static retrofit2.Retrofit provideRetrofit(NetworkModule module, String url) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofit(url));
     }
 
     /**
@@ -22,7 +22,7 @@ public final class RetrofitFactory implements we.a_2 {
      * URL it gets depends on the provider passed to create.
      */
     @Override
-    public og.t_2 get() {
+    public retrofit2.Retrofit get() {
         return provideRetrofit(this.module, this.baseUrlProvider.get());
     }
 }

@@ -1,17 +1,17 @@
 package app.main;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Returned by CysaTroApi.getConfig, and data carries the AppConfig.
  */
 public class ApiResponse {
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c_2("data")
+    @SerializedName("data")
     public AppConfig data;
 }

@@ -2,7 +2,7 @@ package app.main;
 
 import java.util.ArrayList;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names map to the JSON keys in the annotations. timestamp is a boxed Long, so it can be
@@ -10,27 +10,27 @@ import mc.c_2;
  */
 public class ApiSettings {
 
-    @c_2("device_platform")
+    @SerializedName("device_platform")
     public String devicePlatform;
 
-    @c_2("watchlist_refresh_rate")
+    @SerializedName("watchlist_refresh_rate")
     public int watchlistRefreshRate;
 
-    @c_2("data_refresh_rate")
+    @SerializedName("data_refresh_rate")
     public int dataRefreshRate;
 
-    @c_2("item_preview")
+    @SerializedName("item_preview")
     public int itemPreview;
 
-    @c_2("item_duration_default")
+    @SerializedName("item_duration_default")
     public int itemDurationDefault;
 
-    @c_2("item_duration")
+    @SerializedName("item_duration")
     public ArrayList<Integer> itemDuration;
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     public Long timestamp;
 
-    @c_2("domain")
+    @SerializedName("domain")
     public String domain;
 }

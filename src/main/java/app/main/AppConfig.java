@@ -2,25 +2,25 @@ package app.main;
 
 import java.util.ArrayList;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carried as ApiResponse.data, which CysaTroApi.getConfig returns.
  */
 public class AppConfig {
-    @c_2("api")
+    @SerializedName("api")
     public ApiSettings api;
 
-    @c_2("radio")
+    @SerializedName("radio")
     public ArrayList<Category> radio;
 
-    @c_2("spotify")
+    @SerializedName("spotify")
     public SpotifyConfig spotify;
 
-    @c_2("intromovie")
+    @SerializedName("intromovie")
     public String intromovie;
 
-    @c_2("faq")
+    @SerializedName("faq")
     public String faq;
 
 }

@@ -1,15 +1,15 @@
 package app.main;
 
 import app.billing.SubscriptionStatus;
-import app.data.ApiPayload;
-import app.data.TimelapseResponse;
+import api.ApiPayload;
+import api.TimelapseResponse;
 import app.faq.FaqContent;
 import app.faq.FaqResponse;
 import com.cysatro.earthcamtv.quickguide.QuickGuideResponse;
-import ge.k_2;
-import og.b_2;
-import qg.o_2;
-import qg.t_2;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Fixed query parts in each path are combined with the annotated parameters.
@@ -17,62 +17,91 @@ import qg.t_2;
 public interface CysaTroApi {
 
     // Get url for camera
-    @o_2("api/dotcom/camera.php?r=camera&a=fetch")
-    b_2<ApiPayload> getCamera(@t_2("id") String cameraId);
+    @POST("api/dotcom/camera.php?r=camera&a=fetch")
+    Call<ApiPayload> getCamera(@Query("id") String cameraId);
 
     // Get url for timelapse
-    @o_2("/api/dotcom/timelapse.php?r=timelapse&a=fetch")
-    b_2<ApiPayload> getTimelapse(@t_2("id") String timelapseId);
+    @POST("/api/dotcom/timelapse.php?r=timelapse&a=fetch")
+    Call<ApiPayload> getTimelapse(@Query("id") String timelapseId);
 
     /**
      * This path has no action, so the caller passes it as the a parameter.
      */
-    @o_2("/api/dotcom/timelapse.php?r=timelapse")
-    b_2<ApiPayload> getTimelapseByType(@t_2("timelapse_type") String timelapseType, @t_2("a") String timelapseAction, @t_2("id") String timelapseId);
+    @POST("/api/dotcom/timelapse.php?r=timelapse")
+    Call<ApiPayload> getTimelapseByType(@Query("timelapse_type") String timelapseType, @Query("a") String timelapseAction, @Query("id") String timelapseId);
 
     /**
      * Same path as getTimelapse, but it queries by related_id instead of id.
      */
-    @o_2("/api/dotcom/timelapse.php?r=timelapse&a=fetch")
-    b_2<ApiPayload> getRelatedTimelapse(@t_2("related_id") String relatedId);
+    @POST("/api/dotcom/timelapse.php?r=timelapse&a=fetch")
+    Call<ApiPayload> getRelatedTimelapse(@Query("related_id") String relatedId);
 
-    @o_2("api/dotcom/myec.php?r=myec&a=fetch")
-    b_2<ApiPayload> getMyEc(@t_2("id") String id);
+    @POST("api/dotcom/myec.php?r=myec&a=fetch")
+    Call<ApiPayload> getMyEc(@Query("id") String id);
 
     /**
      * The nc=10 value is fixed in the path, and the call takes no parameters.
      */
-    @o_2("api/ectv/player/playlist.php?r=playlist&a=fetch&nc=10")
-    b_2<ApiPayload> getPlaylist();
+    @POST("api/ectv/player/playlist.php?r=playlist&a=fetch&nc=10")
+    Call<ApiPayload> getPlaylist();
 
-    @o_2("api/dotcom/youtube.php?r=youtube&a=fetch")
-    b_2<ApiPayload> getYoutube(@t_2("id") String youtubeId);
+    @POST("api/dotcom/youtube.php?r=youtube&a=fetch")
+    Call<ApiPayload> getYoutube(@Query("id") String youtubeId);
 
-    @o_2("api/ectv/config.php")
-    b_2<ApiResponse> getConfig();
+    @POST("api/ectv/config.php")
+    Call<ApiResponse> getConfig();
 
-    @o_2("api/ectv/user/likes.php?r=likes&a=save")
-    b_2<SubscriptionStatus> saveLike(@t_2("uid") String userId, @t_2("id") String cameraId);
+    @POST("api/ectv/user/likes.php?r=likes&a=save")
+    Call<SubscriptionStatus> saveLike(@Query("uid") String userId, @Query("id") String cameraId);
 
-    @o_2("api/weather/weather.php?icons=simple")
-    b_2<TimelapseResponse> getWeather(@t_2("metar") String metar);
+    @POST("api/weather/weather.php?icons=simple")
+    Call<TimelapseResponse> getWeather(@Query("metar") String metar);
 
     /**
      * Same path as getWeather, plus a timestamp parameter.
      */
-    @o_2("api/weather/weather.php?icons=simple")
-    b_2<TimelapseResponse> getWeatherAt(@t_2("metar") String metar, @t_2("timestamp") String timestamp);
+    @POST("api/weather/weather.php?icons=simple")
+    Call<TimelapseResponse> getWeatherAt(@Query("metar") String metar, @Query("timestamp") String timestamp);
 
-    @o_2("/api/ectv/faq.php")
-    b_2<FaqResponse> getFaq(@t_2("platform") String platform);
+    @POST("/api/ectv/faq.php")
+    Call<FaqResponse> getFaq(@Query("platform") String platform);
 
-    @o_2("/api/dotcom/tos.php")
-    b_2<FaqContent> getTermsOfService();
+    @POST("/api/dotcom/tos.php")
+    Call<FaqContent> getTermsOfService();
 
-    @o_2("/api/dotcom/privacypolicy.php")
-    b_2<FaqContent> getPrivacyPolicy();
+    @POST("/api/dotcom/privacypolicy.php")
+    Call<FaqContent> getPrivacyPolicy();
 
-    @o_2("/api/ectv/quickguide.php")
-    k_2<QuickGuideResponse> getQuickGuide();
+    @POST("/api/ectv/quickguide.php")
+    Single<QuickGuideResponse> getQuickGuide();
+
+    // The names below are the ones ServiceFactory's other callers use for the same endpoints.
+
+    @POST("api/dotcom/myec.php?r=myec&a=fetch")
+    Call<ApiPayload> getMyCam(@Query("id") String id);
+
+    @POST("api/dotcom/camera.php?r=camera&a=fetch")
+    Call<ApiPayload> getDetails(@Query("id") String cameraId);
+
+    @POST("api/dotcom/camera.php?r=camera&a=fetch")
+    Call<ApiPayload> getRowDetails(@Query("id") String cameraId);
+
+    @POST("/api/dotcom/timelapse.php?r=timelapse")
+    Call<ApiPayload> getDetailsByType(@Query("timelapse_type") String timelapseType, @Query("a") String timelapseAction, @Query("id") String timelapseId);
+
+    @POST("api/dotcom/youtube.php?r=youtube&a=fetch")
+    Call<ApiPayload> getVideo(@Query("id") String youtubeId);
+
+    @POST("api/ectv/user/likes.php?r=likes&a=save")
+    Call<SubscriptionStatus> sendLike(@Query("uid") String userId, @Query("watchtime") String watchtime);
+
+    @POST("api/ectv/user/favorites.php?r=favorites&a=add")
+    Call<ApiPayload> addFavorite(@Query("id") String cameraId);
+
+    @POST("api/ectv/user/favorites.php?r=favorites&a=remove")
+    Call<ApiPayload> removeFavorite(@Query("id") String cameraId);
+
+    @POST("/api/ectv/faq.php")
+    Call<FaqResponse> getConfig(@Query("platform") String platform);
 
 }

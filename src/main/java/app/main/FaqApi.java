@@ -3,16 +3,16 @@ package app.main;
 import app.faq.FaqResponse;
 
 import kotlin.coroutines.Continuation;
-import og.s_2;
-import qg.o_2;
-import qg.t_2;
+import retrofit2.Response;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Continuation form of CysaTroApi.getFaq, with the same path and platform parameter.
  */
 public interface FaqApi {
 
-    @o_2("/api/ectv/faq.php")
-    Object getFaq(@t_2("platform") String platform, Continuation<? super s_2<FaqResponse>> cont);
+    @POST("/api/ectv/faq.php")
+    Object getFaq(@Query("platform") String platform, Continuation<? super Response<FaqResponse>> cont);
 
 }

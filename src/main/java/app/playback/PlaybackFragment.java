@@ -33,7 +33,7 @@ import app.support.AnalyticsLogger;
 import app.support.CamItemUtils;
 import app.support.ServiceFactory;
 import app.support.UiHelper;
-import app.weather.WeatherData;
+import api.WeatherData;
 
 import c5.c1_2;
 import c5.o1_2;

@@ -7,53 +7,56 @@ import app.support.CamItemUtils;
 
 import java.util.Comparator;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cam record that is Parcelable so it can be put into intents and bundles.
  */
 public class CamItem implements Parcelable
 {
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("latitude")
+	@SerializedName("latitude")
 	private String latitude;
 
-	@c_2("longitude")
+	@SerializedName("longitude")
 	private String longitude;
 
-	@c_2("city")
+	@SerializedName("city")
 	private String city;
 
-	@c_2("state")
+	@SerializedName("state")
 	private String state;
 
-	@c_2("country")
+	@SerializedName("country")
 	private String country;
 
-	@c_2("title")
+	@SerializedName("title")
 	private String title;
 
-	@c_2("cam_state")
+	@SerializedName("cam_state")
 	private int    camState;
-	@c_2("thumbnail")
+	@SerializedName("thumbnail")
 	private String thumbnail;
 	
-	@c_2("url")
+	@SerializedName("url")
 	private String url;
 	
-	@c_2("category")
+	@SerializedName("category")
 	private String categories;
 	
 	public int    inWatchlist = 0;
 	public int    inFavorites = 0;
 	
-	@c_2("description")
+	@SerializedName("description")
 	private String description;
 	
-	@c_2("item_type")
+	@SerializedName("item_type")
 	private String  itemType;
+
+	@SerializedName("keywords")
+	private String keywords;
 	
 	public String  detailText;
 	
@@ -202,6 +205,22 @@ public class CamItem implements Parcelable
 	{
 		return inWatchlist;
 	}
+
+	// The names below are the ones other callers use for the same fields (CamItemUtils.toCamItem
+	// stores rank, position and notes in watchlist, favorites and sortId).
+	public int getWatchlist() { return inWatchlist; }
+	public int getWatchlistStatus() { return inWatchlist; }
+	public int getFavoriteStatus() { return inFavorites; }
+	public int getRank() { return inWatchlist; }
+	public int getPosition() { return inFavorites; }
+	public String getNotes() { return sortId; }
+	public String getType() { return itemType; }
+	public String getCategory() { return detailText; }
+	public boolean isLive() { return camState == 1; }
+	public String getKeywords() { return keywords; }
+	public String getImageUrl() { return thumbnail; }
+	public String getName() { return title; }
+	public String getDetails() { return description; }
 
 	public String getItemType()
 	{

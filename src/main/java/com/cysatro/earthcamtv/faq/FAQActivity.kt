@@ -27,9 +27,9 @@ import app.faq.FaqView
 import app.faq.FaqViewModel
 import app.main.LoginResult
 import app.main.ViewIds
-import app.network.ApiCall
-import app.network.ApiCallback
-import app.network.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 import app.prefs.AppSettings
 import app.prefs.PurchasePrefs
 import app.security.KeyStoreSecurity

@@ -44,9 +44,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.camdata.CamBundle;
 import app.camdata.CamData;
-import camdata.WeatherData;
+import app.camdata.WeatherData;
 
-import weather.WeatherDetails;
+import api.WeatherData;
 
 import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
@@ -96,7 +96,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
     public DetailsSupportFragmentBackgroundController backgroundController;
     public WeatherData weatherData;
-    public WeatherDetails ecWeather;
+    public api.WeatherData ecWeather;
     public CamData camData;
     public CamItem camItem;
     public CamBundle camBundle;

@@ -49,7 +49,7 @@ import app.support.UiHelper
 import app.prefs.PurchasePrefs
 import app.prefs.AppSettings
 import app.camdata.CamData
-import app.camdata.WeatherData
+import api.WeatherData
 import app.cards.CardPresenter
 import app.browse.BrowseViewModel
 import app.browse.CamListViewModel

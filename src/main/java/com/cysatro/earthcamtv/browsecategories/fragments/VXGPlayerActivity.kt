@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.camdata.CamData
-import weather.WeatherData
+import api.WeatherData
 import com.cysatro.earthcamtv.HttpDigestAuth
 import com.cysatro.earthcamtv.androie.R
 import com.cysatro.earthcamtv.browsecategories.CamItem

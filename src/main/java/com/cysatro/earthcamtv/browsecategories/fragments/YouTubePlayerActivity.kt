@@ -42,8 +42,8 @@ import com.cysatro.earthcamtv.mainmvp.MainActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
-import weather.TimelapseResponse
-import weather.WeatherData
+import api.TimelapseResponse
+import api.WeatherData
 
 import viewmodel.CamListViewModel
 

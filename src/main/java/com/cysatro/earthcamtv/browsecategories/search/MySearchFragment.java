@@ -32,8 +32,8 @@ import androidx.leanback.widget.p0_2;
 import androidx.leanback.widget.u0_2;
 import androidx.leanback.widget.v0_2;
 
-import apidata.ApiPayload;
-import apidata.WeatherData;
+import api.ApiPayload;
+import api.WeatherData;
 import browse.CamCardView;
 import app.camdata.CamData;
 import app.cards.CardPresenter;
@@ -58,7 +58,7 @@ import searchmvp.SearchRepository;
 import searchmvp.SearchView;
 
 import app.support.CamItemUtils;
-import utils.ServiceFactory;
+import app.support.ServiceFactory;
 
 /**
  * Search screen: filters the cams loaded at create time, plus those from the launching intent,

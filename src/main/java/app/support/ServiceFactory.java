@@ -1,0 +1,54 @@
+package app.support;
+
+import api.BrowsingCategoriesApi;
+import app.injection.NetworkModule;
+import app.main.CysaTroApi;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.Retrofit;
+import support.DeviceInfo;
+
+/**
+ * The camera API for callers outside Dagger, built as NetworkModule builds it for its base URL.
+ */
+public final class ServiceFactory {
+    private static final ServiceFactory INSTANCE = new ServiceFactory();
+
+    public static ServiceFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public static String userAgent() {
+        return DeviceInfo.userAgent();
+    }
+
+    static Retrofit retrofit() {
+        NetworkModule module = new NetworkModule();
+        return module.provideRetrofit(module.provideBaseUrl());
+    }
+
+    public static CysaTroApi createMyEcApi() {
+        return retrofit().create(CysaTroApi.class);
+    }
+
+    /** For the calls that return an Rx Single (the quick guide). */
+    public static CysaTroApi createMyEcRxApi() {
+        return retrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
+                .create(CysaTroApi.class);
+    }
+
+    public static CysaTroApi createCamApi() {
+        return createMyEcApi();
+    }
+
+    public static CysaTroApi createTrackedCamApi() {
+        return createMyEcApi();
+    }
+
+    public static CysaTroApi createApi() {
+        return createMyEcApi();
+    }
+
+    public static BrowsingCategoriesApi createTrackedCategoriesApi() {
+        return retrofit().create(BrowsingCategoriesApi.class);
+    }
+}
