@@ -7,11 +7,16 @@ import app.support.CamItemUtils;
 
 import java.util.Comparator;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import mc.c_2;
 
 /**
  * Cam record that is Parcelable so it can be put into intents and bundles.
  */
+@Entity(tableName = "camItem")
 public class CamItem implements Parcelable
 {
 	@c_2("id")
@@ -38,6 +43,7 @@ public class CamItem implements Parcelable
 	@c_2("cam_state")
 	private int    camState;
 	@c_2("thumbnail")
+	@ColumnInfo(name = "thumbNail")
 	private String thumbnail;
 	
 	@c_2("url")
@@ -55,10 +61,12 @@ public class CamItem implements Parcelable
 	@c_2("item_type")
 	private String  itemType;
 	
+	@ColumnInfo(name = "timelapseType")
 	public String  detailText;
 	
 	public int     shuffleId;
 	
+	@PrimaryKey(autoGenerate = true)
 	public int      dbId;
 	
 	public String fullStateName;
@@ -69,6 +77,7 @@ public class CamItem implements Parcelable
 		this.sortId = sortId == null || sortId.equals("") ? "0" : sortId;
 	}
 
+	@ColumnInfo(name = "timeAddedToFavorites")
 	public String sortId;
 
 	public void setDetailText(String detailText)
@@ -103,6 +112,7 @@ public class CamItem implements Parcelable
 		return 0;
 	}
 
+	@ColumnInfo(name = "isTrendingOrFeatured")
 	public boolean is_trending_or_featured = false;
 
 	/**
