@@ -8,10 +8,15 @@ import app.support.CamItemUtils;
 import java.util.Comparator;
 
 import com.google.gson.annotations.SerializedName;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
 /**
  * Cam record that is Parcelable so it can be put into intents and bundles.
  */
+@Entity(tableName = "camItem")
 public class CamItem implements Parcelable
 {
 	@SerializedName("id")
@@ -38,6 +43,7 @@ public class CamItem implements Parcelable
 	@SerializedName("cam_state")
 	private int    camState;
 	@SerializedName("thumbnail")
+	@ColumnInfo(name = "thumbNail")
 	private String thumbnail;
 	
 	@SerializedName("url")
@@ -55,13 +61,16 @@ public class CamItem implements Parcelable
 	@SerializedName("item_type")
 	private String  itemType;
 
+	@Ignore
 	@SerializedName("keywords")
 	private String keywords;
 	
+	@ColumnInfo(name = "timelapseType")
 	public String  detailText;
 	
 	public int     shuffleId;
 	
+	@PrimaryKey(autoGenerate = true)
 	public int      dbId;
 	
 	public String fullStateName;
@@ -72,6 +81,7 @@ public class CamItem implements Parcelable
 		this.sortId = sortId == null || sortId.equals("") ? "0" : sortId;
 	}
 
+	@ColumnInfo(name = "timeAddedToFavorites")
 	public String sortId;
 
 	public void setDetailText(String detailText)
@@ -106,6 +116,7 @@ public class CamItem implements Parcelable
 		return 0;
 	}
 
+	@ColumnInfo(name = "isTrendingOrFeatured")
 	public boolean is_trending_or_featured = false;
 
 	/**
