@@ -33,7 +33,7 @@ import app.support.AnalyticsLogger;
 import app.support.CamItemUtils;
 import app.support.ServiceFactory;
 import app.support.UiHelper;
-import app.camdata.WeatherData;
+import api.WeatherData;
 
 import com.google.android.exoplayer2.PlaybackPreparer;
 import com.google.android.exoplayer2.SimpleExoPlayer;

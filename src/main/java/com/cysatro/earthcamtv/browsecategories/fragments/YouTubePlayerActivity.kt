@@ -45,8 +45,8 @@ import com.cysatro.earthcamtv.mainmvp.MainActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
-import app.data.TimelapseResponse
-import app.camdata.WeatherData
+import api.TimelapseResponse
+import api.WeatherData
 
 import viewmodel.CamListViewModel
 

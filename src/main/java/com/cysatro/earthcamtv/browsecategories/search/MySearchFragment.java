@@ -33,8 +33,8 @@ import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 
-import apidata.ApiPayload;
-import app.camdata.WeatherData;
+import api.ApiPayload;
+import api.WeatherData;
 import browse.CamCardView;
 import app.camdata.CamData;
 import app.cards.CardPresenter;
@@ -62,7 +62,7 @@ import searchmvp.SearchRepository;
 import searchmvp.SearchView;
 
 import app.support.CamItemUtils;
-import utils.ServiceFactory;
+import app.support.ServiceFactory;
 
 /**
  * Search screen: filters the cams loaded at create time, plus those from the launching intent,
