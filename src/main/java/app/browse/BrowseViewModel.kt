@@ -12,8 +12,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import repository.CamRepository
 
-class BrowseViewModel(private val repository: BrowseRepository) : ViewModel() {
+class BrowseViewModel(private val repository: CamRepository) : ViewModel() {
 
     sealed class UiState {
 

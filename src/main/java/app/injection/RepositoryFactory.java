@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.browse.BrowseViewModel;
-import data.BrowseRepository;
+import repository.CamRepository;
 
 public final class RepositoryFactory implements javax.inject.Provider {
     public final RepositoryModule module;
-    public final javax.inject.Provider<BrowseRepository> repositoryProvider;
+    public final javax.inject.Provider<CamRepository> repositoryProvider;
 
-    public RepositoryFactory(RepositoryModule module, javax.inject.Provider<BrowseRepository> repositoryProvider) {
+    public RepositoryFactory(RepositoryModule module, javax.inject.Provider<CamRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
@@ -15,7 +15,7 @@ public final class RepositoryFactory implements javax.inject.Provider {
     /**
      * The view model wraps the given repository, and none is created here.
      */
-    public static BrowseViewModel provideRepository(RepositoryModule module, BrowseRepository repository) {
+    public static BrowseViewModel provideRepository(RepositoryModule module, CamRepository repository) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRepository(repository));
     }
 

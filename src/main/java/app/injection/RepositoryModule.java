@@ -3,7 +3,7 @@ package app.injection;
 import app.browse.BrowseViewModel;
 import app.cards.BrowsePresenter;
 import app.cards.CamDataPresenter;
-import data.BrowseRepository;
+import repository.CamRepository;
 import browse.CategoryCallbacks;
 import browse.CategoryView;
 
@@ -21,7 +21,7 @@ public class RepositoryModule {
         return new BrowsePresenter(callbacks);
     }
 
-    public BrowseViewModel provideRepository(BrowseRepository repository) {
+    public BrowseViewModel provideRepository(CamRepository repository) {
         return new BrowseViewModel(repository);
     }
 }
