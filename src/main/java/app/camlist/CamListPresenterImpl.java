@@ -8,7 +8,7 @@ import api.ApiPayload;
 import api.WeatherData;
 
 import app.camdata.CamData;
-import camdata.CamDetails;
+import app.camdata.CamBundle;
 import app.camdata.EmptyCamItem;
 import app.camdata.NamedCamItem;
 
@@ -50,7 +50,7 @@ public class CamListPresenterImpl implements CamListPresenter {
     public boolean includeTrending;
     public CamListViewModel savedState;
     public boolean autoPlay;
-    public CamDetails pendingCamera;
+    public CamBundle pendingCamera;
     public BooleanCallback playbackCallback;
 
     public CamListPresenterImpl(DataService dataService) {

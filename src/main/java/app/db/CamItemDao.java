@@ -1,0 +1,70 @@
+package app.db;
+
+import androidx.lifecycle.LiveData;
+
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+/**
+ * The camItem table's operations; CamItemDao2 runs them. The default methods are the names some
+ * callers use for the same operations.
+ */
+public interface CamItemDao {
+
+  void update(CamItem camItem);
+
+  void insertOrReplace(CamItem camItem);
+
+  void insert(CamItem camItem);
+
+  LiveData<List<CamItem>> getLiveItems();
+
+  LiveData<CamItem> getLiveItemById(String camId);
+
+  CamItem getItemByDbId(int dbId);
+
+  void setWatchlistByTitle(int inWatchlist, String title);
+
+  Single<Integer> updateTimeAddedByTitle(String timeAdded, String title);
+
+  List<CamItem> getAll();
+
+  List<CamItem> getAllOrderedById();
+
+  CamItem getItemByTitle(String title);
+
+  void deleteByTitle(String title);
+
+  Single<Integer> setFavoriteByTitle(int favoriteValue, String title);
+
+  LiveData<List<CamItem>> getLiveFavorites();
+
+  LiveData<List<CamItem>> getLiveVisibleFavorites();
+
+  LiveData<List<CamItem>> getLiveAllOrderedByShuffle();
+
+  List<Integer> getAllDbIds();
+
+  default CamItem getByTitle(String title) {
+    return getItemByTitle(title);
+  }
+
+  default void updateInWatchlist(int inWatchlist, String title) {
+    setWatchlistByTitle(inWatchlist, title);
+  }
+
+  default void removeFromWatchlist(String title) {
+    deleteByTitle(title);
+  }
+
+  default Single<Integer> updateSortIdByTitle(String sortId, String title) {
+    return updateTimeAddedByTitle(sortId, title);
+  }
+
+  default Single<Integer> updateInFavoritesByTitle(int inFavorites, String title) {
+    return setFavoriteByTitle(inFavorites, title);
+  }
+}

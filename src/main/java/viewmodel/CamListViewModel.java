@@ -1,0 +1,75 @@
+package viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import app.db.CamItemDao;
+import app.main.AppExecutors;
+
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
+
+import java.util.List;
+
+/**
+ * The saved cameras of the database for a screen: live lists that follow every change, and the
+ * watchlist writes, which run on the disk executor.
+ */
+public class CamListViewModel extends AndroidViewModel {
+    public final CamItemDao camDao;
+
+    public CamListViewModel(@NonNull Application application) {
+        super(application);
+        camDao = AppDataBase.getInstance(application).camDao();
+    }
+
+    /** Every saved camera, in the order the shuffle setting gave them. */
+    public LiveData<List<CamItem>> getCamItems() {
+        return camDao.getLiveAllOrderedByShuffle();
+    }
+
+    public LiveData<List<CamItem>> getAll() {
+        return camDao.getLiveItems();
+    }
+
+    public LiveData<List<CamItem>> getItems() {
+        return getAll();
+    }
+
+    public LiveData<List<CamItem>> getCameras() {
+        return getAll();
+    }
+
+    public LiveData<CamItem> getCamById(String camId) {
+        return camDao.getLiveItemById(camId);
+    }
+
+    /** Favorites that are live, by title. */
+    public LiveData<List<CamItem>> getAlphabeticalFavorites() {
+        return camDao.getLiveVisibleFavorites();
+    }
+
+    public LiveData<List<CamItem>> camItemsByName() {
+        return getAlphabeticalFavorites();
+    }
+
+    /** Favorites in the order they were added. */
+    public LiveData<List<CamItem>> getFavoritesByDate() {
+        return camDao.getLiveFavorites();
+    }
+
+    public LiveData<List<CamItem>> camItemsByTime() {
+        return getFavoritesByDate();
+    }
+
+    public void setWatchlistFlag(int inWatchlist, String title) {
+        AppExecutors.getInstance().diskIO().execute(() -> camDao.setWatchlistByTitle(inWatchlist, title));
+    }
+
+    public void removeCamFromWatchlist(String title) {
+        AppExecutors.getInstance().diskIO().execute(() -> camDao.deleteByTitle(title));
+    }
+}
