@@ -50,7 +50,7 @@ import app.camdata.CamBundle;
 import app.camdata.CamData;
 import app.camdata.WeatherData;
 
-import weather.WeatherDetails;
+import api.WeatherData;
 
 import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
@@ -100,7 +100,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
     public DetailsSupportFragmentBackgroundController backgroundController;
     public WeatherData weatherData;
-    public WeatherDetails ecWeather;
+    public api.WeatherData ecWeather;
     public CamData camData;
     public CamItem camItem;
     public CamBundle camBundle;
