@@ -1,0 +1,325 @@
+package com.cysatro.earthcamtv.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
+import androidx.test.platform.app.InstrumentationRegistry;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start: runs the app as a TV would, under Robolectric. The Application comes from the
+ * manifest, the manifest's launcher activity is launched, and each line on standard input is a
+ * command: up, down, left, right, center, enter, back; type TEXT; dump; shot FILE.png; quit.
+ * Activities that the app starts come to the front; a finished one hands its result back to its
+ * caller. Not a test: surefire's default includes leave it out; README "Start" runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceHost {
+  /** A started activity, with the intent and request code that started it. */
+  private static final class Screen {
+    final ActivityController<? extends Activity> controller;
+    final Intent intent;
+    final int requestCode;
+    boolean resumed = true;
+
+    Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+      this.controller = controller;
+      this.intent = intent;
+      this.requestCode = requestCode;
+    }
+  }
+
+  private final Deque<Screen> stack = new ArrayDeque<>();
+  private Application app;
+  private Activity shownFront;
+  private long lastTick;
+
+  public static void main(String[] args) {
+    Result result = new JUnitCore().run(DeviceHost.class);
+    for (Failure failure : result.getFailures()) {
+      System.err.println(failure.getTrace());
+    }
+    System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+
+  @Test
+  public void run() throws Exception {
+    startServers();
+    app = RuntimeEnvironment.getApplication();
+    PackageManager pm = app.getPackageManager();
+    shadowOf(pm).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a remote, no touch screen
+    Intent launcher = pm.getLeanbackLaunchIntentForPackage(app.getPackageName());
+    if (launcher == null) {
+      launcher = pm.getLaunchIntentForPackage(app.getPackageName());
+    }
+    if (launcher == null) {
+      System.out.println("no launcher activity in the manifest");
+      return;
+    }
+    lastTick = System.nanoTime();
+    launch(launcher, -1);
+    settle();
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+    String line;
+    while (!stack.isEmpty() && (line = in.readLine()) != null && !line.trim().equals("quit")) {
+      command(line.trim());
+      settle();
+      System.out.flush();
+    }
+  }
+
+  /**
+   * The stand-in servers that the app talks to. Each one starts on 127.0.0.1 and the app's base URL
+   * setting is pointed at it here.
+   */
+  private void startServers() {
+    // SERVERS: the camera API stand-in of part data-net (stubs/java) starts here, once it exists:
+    // String cameraApi = <its class>.start();
+  }
+
+  private void command(String line) throws Exception {
+    String word = line.split(" ", 2)[0].toLowerCase();
+    String rest = line.length() > word.length() ? line.substring(word.length() + 1) : "";
+    switch (word) {
+      case "up": key(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP); break;
+      case "down": key(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN); break;
+      case "left": key(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT); break;
+      case "right": key(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT); break;
+      case "center": key(KeyEvent.KEYCODE_DPAD_CENTER, 0); break;
+      case "enter": key(KeyEvent.KEYCODE_ENTER, 0); break;
+      case "back": key(KeyEvent.KEYCODE_BACK, 0); break;
+      case "type": type(rest); break;
+      case "dump": dump(); break;
+      case "shot": shot(rest); break;
+      case "": break;
+      default:
+        System.out.println("commands: up down left right center enter back | type TEXT | dump | shot FILE.png | quit");
+    }
+  }
+
+  private Activity front() {
+    return stack.peek().controller.get();
+  }
+
+  /** The window that has the keys: a showing dialog's, else the front activity's. */
+  private Window window() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog.getWindow() : front().getWindow();
+  }
+
+  /** A key press as the device sends it; an unhandled arrow moves the focus, as ViewRootImpl does. */
+  private void key(int code, int direction) {
+    Window window = window();
+    long now = SystemClock.uptimeMillis();
+    boolean handled =
+        window.getCallback().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+    if (!handled && direction != 0) {
+      View focused = window.getCurrentFocus();
+      View next = focused == null ? null : focused.focusSearch(direction);
+      if (focused == null) {
+        window.getDecorView().requestFocus(direction);
+      } else if (next != null) {
+        next.requestFocus(direction);
+      }
+    }
+    window.getCallback().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+  }
+
+  private void type(String text) {
+    View focused = window().getCurrentFocus();
+    InputConnection input = focused == null ? null : focused.onCreateInputConnection(new EditorInfo());
+    if (input == null) {
+      System.out.println("no text field has the focus");
+    } else {
+      input.commitText(text, 1);
+    }
+  }
+
+  private void dump() {
+    Window window = window();
+    System.out.println(front().getClass().getName()
+        + (window == front().getWindow() ? "" : " + " + ShadowDialog.getLatestDialog().getClass().getName()));
+    dump(window.getDecorView(), window.getCurrentFocus(), false);
+  }
+
+  private void dump(View view, View focused, boolean inFocus) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    inFocus |= view == focused;
+    CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+    if (text != null && text.length() > 0) {
+      System.out.println((inFocus ? "* " : "  ") + text.toString().replace('\n', ' '));
+    } else if (view == focused) {
+      System.out.println("* [" + view.getClass().getSimpleName() + "]");
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        dump(group.getChildAt(i), focused, inFocus);
+      }
+    }
+  }
+
+  /** The front activity, with a showing dialog drawn centred over it. */
+  private void shot(String file) throws Exception {
+    View decor = front().getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    decor.draw(canvas);
+    View top = window().getDecorView();
+    if (top != decor) {
+      canvas.drawColor(0x99000000);
+      canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
+      top.draw(canvas);
+    }
+    try (OutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("saved " + file);
+  }
+
+  /**
+   * Lets the main looper run in step with real time for a moment, so that replies from background
+   * threads arrive, and brings started activities to the front and finished ones off it.
+   */
+  private void settle() throws InterruptedException {
+    for (int round = 0; round < 10 && !stack.isEmpty(); round++) {
+      long now = System.nanoTime();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(now - lastTick, 1)));
+      lastTick = now;
+      follow();
+      Thread.sleep(50);
+    }
+    if (stack.isEmpty()) {
+      System.out.println("the app has closed");
+    } else if (front() != shownFront) {
+      shownFront = front();
+      System.out.println("front: " + shownFront.getClass().getName());
+    }
+  }
+
+  private void follow() {
+    ShadowActivity.IntentForResult started;
+    while (!stack.isEmpty() && (started = shadowOf(front()).getNextStartedActivityForResult()) != null) {
+      launch(started.intent, started.requestCode);
+    }
+    for (Iterator<Screen> it = stack.iterator(); it.hasNext(); ) {
+      Screen screen = it.next();
+      if (screen.controller.get().isFinishing()) {
+        boolean wasFront = screen == stack.peek();
+        it.remove();
+        Screen caller = stack.peek();
+        if (wasFront && caller != null) {
+          screen.controller.pause();
+          if (screen.requestCode >= 0) {
+            ShadowActivity done = shadowOf(screen.controller.get());
+            shadowOf(caller.controller.get())
+                .receiveResult(screen.intent, done.getResultCode(), done.getResultIntent());
+          }
+          caller.controller.restart().resume();
+          caller.resumed = true;
+        }
+        destroy(screen);
+      }
+    }
+  }
+
+  private static void stop(Screen screen) {
+    if (screen.resumed) {
+      screen.controller.pause().stop();
+      screen.resumed = false;
+    }
+  }
+
+  private static void destroy(Screen screen) {
+    stop(screen);
+    screen.controller.destroy();
+  }
+
+  /** Starts an activity of the app on top, honouring CLEAR_TASK and CLEAR_TOP as a device does. */
+  private void launch(Intent intent, int requestCode) {
+    ComponentName component = intent.resolveActivity(app.getPackageManager());
+    Class<? extends Activity> type;
+    try {
+      type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException | NullPointerException e) {
+      System.out.println("not an activity of the app, left alone: " + intent);
+      return;
+    }
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      while (!stack.isEmpty()) {
+        destroy(stack.pop());
+      }
+    }
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+        && stack.stream().anyMatch(s -> s.controller.get().getClass() == type)) {
+      while (front().getClass() != type) {
+        destroy(stack.pop());
+      }
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode(component) != ActivityInfo.LAUNCH_MULTIPLE) {
+        Screen kept = stack.peek();
+        kept.controller.newIntent(intent);
+        if (!kept.resumed) {
+          kept.controller.restart().resume();
+          kept.resumed = true;
+        }
+        return;
+      }
+      destroy(stack.pop());
+    }
+    if (!stack.isEmpty()) {
+      stop(stack.peek());
+    }
+    stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+  }
+
+  private int launchMode(ComponentName component) {
+    try {
+      return app.getPackageManager().getActivityInfo(component, 0).launchMode;
+    } catch (PackageManager.NameNotFoundException e) {
+      return ActivityInfo.LAUNCH_MULTIPLE;
+    }
+  }
+}
