@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import stubs.camapi.CameraApiServer;
 
 /**
  * The start: runs the app as a TV would, under Robolectric. The Application comes from the
@@ -74,7 +75,8 @@ public class DeviceHost {
   private Activity shownFront;
   private long lastTick;
 
-  public static void main(String[] args) {
+  public static void main(String[] args) throws Exception {
+    startServers();
     Result result = new JUnitCore().run(DeviceHost.class);
     for (Failure failure : result.getFailures()) {
       System.err.println(failure.getTrace());
@@ -84,7 +86,6 @@ public class DeviceHost {
 
   @Test
   public void run() throws Exception {
-    startServers();
     app = RuntimeEnvironment.getApplication();
     PackageManager pm = app.getPackageManager();
     shadowOf(pm).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
@@ -110,12 +111,13 @@ public class DeviceHost {
   }
 
   /**
-   * The stand-in servers that the app talks to. Each one starts on 127.0.0.1 and the app's base URL
-   * setting is pointed at it here.
+   * The stand-in servers that the app talks to, each on 127.0.0.1, with the app's base URL settings
+   * pointed at them before the Application is created.
    */
-  private void startServers() {
-    // SERVERS: the camera API stand-in of part data-net (stubs/java) starts here, once it exists:
-    // String cameraApi = <its class>.start();
+  private static void startServers() throws Exception {
+    String cameraApi = CameraApiServer.start();
+    System.setProperty("camapi.baseUrl", cameraApi);
+    System.setProperty("camapi.apiUrl", cameraApi.substring(0, cameraApi.length() - 1));
   }
 
   private void command(String line) throws Exception {
