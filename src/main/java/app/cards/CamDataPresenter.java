@@ -2,7 +2,7 @@ package app.cards;
 
 import android.util.Log;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import api.ApiPayload;
 import api.TimelapseResponse;

@@ -50,7 +50,6 @@ import app.camdata.CamBundle;
 import app.camdata.CamData;
 import app.camdata.WeatherData;
 
-import api.WeatherData;
 
 import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
