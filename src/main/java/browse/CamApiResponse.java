@@ -19,7 +19,7 @@ public class CamApiResponse {
 
     public static class Data {
         public ArrayList<CamItem> featured = new ArrayList<>();
-        public ArrayList<CamItem> categories = new ArrayList<>();
+        public CategoryName[] categories = new CategoryName[0];
         public ArrayList<CamItem> camItems = new ArrayList<>();
         public Section ecn = new Section();
         public Section myEc = new Section();

@@ -380,7 +380,7 @@ public final class CameraApiServer {
         JsonObject data = new JsonObject();
         if (action.equals("new")) data.add("featured", camItems(flagged("featured")));
         if (action.equals("trending")) data.add("camItems", camItems(flagged("trending")));
-        if (action.equals("categories")) data.add("categories", camItems(cameras));
+        if (action.equals("categories")) data.add("categories", categoryNames());
         if (action.equals("all")) {
             data.add("camItems", camItems(cameras));
             data.add("ecn", section("camItems", camItems(ofTypes("camera", "timelapse"))));
@@ -390,6 +390,18 @@ public final class CameraApiServer {
         JsonObject r = status("success");
         r.add("data", data);
         reply(ex, r);
+    }
+
+    /** The categories as the browse screen's rows name them: the key and the header text. */
+    private static JsonArray categoryNames() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : categories) {
+            JsonObject c = new JsonObject();
+            c.add("name", e.getAsJsonObject().get("name"));
+            c.add("fullName", e.getAsJsonObject().get("name"));
+            list.add(c);
+        }
+        return list;
     }
 
     private static boolean categoryExists(String id) {

@@ -52,7 +52,7 @@ import app.camdata.CamData
 import api.WeatherData
 import app.cards.CardPresenter
 import app.browse.BrowseViewModel
-import app.browse.CamListViewModel
+import viewmodel.CamListViewModel
 import app.security.KeyStoreSecurity
 import app.analytics.Analytics
 import app.main.IconHeaderPresenter as CamCardPresenter
