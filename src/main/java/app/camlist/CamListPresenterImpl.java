@@ -8,7 +8,7 @@ import api.ApiPayload;
 import api.WeatherData;
 
 import app.camdata.CamData;
-import camdata.CamDetails;
+import app.camdata.CamBundle;
 import app.camdata.EmptyCamItem;
 import app.camdata.NamedCamItem;
 
@@ -22,7 +22,7 @@ import app.support.CamItemUtils;
 
 import viewmodel.CamListViewModel;
 
-import yf.f0_2;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class CamListPresenterImpl implements CamListPresenter {
     public boolean includeTrending;
     public CamListViewModel savedState;
     public boolean autoPlay;
-    public CamDetails pendingCamera;
+    public CamBundle pendingCamera;
     public BooleanCallback playbackCallback;
 
     public CamListPresenterImpl(DataService dataService) {
@@ -419,7 +419,7 @@ public class CamListPresenterImpl implements CamListPresenter {
             }
         }
         // The display list is rebuilt from the cam items delivered to this callback.
-        savedState.getCamItems().f(view.getLifecycleOwner(), items -> buildDisplayList((List<CamItem>) items));
+        savedState.getCamItems().observe(view.getLifecycleOwner(), items -> buildDisplayList((List<CamItem>) items));
     }
 
     @Override
@@ -495,7 +495,7 @@ public class CamListPresenterImpl implements CamListPresenter {
     }
 
     @Override
-    public void onRequestError(f0_2 request, Throwable e) {
+    public void onRequestError(Request request, Throwable e) {
         view.showRequestError(request, e);
     }
 }

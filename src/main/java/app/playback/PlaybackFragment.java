@@ -33,7 +33,7 @@ import app.support.AnalyticsLogger;
 import app.support.CamItemUtils;
 import app.support.ServiceFactory;
 import app.support.UiHelper;
-import app.camdata.WeatherData;
+import api.WeatherData;
 
 import com.google.android.exoplayer2.PlaybackPreparer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -1082,13 +1082,14 @@ public class PlaybackFragment extends VideoPlaybackFragment
     }
 
     public final void updateWeather(WeatherData localWeather) {
-        String temp;
-        if (localWeather != null && localWeather.getTempFahrenheit() != null) {
+        int temp;
+        if (localWeather != null && localWeather.getCurrent() != null
+                && localWeather.getCurrent().getTemperatureF() != null) {
             // The exact unit string "°F" selects Fahrenheit, anything else Celsius. The data is
             // kept so putWeather can forward it.
             if (preferences.getTemperatureUnit().equals("\u00b0F"))
-                temp = localWeather.getTempFahrenheit();
-            else temp = localWeather.getTempCelsius();
+                temp = localWeather.getCurrent().getTemperatureF();
+            else temp = localWeather.getCurrent().getTemperatureC();
             weather = localWeather;
             if (CamItemUtils.isPresent(temp))
                 weatherText.setText(temp + preferences.getTemperatureUnit());

@@ -1,11 +1,9 @@
-// Stand-in for Firebase Performance Monitoring's URLConnection instrumentation (needs a configured
-// FirebaseApp, not available here): hands the connection back unmeasured.
+// Stand-in for Firebase Performance Monitoring's URL connection wrapper
+// (com.google.firebase:firebase-perf, not served here). Plain: hands the connection back unchanged.
 package com.google.firebase.perf.network;
 
-import java.net.URLConnection;
-
-public final class FirebasePerfUrlConnection {
-    public static Object instrument(URLConnection connection) {
+public class FirebasePerfUrlConnection {
+    public static Object instrument(Object connection) {
         return connection;
     }
 }

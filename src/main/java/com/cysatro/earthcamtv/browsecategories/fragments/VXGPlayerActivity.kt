@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.camdata.CamData
-import app.camdata.WeatherData
+import api.WeatherData
 import com.cysatro.earthcamtv.HttpDigestAuth
 import com.cysatro.earthcamtv.androie.R
 import com.cysatro.earthcamtv.browsecategories.CamItem

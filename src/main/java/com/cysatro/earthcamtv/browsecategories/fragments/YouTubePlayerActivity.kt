@@ -45,8 +45,8 @@ import com.cysatro.earthcamtv.mainmvp.MainActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
-import app.data.TimelapseResponse
-import app.camdata.WeatherData
+import api.TimelapseResponse
+import api.WeatherData
 
 import viewmodel.CamListViewModel
 
@@ -133,14 +133,14 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         mainHandler.postDelayed(logoRunnable, 6000)
     }
 
-    fun applyWeatherAndDetails(camData: CamData?, ecWeather: WeatherData?) {
-        if (ecWeather != null) {
-            if (ecWeather.tempFahrenheit != null) {
+    fun applyWeatherAndDetails(camData: CamData?, ecWeather: WeatherData) {
+        if (ecWeather.temperature != null) {
+            if (ecWeather.temperature.fahrenheit != null) {
                 // Temperature is only shown when a Fahrenheit value exists, even for Celsius
                 // users. Only the exact "°F" setting selects Fahrenheit.
                 val temp =
-                    if (usersSharedPref.temperatureUnit == "°F") ecWeather.tempFahrenheit
-                    else ecWeather.tempCelsius
+                    if (usersSharedPref.temperatureUnit == "°F") ecWeather.temperature.fahrenheit
+                    else ecWeather.temperature.celsius
                 ecWeatherData = ecWeather
                 temperatureTV.text = "${temp}${usersSharedPref.temperatureUnit}"
             }
