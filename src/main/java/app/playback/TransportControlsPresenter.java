@@ -80,7 +80,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
 
         // Skip actions need both a type 1 cam item and hasSkipActions. Any other combination gets
         // only rewind and fast forward.
-        if (playbackFragment.getCamItem().getType() == 1 && hasSkipActions) {
+        if (playbackFragment.getCamItem().getInFavorites() == 1 && hasSkipActions) {
             skipPreviousAction = new PlaybackControlsRow.SkipPreviousAction(getContext());
             rewindAction = new PlaybackControlsRow.RewindAction(getContext(), 1);
 
@@ -149,7 +149,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
         // Always created, but added to the row only for type 1 items.
         thumbsDownAction = new PlaybackControlsRow.ThumbsDownAction(getContext());
 
-        if (playbackFragment.getCamItem().getType()==1) {
+        if (playbackFragment.getCamItem().getInFavorites()==1) {
             if (adapter != null) {
                 PlaybackControlsRow.ThumbsDownAction action = thumbsDownAction;
                 adapter.add(action);
