@@ -4,16 +4,16 @@ import com.cysatro.earthcamtv.androie.R;
 
 /**
  * View ids looked up by the FAQ, quick guide and settings screens. The one-letter names are the
- * FAQ screen's (activity_faq) views.
+ * FAQ screen's (activity_faq) views, under the same names there.
  */
 public final class ViewIds {
-    public static final int n = R.id.remote_guide_icon_iv;
-    public static final int p = R.id.remote_guide_label_tv;
-    public static final int s = R.id.remote_guide_iv;
-    public static final int m = R.id.faq_progress_bar;
-    public static final int f = R.id.faq_title_tv;
-    public static final int e = R.id.faq_rv;
-    public static final int z = R.id.faq_message_tv;
+    public static final int n = R.id.n;
+    public static final int p = R.id.p;
+    public static final int s = R.id.s;
+    public static final int m = R.id.m;
+    public static final int f = R.id.f;
+    public static final int e = R.id.e;
+    public static final int z = R.id.z;
     public static final int answer_tv = R.id.answer_tv;
     public static final int question_tv = R.id.question_tv;
     public static final int faq_arrow_iv = R.id.faq_arrow_iv;
