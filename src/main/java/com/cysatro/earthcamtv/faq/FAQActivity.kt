@@ -43,9 +43,6 @@ import com.cysatro.earthcamtv.mainmvp.MainActivity
 import com.cysatro.earthcamtv.quickguide.QuickGuideActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import javax.inject.Inject
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as ApiCallback
-import retrofit2.Response as ApiResponse
 
 /**
  * Single screen for four info modes, chosen by the "informationSettingsKey" extra: remote guide,
