@@ -12,22 +12,27 @@ import android.view.View;
 
 import input.SwipeSimulator;
 
-import vd.g_2;
-
-import yd.b_2;
+import gov.nasa.worldwind.BasicWorldWindowController;
+import gov.nasa.worldwind.WorldWindow;
+import gov.nasa.worldwind.geom.LookAt;
+import gov.nasa.worldwind.gesture.GestureRecognizer;
+import gov.nasa.worldwind.gesture.PanRecognizer;
+import gov.nasa.worldwind.gesture.PinchRecognizer;
+import gov.nasa.worldwind.gesture.RotationRecognizer;
+import gov.nasa.worldwind.util.WWMath;
 
 /**
  * Activity that turns D-pad presses into calls on a PanGestureHandler and passes pause and resume
  * on to globeView.
  */
-public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCallback, KeyListener
+public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity implements Choreographer.FrameCallback, KeyListener
 {
 
 
 
     public PanGestureHandler gestureListener = new PanGestureHandler();
-    public g_2 globeView;
-    public b_2 gesture;
+    public WorldWindow globeView;
+    public GestureRecognizer gesture;
     public float zoomFactor = 1.0f;
     public float zoomLevel = 1.0f;
     public float tiltLevel = 1.0f;
@@ -46,13 +51,13 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
         if(action == KeyEvent.ACTION_DOWN){
             switch (keyCode){
                 case KeyEvent.KEYCODE_DPAD_CENTER:
-                    gestureListener.f(gesture);
+                    gestureListener.handlePinch(gesture);
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    gestureListener.g(gesture);
+                    gestureListener.handleRotate(gesture);
                 case KeyEvent.KEYCODE_DPAD_UP:
                     zoomLevel += 1.0f;
                     tiltLevel += 1.0f;
-                    gestureListener.h(gesture);
+                    gestureListener.handleTilt(gesture);
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     break;
@@ -74,82 +79,95 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        globeView = new WorldWindow(this);
+        globeView.setWorldWindowController(gestureListener);
+        setContentView(globeView);
     }
 
     /**
      * Each gesture method branches on the gesture state: 3 begins, 4 updates the camera, and 5 or
-     * 6 ends by calling d().
+     * 6 ends by calling gestureDidEnd().
      */
-    public class PanGestureHandler extends vd.a_2 implements KeyListener {
+    public class PanGestureHandler extends BasicWorldWindowController implements KeyListener {
 
-        public b_2 currentGesture;
+        public GestureRecognizer currentGesture;
 
         @Override
-        public boolean a(MotionEvent motionEvent ){
-            return super.a(motionEvent);
+        public boolean onTouchEvent(MotionEvent motionEvent ){
+            return super.onTouchEvent(motionEvent);
         }
 
         public PanGestureHandler(){
 
-            h.e(this);
-            i.e(this);
-            j.e(this);
-            y.e(this);
+            panRecognizer.addListener(this);
+            pinchRecognizer.addListener(this);
+            rotationRecognizer.addListener(this);
+            tiltRecognizer.addListener(this);
 
 
-            ((yd.c_2)h).A(2);
-            ((yd.c_2)y).B(1);
+            ((PanRecognizer)panRecognizer).setMaxNumberOfPointers(2);
+            ((PanRecognizer)tiltRecognizer).setMinNumberOfPointers(1);
         }
 
         @Override
-        public void e(b_2 moveGesture){
+        public void handlePan(GestureRecognizer moveGesture){
 
-            int state = moveGesture.h();
-            float x = moveGesture.i();
-            float y = moveGesture.j();
+            int state = moveGesture.getState();
+            float x = moveGesture.getTranslationX();
+            float y = moveGesture.getTranslationY();
             // currentGesture is kept so onKeyDown can replay it through f.
             currentGesture = moveGesture;
-            yd.c_2 panGesture = (yd.c_2)moveGesture;
+            PanRecognizer panGesture = (PanRecognizer)moveGesture;
 
-            Log.e("Pan", "Min -> " + panGesture.z() );
-            Log.e("Pan", "Max -> " + panGesture.y() );
+            Log.e("Pan", "Min -> " + panGesture.getMinNumberOfPointers() );
+            Log.e("Pan", "Max -> " + panGesture.getMaxNumberOfPointers() );
 
-            ((yd.c_2)currentGesture).B(1);
-            panGesture.B(1);
+            ((PanRecognizer)currentGesture).setMinNumberOfPointers(1);
+            panGesture.setMinNumberOfPointers(1);
 
             if(state == 3){
 
                 beginDrag();
-                b = 0.0f;
-                c = 0.0f;
+                lastX = 0.0f;
+                lastY = 0.0f;
                 Log.e("Pan", "begin");
 
             }
             else if (state ==4){
 
-                double lat = cameraState.a;
-                double lon = cameraState.b;
-                double alt = cameraState.c;
+                double lat = cameraState.latitude;
+                double lon = cameraState.longitude;
+                double alt = cameraState.range;
 
                 Log.e("Pan", "Change");
-                a.c(alt);
-                b = x;
-                c = y;
-                a.getGlobe();
-                throw null;
+                // The move since the last update, in metres at the look-at range, turned by the
+                // heading: the globe follows the pointer.
+                double metersPerPixel = wwd.pixelSizeAtDistance(alt);
+                double forward = (y - lastY) * metersPerPixel;
+                double side = (x - lastX) * metersPerPixel;
+                lastX = x;
+                lastY = y;
+                double radius = wwd.getGlobe().getEquatorialRadius();
+                double heading = Math.toRadians(cameraState.heading);
+                lat = WWMath.clamp(lat + Math.toDegrees((forward * Math.cos(heading) + side * Math.sin(heading)) / radius), -90, 90);
+                lon += Math.toDegrees((forward * Math.sin(heading) - side * Math.cos(heading)) / (radius * Math.max(Math.cos(Math.toRadians(lat)), 1e-3)));
+                cameraState.latitude = lat;
+                cameraState.longitude = WWMath.normalizeAngle180(lon);
+                wwd.getNavigator().setAsLookAt(wwd.getGlobe(), cameraState);
+                wwd.requestRedraw();
 
             }
             else if(state == 6 || state ==5){
 
                 Log.e("Pan", "End");
-                d();
+                gestureDidEnd();
 
             }
 
         }
 
         @Override
-        public void f(b_2 scaleGesture){
+        public void handlePinch(GestureRecognizer scaleGesture){
 
             // A null gesture makes f act as a begin event with scale 1, which is how a key press
             // starts a scale.
@@ -159,8 +177,8 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
             if (scaleGesture  != null)
             {
                 // Retrieve the state and scale...
-                state = scaleGesture.h();
-                s = ((yd.d_2)scaleGesture).z();
+                state = scaleGesture.getState();
+                s = ((PinchRecognizer)scaleGesture).getScale();
             }
 
             if (state == 3)
@@ -174,24 +192,23 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
                 if (s != 0.0f) {
                     // The change is damped to a tenth of the gesture's: s = 2 multiplies c by 1.1,
                     // and s = 0.5 multiplies it by 0.95.
-                    cameraState.c *= (1.0f + (s - 1.0f) * 0.1f);
+                    cameraState.range *= (1.0f + (s - 1.0f) * 0.1f);
                     clampTilt(cameraState);
-                    a.getNavigator();
-                    a.getGlobe();
-                    throw null;
+                    wwd.getNavigator().setAsLookAt(wwd.getGlobe(), cameraState);
+                    wwd.requestRedraw();
                 }
 
             }
             else if (state == 6 || state == 5)
             {
                 // End of scale gesture
-                d();
+                gestureDidEnd();
             }
 
         }
 
         @Override
-        public void g(b_2 twistGesture ){
+        public void handleRotate(GestureRecognizer twistGesture ){
 
             int state;
             float twist;
@@ -200,8 +217,8 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
             {
 
                 // Retrieve the state and angle of the gesture
-                state = twistGesture.h();
-                twist = ((yd.e_2)twistGesture).z();
+                state = twistGesture.getState();
+                twist = ((RotationRecognizer)twistGesture).getRotation();
             }
             else {
 
@@ -213,30 +230,29 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
             if (state == 3) {
 
                 beginDrag();
-                d = 0.0f;
+                lastRotation = 0.0f;
             }
             else if (state == 4) {
 
-                // d holds the previous twist, so only the increment since the last update is added
-                // to e; d then moves up to twist.
-                float dh = d - twist;
-                cameraState.e = ce.g_2.c(cameraState.e + dh);
-                d = twist;
+                // lastRotation holds the previous twist, so only the increment since the last update
+                // is added to the heading; lastRotation then moves up to twist.
+                float dh = lastRotation - twist;
+                cameraState.heading = WWMath.normalizeAngle360(cameraState.heading + dh);
+                lastRotation = twist;
 
-                a.getNavigator();
-                a.getGlobe();
-                throw null;
+                wwd.getNavigator().setAsLookAt(wwd.getGlobe(), cameraState);
+                wwd.requestRedraw();
 
             }
             else if (state == 6 || state == 5)
             {
                 // End of twist gesture
-                d();
+                gestureDidEnd();
             }
         }
 
         @Override
-        public void h(b_2 tiltGesture){
+        public void handleTilt(GestureRecognizer tiltGesture){
 
             int state;
             float x;
@@ -245,9 +261,9 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
             if (tiltGesture  != null)
             {
                 // Retrieve the state and position...
-                state = tiltGesture.h();
-                x = tiltGesture.i();
-                y = tiltGesture.j();
+                state = tiltGesture.getState();
+                x = tiltGesture.getTranslationX();
+                y = tiltGesture.getTranslationY();
             }
 
             else {
@@ -261,53 +277,52 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
             if (state == 3) {
 
                 beginDrag();
-                d = 0.0f;
+                lastRotation = 0.0f;
             }
             else if (state == 4) {
 
-                // Offsets are applied to startCameraState, not accumulated. An x equal to
-                // a.getWidth() adds 180 to e, and a y equal to a.getHeight() subtracts 180 from f.
-                double yh = (x * 180.0f) / a.getWidth();
-                double tilt = (y * -180.0f) / a.getHeight();
+                // Offsets are applied to startCameraState, not accumulated. An x equal to the view's
+                // width adds 180 to the heading, and a y equal to its height subtracts 180 from the tilt.
+                double yh = (x * 180.0f) / wwd.getWidth();
+                double tilt = (y * -180.0f) / wwd.getHeight();
 
-                cameraState.e = (ce.g_2.c(startCameraState.e + yh));
-                cameraState.f = (startCameraState.f + tilt);
+                cameraState.heading = (WWMath.normalizeAngle360(startCameraState.heading + yh));
+                cameraState.tilt = (startCameraState.tilt + tilt);
 
                 clampTilt(cameraState);
 
-                a.getNavigator();
-                a.getGlobe();
-                throw null;
+                wwd.getNavigator().setAsLookAt(wwd.getGlobe(), cameraState);
+                wwd.requestRedraw();
 
             }
             else if (state == 6 || state == 5) {
 
-                d();
+                gestureDidEnd();
             }
 
         }
 
-        public void clampTilt(xd.a_2 cs){
+        public void clampTilt(LookAt cs){
 
-            double range = a.a();
-            cs.c = ce.g_2.a(cs.c, 100, range);
-            a.getGlobe();
-            throw null;
+            // The range stays between 100 m and the distance that shows the whole globe; the tilt
+            // between looking straight down and looking at the horizon.
+            double range = wwd.distanceToViewGlobeExtents();
+            cs.range = WWMath.clamp(cs.range, 100, range);
+            cs.tilt = WWMath.clamp(cs.tilt, 0, 90);
         }
 
         public void beginDrag(){
 
-            // g counts calls. The body runs only when g was 0 before this call, and every call
-            // increments it.
-            if (g++ == 0) {
-                a.getNavigator();
-                a.getGlobe();
-                throw null;
+            // activeGestures counts calls. The body runs only when it was 0 before this call, and
+            // every call increments it.
+            if (activeGestures++ == 0) {
+                wwd.getNavigator().getAsLookAt(wwd.getGlobe(), startCameraState);
+                cameraState.set(startCameraState);
             }
         }
 
-        public xd.a_2 cameraState =  new xd.a_2();
-        public xd.a_2 startCameraState = new xd.a_2();
+        public LookAt cameraState =  new LookAt();
+        public LookAt startCameraState = new LookAt();
         @Override
         public void clearMetaKeyState(View view, Editable content, int states) {
         }
@@ -321,9 +336,9 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
                                  KeyEvent event) {
             switch(keyCode) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
-                    f(currentGesture);
+                    handlePinch(currentGesture);
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    g(j);
+                    handleRotate(rotationRecognizer);
             }
             // Every key is reported as consumed, even keys not handled above.
             return true;
@@ -375,11 +390,11 @@ public class BasicGlobeActivity extends e.c_2 implements Choreographer.FrameCall
     {
         switch(keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
-                gestureListener.f(gesture);
+                gestureListener.handlePinch(gesture);
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                gestureListener.g(gesture);
+                gestureListener.handleRotate(gesture);
             case KeyEvent.KEYCODE_DPAD_UP:
-                gestureListener.h(gesture);
+                gestureListener.handleTilt(gesture);
         }
         // Every key-down is reported as consumed, as in the inner listener.
         return true;
