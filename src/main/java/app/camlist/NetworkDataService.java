@@ -2,7 +2,7 @@ package app.camlist;
 
 import android.util.Log;
 
-import main.ConfigResponse;
+import app.main.ApiResponse;
 import app.main.CysaTroApi;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
@@ -39,20 +39,20 @@ public class NetworkDataService implements DataService {
     public void loadConfig() {
         CysaTroApi service = ServiceFactory.createMyEcApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Config");
-        Call<ConfigResponse> apiCall = service.getConfig();
-        apiCall.enqueue(new Callback<ConfigResponse>() {
+        Call<ApiResponse> apiCall = service.getConfig();
+        apiCall.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onFailure(Call<ConfigResponse> call, Throwable e) {
+            public void onFailure(Call<ApiResponse> call, Throwable e) {
                 presenter.showError(e);
                 presenter.onRequestError(call.request(), e);
             }
 
             @Override
-            public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 // Only the exact message "Config data ok" reaches the presenter; any other
                 // response is dropped quietly.
-                if (response.body() != null && response.body().message.equals("Config data ok")) {
-                    ConfigResponse apiData = response.body();
+                if (response.body() != null && response.body().msg.equals("Config data ok")) {
+                    ApiResponse apiData = response.body();
                     presenter.onWeatherLoaded(apiData.data);
                 }
             }

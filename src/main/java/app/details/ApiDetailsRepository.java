@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.api.ApiPayload;
+import api.ApiPayload;
 import app.support.ServiceFactory;
 import app.billing.SubscriptionInfo;
 import app.billing.SubscriptionStatus;

@@ -6,7 +6,7 @@ import androidx.leanback.widget.ClassPresenterSelector;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
 
-import app.api.ApiPayload;
+import api.ApiPayload;
 import app.billing.SubscriptionInfo;
 import app.camdata.CamData;
 

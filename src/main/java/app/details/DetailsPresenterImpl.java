@@ -4,7 +4,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.api.ApiPayload;
+import api.ApiPayload;
 import app.billing.SubscriptionInfo;
 import app.camdata.CamData;
 import viewmodel.CamListViewModel;

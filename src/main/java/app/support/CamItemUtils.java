@@ -12,7 +12,7 @@ import androidx.leanback.widget.Presenter;
 import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
-import app.api.ApiPayload;
+import api.ApiPayload;
 import app.camdata.CamData;
 import app.camdata.EmptyCamItem;
 import app.camdata.NamedCamItem;
