@@ -330,6 +330,7 @@ public final class CameraApiServer {
         general.add("items", items);
         JsonObject data = new JsonObject();
         data.add("general", general);
+        data.add("faq", general);
         JsonObject r = status("Config data ok");
         r.addProperty("msg", "Config data ok");
         r.add("data", data);

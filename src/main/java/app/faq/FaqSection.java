@@ -14,4 +14,8 @@ public class FaqSection {
 
     @SerializedName("title")
     public String title;
+
+    public ArrayList<FaqItem> getFaqDataArrayList() {
+        return items;
+    }
 }
