@@ -11,10 +11,15 @@ import java.util.ArrayList;
  */
 public class CamApiResponse {
     public String status;
+    public String msg;
     public Data data;
 
     public Data getData() {
         return data;
+    }
+
+    public String getMessage() {
+        return msg;
     }
 
     public static class Data {

@@ -388,6 +388,7 @@ public final class CameraApiServer {
             data.add("youtube", section("ectvItems", ofTypes("youtube")));
         }
         JsonObject r = status("success");
+        r.addProperty("msg", "Browse data ok");
         r.add("data", data);
         reply(ex, r);
     }
