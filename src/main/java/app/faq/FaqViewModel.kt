@@ -6,8 +6,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import retrofit2.Response
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Loads the FAQ for the FAQ screen: state is Loading while the request runs, then Success with the
@@ -28,8 +26,7 @@ class FaqViewModel(private val dataSource: FaqDataSourceImpl) : ViewModel() {
         _state.value = State.Loading(true)
         viewModelScope.launch {
             try {
-                // fetchFaqs is written in continuation form (its FaqApi call is a Retrofit suspend call).
-                val response = suspendCoroutineUninterceptedOrReturn<Response<FaqResponse>> { dataSource.fetchFaqs(it) }
+                val response = dataSource.fetchFaqs()
                 val body = response.body()
                 _state.value = if (response.isSuccessful && body != null) State.Success(body) else State.Error(HttpException(response))
             } catch (exception: Exception) {

@@ -2,7 +2,7 @@ package com.cysatro.earthcamtv.daggerdependencyinjection;
 
 import android.content.Context;
 
-import api.CamApi;
+import api.BrowsingCategoriesApi;
 
 import browse.CategoryView;
 
@@ -101,7 +101,7 @@ public final class AppComponentImpl implements ActivityInjector {
     public final DataModule dataModule;
     public Provider<String> baseUrlProvider;
     public Provider<Retrofit> retrofitProvider;
-    public Provider<CamApi> camApiProvider;
+    public Provider<BrowsingCategoriesApi> camApiProvider;
     public Provider<String> authUrlProvider;
     public Provider<Retrofit> authRetrofitProvider;
     public Provider<AuthService> authServiceProvider;
