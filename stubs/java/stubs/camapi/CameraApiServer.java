@@ -56,6 +56,7 @@ public final class CameraApiServer {
         placeholderPng = Files.readAllBytes(dir.resolve("placeholder.png"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", CameraApiServer::handle);
+        standin.hls.HlsStreams.serve(server);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return base;
