@@ -37,9 +37,9 @@ public final class QuickGuideAdapter extends RecyclerView.Adapter<QuickGuideView
   @Override
   public int getItemCount() {
     // Reports one fewer row than the list holds, or two fewer once the yearly purchase is
-    // recorded. The trailing entries of the list are never bound.
-    return iapPreferences.isYearlyPurchased() ? this.items.size() - 2
-        : this.items.size() - 1;
+    // recorded. The trailing entries of the list are never bound; a shorter guide shows no rows.
+    return Math.max(0, iapPreferences.isYearlyPurchased() ? this.items.size() - 2
+        : this.items.size() - 1);
   }
 
   public QuickGuideAdapter(ArrayList<QuickGuideObject> items,
