@@ -318,12 +318,12 @@ public final class QuickGuideActivity extends FragmentActivity implements OnQuic
                 AndroidSchedulers.mainThread())
             .subscribe(quickGuideResponse -> {
               parseResponse(quickGuideResponse);
-            }));
+            }, error -> parseResponse(null)));
   }
 
   private void parseResponse(QuickGuideResponse response) {
-    // A null response only shows a toast and leaves the list empty. Either way the progress bar is
-    // hidden and the get-started button is shown.
+    // A null response (also a failed load) only shows a toast and leaves the list empty. Either
+    // way the progress bar is hidden and the get-started button is shown.
     if (response != null) {
       qgList.addAll(response.getQuickGuideObjects());
       setUpRecyclerView();
