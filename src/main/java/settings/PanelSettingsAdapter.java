@@ -25,7 +25,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.AnimationHelper;
-import channels.Channel;
+import spotifymodels.SpotifyPlaylistItem;
 import app.main.Category;
 import app.main.LabeledPair;
 import app.prefs.AppSettings;
@@ -54,14 +54,14 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
      */
     public final ArrayList<SettingsItem> pendingItems = new ArrayList<>();
     public static List<String> enabledNames;
-    public ArrayList<Channel> channels;
+    public ArrayList<SpotifyPlaylistItem> channels;
     public ArrayList<Category> categories;
 
     public void setCategories(ArrayList<Category> categories) {
         this.categories = categories;
     }
 
-    public void setChannels(ArrayList<Channel> channels) {
+    public void setChannels(ArrayList<SpotifyPlaylistItem> channels) {
         this.channels = channels;
     }
 
@@ -747,7 +747,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
 
     public final List<LabeledPair<String, String>> buildChannelOptions() {
         List<LabeledPair<String, String>> options = new ArrayList<>();
-        for (Channel c: channels) {
+        for (SpotifyPlaylistItem c: channels) {
             options.add(createOption(c.name, c.id));
         }
         return options;
