@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -332,6 +331,7 @@ public final class CameraApiServer {
         general.add("items", items);
         JsonObject data = new JsonObject();
         data.add("general", general);
+        data.add("faq", general);
         JsonObject r = status("Config data ok");
         r.addProperty("msg", "Config data ok");
         r.add("data", data);
@@ -381,7 +381,7 @@ public final class CameraApiServer {
         JsonObject data = new JsonObject();
         if (action.equals("new")) data.add("featured", camItems(flagged("featured")));
         if (action.equals("trending")) data.add("camItems", camItems(flagged("trending")));
-        if (action.equals("categories")) data.add("categories", camItems(cameras));
+        if (action.equals("categories")) data.add("categories", categoryNames());
         if (action.equals("all")) {
             data.add("camItems", camItems(cameras));
             data.add("ecn", section("camItems", camItems(ofTypes("camera", "timelapse"))));
@@ -391,6 +391,18 @@ public final class CameraApiServer {
         JsonObject r = status("success");
         r.add("data", data);
         reply(ex, r);
+    }
+
+    /** The categories as the browse screen's rows name them: the key and the header text. */
+    private static JsonArray categoryNames() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : categories) {
+            JsonObject c = new JsonObject();
+            c.add("name", e.getAsJsonObject().get("name"));
+            c.add("fullName", e.getAsJsonObject().get("name"));
+            list.add(c);
+        }
+        return list;
     }
 
     private static boolean categoryExists(String id) {
@@ -454,8 +466,9 @@ public final class CameraApiServer {
 
     private static void login(HttpExchange ex) throws IOException {
         JsonObject body;
-        try (InputStream in = ex.getRequestBody()) {
-            body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        try {
+            body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
         } catch (RuntimeException e) {
             reply(ex, 400, error("Bad login request"));
             return;
