@@ -1,6 +1,7 @@
 package app.injection;
 
 import api.BrowsingCategoriesApi;
+import app.main.AppExecutors;
 import app.main.AuthService;
 import app.main.FaqApi;
 import app.support.CamItemUtils;
@@ -36,6 +37,7 @@ public final class NetworkModule {
         retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
                 .client(client)
                 .baseUrl(url)
+                .callbackExecutor(AppExecutors.getInstance().mainExecutor)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         return retrofit;
@@ -60,6 +62,7 @@ public final class NetworkModule {
         retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
                 .client(client)
                 .baseUrl(url)
+                .callbackExecutor(AppExecutors.getInstance().mainExecutor)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         return retrofit;
