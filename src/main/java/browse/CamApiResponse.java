@@ -11,7 +11,12 @@ import java.util.ArrayList;
  */
 public class CamApiResponse {
     public String status;
+    public String msg;
     public Data data;
+
+    public String getMessage() {
+        return msg;
+    }
 
     public Data getData() {
         return data;
