@@ -1,0 +1,87 @@
+package com.cysatro.earthcamtv.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import app.camdata.CamData;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.camapi.CameraApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp")
+public class MapsActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("camapi.baseUrl", CameraApiServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CameraApiServer.stop();
+        System.clearProperty("camapi.baseUrl");
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void trendingCamerasBecomeMarkersFramedByTheCameraAndTheDpadMovesIt() throws Exception {
+        CamData given = new CamData();
+        given.setThumbnail(System.getProperty("camapi.baseUrl") + "img/1001.png");
+        ArrayList<CamData> trending = new ArrayList<>();
+        trending.add(given);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapsActivity.class)
+                .putParcelableArrayListExtra("trending", trending);
+        MapsActivity activity = Robolectric.buildActivity(MapsActivity.class, intent).setup().get();
+
+        // The stand-in API has four trending cameras; each gets one thumbnail marker.
+        idleUntil(() -> activity.mapController != null && activity.mapController.getMarkers().size() == 4);
+        assertEquals(4, activity.mapController.getMarkers().size());
+        LatLngBounds.Builder bounds = new LatLngBounds.Builder();
+        for (Marker marker : activity.mapController.getMarkers()) {
+            assertNotNull(marker.getIcon());
+            bounds.include(marker.getPosition());
+        }
+        CameraPosition framed = activity.mapController.getCameraPosition();
+        assertTrue(bounds.build().contains(framed.target));
+
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        LatLng panned = activity.mapController.getCameraPosition().target;
+        assertTrue(panned.longitude < framed.target.longitude);
+        assertEquals(framed.target.latitude, panned.latitude, 1e-9);
+
+        KeyEvent center = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, center);
+        assertEquals(framed.zoom - 1, activity.mapController.getCameraPosition().zoom, 0);
+        activity.onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.changeAction(center, KeyEvent.ACTION_UP));
+        assertEquals(framed.zoom, activity.mapController.getCameraPosition().zoom, 0);
+    }
+}
