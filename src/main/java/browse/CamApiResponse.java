@@ -22,6 +22,10 @@ public class CamApiResponse {
         return data;
     }
 
+    public String getMessage() {
+        return msg;
+    }
+
     public static class Data {
         public ArrayList<CamItem> featured = new ArrayList<>();
         public CategoryName[] categories = new CategoryName[0];

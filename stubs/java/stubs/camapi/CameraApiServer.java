@@ -55,6 +55,7 @@ public final class CameraApiServer {
         placeholderPng = Files.readAllBytes(dir.resolve("placeholder.png"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", CameraApiServer::handle);
+        standin.hls.HlsStreams.serve(server);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return base;
@@ -388,6 +389,7 @@ public final class CameraApiServer {
             data.add("youtube", section("ectvItems", ofTypes("youtube")));
         }
         JsonObject r = status("success");
+        r.addProperty("msg", "Browse data ok");
         r.add("data", data);
         reply(ex, r);
     }
