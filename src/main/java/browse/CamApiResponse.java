@@ -14,10 +14,6 @@ public class CamApiResponse {
     public String msg;
     public Data data;
 
-    public String getMessage() {
-        return msg;
-    }
-
     public Data getData() {
         return data;
     }
