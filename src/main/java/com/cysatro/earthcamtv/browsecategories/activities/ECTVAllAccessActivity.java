@@ -116,7 +116,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
     /**
      * Valid only after initPurchasing has run; onCreate calls it before bindViews.
      */
-    public final PurchasePrefs getPurchasePrefs() {
+    public final PurchasePrefs getIapPreferences() {
         PurchasePrefs bVar = this.iapPreferences;
         if (bVar != null) {
             return bVar;
@@ -157,7 +157,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
         }
     }
 
-    public final void setPurchasePrefs(PurchasePrefs bVar) {
+    public final void setIapPreferences(PurchasePrefs bVar) {
         Intrinsics.checkNotNullParameter(bVar, "<set-?>");
         this.iapPreferences = bVar;
     }
@@ -183,7 +183,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.app_name)");
         TextView textView3 = (TextView) findViewById5;
         // Yearly access hides the basic-pass row and its savings note (8 is GONE, 0 is VISIBLE).
-        if (getPurchasePrefs().hasYearlyAccess()) {
+        if (getIapPreferences().hasYearlyAccess()) {
             linearLayout.setVisibility(8);
             textView2.setVisibility(8);
         } else {
@@ -192,7 +192,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
         }
         // After a premium purchase the premium row is hidden and the title is pushed down 110dp to
         // fill the space.
-        if (getPurchasePrefs().isYearlyPurchased()) {
+        if (getIapPreferences().isYearlyPurchased()) {
             linearLayout2.setVisibility(8);
             textView3.setPadding(0, CamItemUtils.dpToPx(this, 110), 0, 0);
             // Platform index 0 gives the AndroidTV wording; any other value gives FireTV.
@@ -207,7 +207,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
     public final void initPurchasing() {
         Context baseContext = getBaseContext();
         Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
-        setPurchasePrefs(new PurchasePrefs(baseContext));
+        setIapPreferences(new PurchasePrefs(baseContext));
         String string = getString(R.string.inapppurchasing_platform);
         if (StringsKt.equals(string, "amazon", true)) {
             PurchaseManager purchaseManager = new PurchaseManager(this, this);
@@ -241,7 +241,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
 
     @Override // PurchaseView
     public void setAllAccessEntitled(boolean z6) {
-        getPurchasePrefs().setYearlySubscription(z6);
+        getIapPreferences().setYearlySubscription(z6);
     }
 
     /**
@@ -291,6 +291,6 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
      */
     @Override // PurchaseView
     public void setPlatinumEntitled(boolean z6) {
-        getPurchasePrefs().setIapYearlyPremium(z6);
+        getIapPreferences().setIapYearlyPremium(z6);
     }
 }
