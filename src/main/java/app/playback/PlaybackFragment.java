@@ -56,6 +56,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.bumptech.glide.Glide;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
@@ -135,7 +136,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sa.g_2.a().d("current_fragment_lifecycle", "OnCreate: " + this.getClass().getName());
+        FirebaseCrashlytics.getInstance().setCustomKey("current_fragment_lifecycle", "OnCreate: " + this.getClass().getName());
 
         connectivity = new PurchasePrefs(requireActivity());
         ((App) requireActivity().getApplication()).peekComponent().inject(this);
@@ -276,7 +277,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         // soundtrack service.
         if (!playbackActivity.exitRequested)
             AudioService.launcher.stop(playbackActivity);
-        sa.g_2.a().d("current_fragment_lifecycle", "OnPause: " + this.getClass().getName());
+        FirebaseCrashlytics.getInstance().setCustomKey("current_fragment_lifecycle", "OnPause: " + this.getClass().getName());
         super.onPause();
 
         try {
@@ -574,7 +575,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
                     setVolume(exoPlayer);
             }
         } catch (IllegalStateException exception) {
-            sa.g_2.a().c("Illegal State Exception when adjusting volume on Media Player Camera");
+            FirebaseCrashlytics.getInstance().log("Illegal State Exception when adjusting volume on Media Player Camera");
         }
     }
 
@@ -909,8 +910,8 @@ public class PlaybackFragment extends VideoPlaybackFragment
                         // nothing is re-posted.
                         uiHandler.postDelayed(this, TIME_UPDATE_INTERVAL_MS);
                     } catch (Exception e) {
-                        sa.g_2.a()
-                                .c("OutOfMemory Exception Set Time playback");
+                        FirebaseCrashlytics.getInstance()
+                                .log("OutOfMemory Exception Set Time playback");
                     }
                 }
             };

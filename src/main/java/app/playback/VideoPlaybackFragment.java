@@ -18,7 +18,7 @@ import androidx.leanback.app.PlaybackSupportFragment;
 
 import com.cysatro.earthcamtv.androie.R;
 
-import sa.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Fragment for video backdrop.
@@ -67,7 +67,7 @@ public class VideoPlaybackFragment extends PlaybackSupportFragment {
             } else {
 
                 String screenVideoSize = "screenWidth: " + screenStreamWidth + ", height: " + height + ", width: " + width;
-                g_2.a().c(screenVideoSize);
+                FirebaseCrashlytics.getInstance().log(screenVideoSize);
 
                 String heightDivWidth = height + ":" + width;
                 Log.e("height:width", heightDivWidth);

@@ -57,7 +57,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import sa.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -332,17 +332,17 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         try {
             dialog.show()
         } catch (e: Exception) {
-            g_2.a().c("Fragment Token fail")
+            FirebaseCrashlytics.getInstance().log("Fragment Token fail")
             if (!isFinishing) this.finish()
         }
     }
 
     private fun fetchWeather(ectv: CamData?) {
         val api = ServiceFactory.createMyEcApi()
-        g_2.a().d("Network Service", "Weather")
+        FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather")
         api.getWeather(ectv?.metar).enqueue(object : Callback<TimelapseResponse> {
             override fun onFailure(call: Call<TimelapseResponse>, t: Throwable) {
-                g_2.a().d("Network Service", "Weather Failed: " + t.message)
+                FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather Failed: " + t.message)
                 showDetails(ectv)
             }
 
@@ -367,7 +367,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         super.onCreate(savedInstanceState)
         activity = this
         (activity.getApplication() as App).peekComponent().inject(this)
-        g_2.a().d("current_activity_lifecycle", "OnCreate: ${this.localClassName}")
+        FirebaseCrashlytics.getInstance().setCustomKey("current_activity_lifecycle", "OnCreate: ${this.localClassName}")
         presenter.attach(this)
 
         iapPreferences = PurchasePrefs(this)
