@@ -123,6 +123,12 @@ public final class SpotifyWebApiStandIn {
             Map<String, Object> list = new HashMap<>();
             list.put("playlists", new ArrayList<>(playlists.values()));
             send(ex, 200, gson.toJson(list));
+        } else if (method.equals("GET") && path.equals("/v1/search")) {
+            Playlist found = null;
+            for (Playlist p : playlists.values()) {
+                if (p.uri.equals(query.get("q")) || p.name.equals(query.get("q"))) found = p;
+            }
+            send(ex, found == null ? 404 : 200, found == null ? error(404, "Not found") : gson.toJson(found));
         } else if (method.equals("GET") && path.startsWith("/v1/playlists/")) {
             Playlist p = playlists.get(path.substring("/v1/playlists/".length()));
             send(ex, p == null ? 404 : 200, p == null ? error(404, "Not found") : gson.toJson(p));

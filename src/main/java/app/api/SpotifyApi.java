@@ -25,8 +25,12 @@ public interface SpotifyApi {
     @GET("v1/playlists/{id}")
     Observable<SpotifyPlaylistItem> getById(@Header("Authorization") String auth, @Path("id") String id);
 
+    /** The playlist whose uri or name is the query. */
+    @GET("v1/search")
+    Observable<SpotifyPlaylistItem> getByQuery(@Header("Authorization") String auth, @Query("q") String query);
+
     @GET("v1/me/playlists")
-    Observable<SpotifyPlaylists> getByQuery(@Header("Authorization") String auth, @Query("q") String query);
+    Observable<SpotifyPlaylists> getPlaylists(@Header("Authorization") String auth);
 
     @GET("v1/me")
     Observable<SpotifyProfile> getProfile(@Header("Authorization") String auth);

@@ -9,6 +9,7 @@ import app.api.SpotifyProfile;
 import app.views.ItemView;
 import app.views.PlaybackView;
 import app.views.PlayerStateView;
+import app.views.PlaylistView;
 import app.views.ProfileView;
 import app.views.QueryView;
 import app.views.TrackView;
@@ -81,6 +82,17 @@ public class SpotifyManager {
         .subscribeOn(Schedulers.io())
         .doOnError(spotifyView::onItemError)
         .subscribe(spotifyView::onItemLoaded, spotifyView::onItemError);
+
+    subscriptions.add(subscription);
+  }
+
+  public void loadPlaylists(final PlaylistView spotifyView){
+
+    Disposable subscription = createApiService()
+        .getPlaylists("Bearer " + prefs.getString("token", ""))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(spotifyView::getPlaylists, SpotifyManager::logError);
 
     subscriptions.add(subscription);
   }

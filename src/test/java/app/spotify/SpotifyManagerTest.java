@@ -13,8 +13,9 @@ import app.api.SpotifyProfile;
 import app.views.PlaybackView;
 import app.views.PlayerStateView;
 import app.views.ProfileView;
-import app.views.QueryView;
+import app.views.PlaylistView;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import spotifymodels.SpotifyPlaylistItem;
 import spotifymodels.SpotifyPlaylists;
 import standin.spotify.SpotifyWebApiStandIn;
 
@@ -65,9 +67,11 @@ public class SpotifyManagerTest {
     @Test
     public void listsThePlaylistsAndStoresTheActiveDevice() throws Exception {
         AtomicReference<SpotifyPlaylists> playlists = new AtomicReference<>();
-        manager.loadByQuery("", new QueryView() {
-            @Override public void onQueryResult(SpotifyPlaylists result) { playlists.set(result); }
-            @Override public void onQueryError(Throwable error) { }
+        manager.loadPlaylists(new PlaylistView() {
+            @Override public ArrayList<SpotifyPlaylistItem> getPlaylists(SpotifyPlaylists result) {
+                playlists.set(result);
+                return result.playlists;
+            }
         });
         spotify.devices.get("tv").is_active = true;
         manager.loadDevices();
