@@ -46,12 +46,12 @@ import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase
 import com.cysatro.earthcamtv.quickguide.QuickGuideActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.spotify.sdk.android.authentication.AuthenticationClient
-import com.spotify.sdk.android.authentication.AuthenticationResponse
+import com.spotify.sdk.android.auth.AuthorizationClient as AuthenticationClient
+import com.spotify.sdk.android.auth.AuthorizationResponse as AuthenticationResponse
 import app.main.AppExecutors
 import app.main.CustomDialog
 import app.main.DialogCallback
-import common.RadioStation
+import app.main.Category as RadioStation
 import app.main.ToastUtil
 import app.faq.FaqItem
 import app.faq.FaqResponse
@@ -512,8 +512,12 @@ fun initSettingsDataAndRecycler(){
         iapPreferences.setYearlySubscription(state)
     }
 
-    override fun setPremiumEntitled(state: Boolean) {
+    override fun setPlatinumEntitled(state: Boolean) {
         iapPreferences.setPremiumSubscription(state)
+    }
+
+    override fun showMessage(msg: String) {
+        UiHelper.companion.showToast(this, msg)
     }
 
     override fun setButtonsEnabled(enabled: Boolean, enabledB: Boolean) {
@@ -660,7 +664,7 @@ fun initSettingsDataAndRecycler(){
                 if (response.body() != null) {
                     if (response.body()!!.status == "Config data ok") {
                         val body = response.body()
-                        playlistItems = body!!.data.faq.items
+                        playlistItems = body!!.data.general.items
                     }
                 }
             }
@@ -920,7 +924,7 @@ fun initSettingsDataAndRecycler(){
 
         // Pending requests are cancelled on every stop. onCreate is the only place loadProfile
         // runs.
-        userService.cancelRequests()
+        userService.clearSubscriptions()
     }
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {

@@ -80,7 +80,7 @@ class SettingsItemSelectListener(
             // This runs for every item type. A later matching category overwrites an earlier one;
             // with no match, the PING carries no MUSIC_URL and the stored URL is left unchanged.
             for (category in activity.soundTracks) {
-                if (activity.usersSharedPref.musicMood.equals(category.mood, ignoreCase = true)) {
+                if (activity.usersSharedPref.musicMood.equals(category.key, ignoreCase = true)) {
                     pingIntent.putExtra("MUSIC_URL", category.url)
                     activity.usersSharedPref.setSoundTrackUrl(category.url)
                 }
