@@ -1,7 +1,7 @@
 package searchmvp;
 
 import app.camdata.CamData;
-import app.camdata.WeatherData;
+import api.WeatherData;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
