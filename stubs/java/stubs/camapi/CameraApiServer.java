@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -56,6 +55,7 @@ public final class CameraApiServer {
         placeholderPng = Files.readAllBytes(dir.resolve("placeholder.png"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", CameraApiServer::handle);
+        standin.hls.HlsStreams.serve(server);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return base;
@@ -331,6 +331,7 @@ public final class CameraApiServer {
         general.add("items", items);
         JsonObject data = new JsonObject();
         data.add("general", general);
+        data.add("faq", general);
         JsonObject r = status("Config data ok");
         r.addProperty("msg", "Config data ok");
         r.add("data", data);
@@ -388,6 +389,7 @@ public final class CameraApiServer {
             data.add("youtube", section("ectvItems", ofTypes("youtube")));
         }
         JsonObject r = status("success");
+        r.addProperty("msg", "Browse data ok");
         r.add("data", data);
         reply(ex, r);
     }
@@ -465,8 +467,9 @@ public final class CameraApiServer {
 
     private static void login(HttpExchange ex) throws IOException {
         JsonObject body;
-        try (InputStream in = ex.getRequestBody()) {
-            body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        try {
+            body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
         } catch (RuntimeException e) {
             reply(ex, 400, error("Bad login request"));
             return;
