@@ -1,0 +1,101 @@
+package com.cysatro.earthcamtv.utilities.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.audio.volume.VolumeSteps;
+import app.prefs.AppSettings;
+
+import com.google.android.exoplayer2.Player;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.hls.HlsStreams;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioServiceTest {
+
+    private HttpServer streams;
+    private AppSettings settings;
+    private AudioService service;
+
+    @Before
+    public void setUp() throws Exception {
+        streams = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HlsStreams.serve(streams);
+        streams.start();
+        Application app = RuntimeEnvironment.getApplication();
+        settings = new AppSettings(app);
+        settings.setShowMusic(true);
+        settings.setAudioMixer(4);
+        Intent start = new Intent(app, AudioService.class)
+                .putExtra(AudioService.inputExtraKey,
+                        "http://127.0.0.1:" + streams.getAddress().getPort() + "/streams/pop.m3u8")
+                .putExtra(AudioService.contentTextKey, "Pop");
+        service = Robolectric.buildService(AudioService.class, start).create().startCommand(0, 1).get();
+    }
+
+    @After
+    public void tearDown() {
+        service.onDestroy();
+        streams.stop(0);
+    }
+
+    private void awaitReady() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (service.player.getPlaybackState() != Player.STATE_READY && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(Player.STATE_READY, service.player.getPlaybackState());
+    }
+
+    @Test
+    public void playsTheSoundtrackInTheForeground() throws Exception {
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
+        awaitReady();
+        assertTrue(service.player.getPlayWhenReady());
+        assertEquals(VolumeSteps.volumeCurve.fractionAt(4), service.player.getVolume(), 0f);
+    }
+
+    @Test
+    public void obeysTheMixerAndReleaseBroadcasts() throws Exception {
+        awaitReady();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(service);
+        settings.setAudioMixer(9);
+        broadcasts.sendBroadcast(new Intent("AUDIO_MIXER"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VolumeSteps.volumeCurve.fractionAt(9), service.player.getVolume(), 0f);
+
+        // With camera audio off, the music plays at full volume.
+        settings.setCameraAudio(false);
+        broadcasts.sendBroadcast(new Intent("AUDIO_MIXER"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, service.player.getVolume(), 0f);
+
+        assertNotNull(service.mediaSession);
+        broadcasts.sendBroadcast(new Intent("RELEASE_MEDIA_SESSION"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(service.mediaSession);
+    }
+}
