@@ -11,9 +11,13 @@ import app.prefs.PurchasePrefs;
 
 import com.amazon.device.drm.LicensingService;
 import com.amazon.device.iap.PurchasingService;
+import com.amazon.device.iap.model.ProductType;
+import com.amazon.device.iap.model.Receipt;
+import com.amazon.device.iap.model.UserData;
 import com.cysatro.earthcamtv.browsecategories.activities.ECTVAllAccessActivity;
 
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -92,6 +96,27 @@ public class PurchaseManagerTest {
         idle();
         assertEquals("Welcome to your Premium All Access Pass", ShadowToast.getTextOfLatestToast());
         assertTrue(prefs.isYearlyPurchased());
+    }
+
+    @Test
+    public void cancelledSubscriptionIsRevokedAndItsReceiptClosed() {
+        ECTVAllAccessActivity activity = Robolectric.buildActivity(ECTVAllAccessActivity.class).setup().get();
+        PurchaseManager manager = amazonStore(activity);
+        UserData user = new UserData("local-user", "US");
+        manager.setUserInfo(user.getUserId(), user.getMarketplace());
+        Date bought = new Date(1_000_000L);
+        String sku = SubscriptionSku.MY_PREMIUM_SUB.getSku();
+        String term = SubscriptionSku.MY_PREMIUM_SUB.getParentSku();
+        manager.handleReceipt("r1", new Receipt("receipt-1", sku, term, ProductType.SUBSCRIPTION, bought, null), user, false);
+        manager.refreshCatalog();
+        PurchasePrefs prefs = new PurchasePrefs(activity);
+        assertTrue(prefs.hasYearlyAccess() && manager.getUserInfo().isActive());
+
+        manager.handleReceipt("r2", new Receipt("receipt-1", sku, term, ProductType.SUBSCRIPTION, bought, new Date(2_000_000L)), user, false);
+        manager.refreshCatalog();
+
+        assertFalse(prefs.hasYearlyAccess());
+        assertFalse(manager.getUserInfo().isActive());
     }
 
     @Test
