@@ -1,0 +1,71 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysatro.earthcamtv.androie.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.prefs.AppSettings;
+import app.settings2.SettingsItem;
+import app.settings2.SettingsItemListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PanelSettingsAdapterTest {
+    private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private int refreshes;
+
+    private View bindRow(int type, int viewType) {
+        SettingsItem item = SettingsItem.Builder.newInstance().setType(type).setTitle("row")
+                .setViewType(viewType).setEnabled(true).build();
+        SettingsItemListener listener = new SettingsItemListener() {
+            public void onItemSelected(SettingsItem settingsItem) { }
+            public void onToggle(boolean enabled) { }
+            public void onRefresh() { refreshes++; }
+            public void bindSpinner(SettingsItem settingsItem, Spinner spinner) { }
+        };
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new PanelSettingsAdapter(new ArrayList<>(Collections.singletonList(item)), listener, new ArrayList<>(), false));
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 720);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void favouritesOrderRowShowsTheStoredChoice() {
+        new AppSettings(activity).setFavoritesOrder("Chronological Order");
+        Spinner spinner = bindRow(51, 5).findViewById(R.id.settings_spinner);
+        assertEquals("By date added", spinner.getSelectedItem().toString());
+    }
+
+    @Test
+    public void audioMixerBarStoresItsPositionAndRefreshesTheService() {
+        View row = bindRow(23, 6);
+        row.getOnFocusChangeListener().onFocusChange(row, true);
+        SeekBar bar = row.findViewById(R.id.settings_seekbar);
+        bar.setProgress(7);
+        assertEquals(7, new AppSettings(activity).getAudioMixer());
+        assertTrue(refreshes > 0);
+    }
+}
