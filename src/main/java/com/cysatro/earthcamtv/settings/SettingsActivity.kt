@@ -153,7 +153,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
         // Icon choice: Google-branded devices come first, then platform index 0, and every other
         // platform keeps the generic remote icon.
         if (CamItemUtils.isGoogleBrand()) {
-            settingsIcon = UiHelper.companion.getDrawableCompat(R.drawable.ic_googletv_remote_settings, activity)
+            settingsIcon = UiHelper.loadDrawable(R.drawable.ic_googletv_remote_settings, activity)
         } else if (CamItemUtils.getPlatformIndex(this) == 0) {
             settingsIcon = ContextCompat.getDrawable(activity, R.drawable.ic_android_remote_c_settings)
         }
@@ -260,7 +260,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
         if (!it.localizedMessage.contains("401"))
             SpotifyLogInActivity.authorize(this)
         else{
-            UiHelper.companion.showToast(this,"Spotify playlist cannot be paused\n" +
+            UiHelper.toast(this,"Spotify playlist cannot be paused\n" +
                     "Turn 'Spotify Music' switch off and on again to reconnect")
             userService.clearSubscriptions()
         }
@@ -438,7 +438,7 @@ fun initSettingsDataAndRecycler(){
         else if(localizedMessage.contains("404"))showSpotifyConnectHelp()
         else if(localizedMessage.contains("401"))
             SpotifyLogInActivity.authorize(this)
-        else if(!localizedMessage.contains("Null"))UiHelper.companion.showToast(this,"Spotify playlist cannot be played\n" +
+        else if(!localizedMessage.contains("Null"))UiHelper.toast(this,"Spotify playlist cannot be played\n" +
                 "Turn 'Spotify Music' switch off and on again to reconnect")
 
     }
@@ -446,7 +446,7 @@ fun initSettingsDataAndRecycler(){
     override fun onNowPlayingError(it:Throwable?){
       val message = it!!.localizedMessage
       // Messages containing "Null" or "Attempt" are not shown to the user.
-      if (!message.contains("Null") && !message.contains("Attempt")) UiHelper.companion.showToast(this,"Error getting now playing")
+      if (!message.contains("Null") && !message.contains("Attempt")) UiHelper.toast(this,"Error getting now playing")
     }
 
     override fun onSilentError(it: Throwable?) {
@@ -467,10 +467,10 @@ fun initSettingsDataAndRecycler(){
     override fun onTokenError(it: Throwable?) {
         val error = it?.localizedMessage!!
         if(error.contains("403"))showSpotifyPremiumRequired()
-        else if(error.contains("401")){ UiHelper.companion.showToast(this,"Refreshing Token")
+        else if(error.contains("401")){ UiHelper.toast(this,"Refreshing Token")
             SpotifyLogInActivity.authorize(this)
         }
-        else if(!error.contains("Null") && !error.contains("lateinit"))UiHelper.companion.showToast(this,"Spotify playlist cannot be played\n" +
+        else if(!error.contains("Null") && !error.contains("lateinit"))UiHelper.toast(this,"Spotify playlist cannot be played\n" +
                 "Turn 'Spotify Music' switch off and on again to reconnect")
 
     }
@@ -500,7 +500,7 @@ fun initSettingsDataAndRecycler(){
         }else {
             if (spinnerItem.type == 18) {
                 usersSharedPref.setTimeInterval(5)
-                UiHelper.companion.showConfirmDialog(
+                UiHelper.buildCustomDialog(
                     activity, R.layout.custom_dialog_alert, "Get your 'All Access Pass'",
                     "To change camera watch time, subscribe now", "Ok", "Cancel", activityRequestCode
                 ).show()
@@ -517,7 +517,7 @@ fun initSettingsDataAndRecycler(){
     }
 
     override fun showMessage(msg: String) {
-        UiHelper.companion.showToast(this, msg)
+        UiHelper.toast(this, msg)
     }
 
     override fun setButtonsEnabled(enabled: Boolean, enabledB: Boolean) {
@@ -1142,7 +1142,7 @@ fun initSettingsDataAndRecycler(){
      * currentUri must already be set by restoreSpotifyState when a transfer reply arrives.
      */
     override fun onTransferSuccess(it: Boolean?) {
-        UiHelper.companion.showToast(this,"Transferred")
+        UiHelper.toast(this,"Transferred")
        val progress = sharedPrefs.getLong("currentprogress",0)
         val track = sharedPrefs.getInt("recentTrack",0)
         val type = sharedPrefs.getString("spotifytypeplayback","playlist")
@@ -1155,7 +1155,7 @@ fun initSettingsDataAndRecycler(){
      */
     override fun onTransferError(it: Throwable?) {
         if (!it!!.localizedMessage.contains("Null")){
-        UiHelper.companion.showToast(this,"Error transferring playback: "+it.localizedMessage)
+        UiHelper.toast(this,"Error transferring playback: "+it.localizedMessage)
         val progress = sharedPrefs.getLong("currentprogress",0)
         val track = sharedPrefs.getInt("recentTrack",0)
         val type = sharedPrefs.getString("spotifytypeplayback","playlist")
@@ -1322,10 +1322,10 @@ fun buildHelpItems():List<SettingsItem>{
         .setTitle("Remote Control Guide")
         .build()
         .apply{if(CamItemUtils.isGoogleBrand()){
-            icon = UiHelper.companion.getDrawableCompat(R.drawable.ic_googletv_remote_settings,activity)
+            icon = UiHelper.loadDrawable(R.drawable.ic_googletv_remote_settings,activity)
         }else if(CamItemUtils.getPlatformIndex(this@SettingsActivity) == 0){
-            icon = UiHelper.companion.getDrawableCompat(R.drawable.ic_android_remote_c_settings,activity)
-        }else icon= UiHelper.companion.getDrawableCompat(R.drawable.ic_remote,activity)}
+            icon = UiHelper.loadDrawable(R.drawable.ic_android_remote_c_settings,activity)
+        }else icon= UiHelper.loadDrawable(R.drawable.ic_remote,activity)}
 
     val faqItem = SettingsItem.Builder.newInstance()
         .setType(26)

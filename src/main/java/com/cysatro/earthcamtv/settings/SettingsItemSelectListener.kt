@@ -88,7 +88,7 @@ class SettingsItemSelectListener(
 
             localBroadcastManager.sendBroadcast(pingIntent)
         } else if (settingsItem.type == 18) {
-            val dialog = UiHelper.companion.showConfirmDialog(
+            val dialog = UiHelper.createAlertDialog(
                 activity,
                 R.layout.custom_dialog_alert,
                 "Get your 'All Access Pass'",
