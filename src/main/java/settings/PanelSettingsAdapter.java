@@ -849,6 +849,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             seekBar.setMin(1);
             seekBar.setMax(30);
+            seekBar.setProgress(settings.getTimeInterval());
             minValue = true;
         } else {
             seekBar.setMax(29);

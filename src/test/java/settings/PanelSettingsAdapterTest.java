@@ -60,6 +60,13 @@ public class PanelSettingsAdapterTest {
     }
 
     @Test
+    public void watchTimeBarShowsTheStoredMinutes() {
+        new AppSettings(activity).setTimeInterval(5);
+        SeekBar bar = bindRow(44, 6).findViewById(R.id.settings_seekbar);
+        assertEquals(5, bar.getProgress());
+    }
+
+    @Test
     public void audioMixerBarStoresItsPositionAndRefreshesTheService() {
         View row = bindRow(23, 6);
         row.getOnFocusChangeListener().onFocusChange(row, true);
