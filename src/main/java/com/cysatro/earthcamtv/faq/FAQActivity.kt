@@ -84,7 +84,7 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
         val informationSettingsKey = intent.getStringExtra("informationSettingsKey")
         val searchQuestion = intent.getStringExtra("search") // may be null
 
-        // Injection has to happen before the when below, because requestFaqs uses faqViewModel
+        // Injection has to happen before the when below, because requestFaqs uses viewModel
         // straight away.
         val app = activity.application as App
         val component = app.peekComponent()
