@@ -70,8 +70,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.spotify.SpotifyManager
 import app.spotify.SpotifyPrefsHelper
-import spotifymodels.SpotifyAuthResult
-import spotifymodels.SpotifyLoadError
+import app.api.SpotifyProfile as SpotifyAuthResult
+import app.api.PlaybackResult as SpotifyLoadError
 import spotifymodels.SpotifyPlaybackInfo
 import spotifymodels.SpotifyPlaylistItem
 import spotifymodels.SpotifyPlaylists
@@ -1029,8 +1029,6 @@ fun initSettingsDataAndRecycler(){
     }
 
     override fun onLoadFailure(error: SpotifyLoadError?, message: String?) {
-        error!!
-        throw NullPointerException()
     }
 
     override fun onPausedStateError(it:Throwable?){
@@ -1538,8 +1536,6 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
         val editor = sharedPrefs.edit()
         editor.putString("userid", userService.user.id)
         editor.apply()
-        response!!
-        throw NullPointerException()
     }
 
     fun setTimeFormat(selectedItem: SettingsItem?) {
