@@ -3,9 +3,12 @@ package callbacks;
 import app.api.PlaybackResult;
 import app.views.PlaybackView;
 
-/** SpotifyManager's playback view; the settings screen only handles its failures. */
+/** The outcome of SpotifyManager.startPlayback. */
 public interface PlaybackListener extends PlaybackView {
+    void onLoadFailure(PlaybackResult result, String message);
+
     @Override
     default void onPlaybackResult(PlaybackResult result, String message) {
+        onLoadFailure(result, message);
     }
 }

@@ -5,23 +5,13 @@ import app.views.PlaylistView;
 import app.views.QueryView;
 import spotifymodels.SpotifyPlaylistItem;
 
-/** SpotifyManager's playlist, item and query views under the settings screen's names. */
-public interface PlaylistCallback extends PlaylistView, ItemView, QueryView {
-    void onPlaylistSelected(SpotifyPlaylistItem selectedPlaylist);
-
-    void onPlaylistLoadError(Throwable error);
+/** One playlist found by SpotifyManager.loadByQuery or loadById, or why it was not. */
+public interface PlaylistCallback extends PlaylistView, QueryView, ItemView {
+    void onPlaylistSelected(SpotifyPlaylistItem playlist);
 
     void onPlaylistDetailsError(Throwable error);
 
-    @Override
-    default void onItemLoaded(SpotifyPlaylistItem result) {
-        onPlaylistSelected(result);
-    }
-
-    @Override
-    default void onItemError(Throwable error) {
-        onPlaylistLoadError(error);
-    }
+    void onPlaylistLoadError(Throwable error);
 
     @Override
     default void onQueryResult(SpotifyPlaylistItem result) {
@@ -31,5 +21,15 @@ public interface PlaylistCallback extends PlaylistView, ItemView, QueryView {
     @Override
     default void onQueryError(Throwable error) {
         onPlaylistDetailsError(error);
+    }
+
+    @Override
+    default void onItemLoaded(SpotifyPlaylistItem result) {
+        onPlaylistSelected(result);
+    }
+
+    @Override
+    default void onItemError(Throwable error) {
+        onPlaylistLoadError(error);
     }
 }

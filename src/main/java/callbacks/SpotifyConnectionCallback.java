@@ -1,24 +1,21 @@
 package callbacks;
 
-import app.api.SpotifyProfile;
-import app.views.ProfileView;
-import spotifymodels.SpotifyAuthResult;
-import spotifymodels.SpotifyLoadError;
+import app.views.UserView;
+import spotifymodels.SpotifyPlaybackInfo;
 
-/** SpotifyManager's profile view and the sign-in results, under the settings screen's names. */
-public interface SpotifyConnectionCallback extends ProfileView {
-    void onSpotifyAuthResult(SpotifyAuthResult response);
+/** What SpotifyManager.loadUser finds playing for the signed-in user. */
+public interface SpotifyConnectionCallback extends UserView {
+    void onPlaybackTransferred(SpotifyPlaybackInfo player);
 
-    void onLoadFailure(SpotifyLoadError error, String message);
-
-    void onTokenError(Throwable error);
+    void onNowPlayingError(Throwable error);
 
     @Override
-    default void onProfileLoaded(SpotifyProfile result) {
+    default void onUserLoaded(SpotifyPlaybackInfo result) {
+        onPlaybackTransferred(result);
     }
 
     @Override
-    default void onProfileError(Throwable error) {
-        onTokenError(error);
+    default void onUserError(Throwable error) {
+        onNowPlayingError(error);
     }
 }

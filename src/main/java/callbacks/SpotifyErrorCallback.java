@@ -1,18 +1,23 @@
 package callbacks;
 
-/** The Spotify errors the settings screen reports, each under the name of the request that failed. */
-public interface SpotifyErrorCallback {
-    void onNowPlayingError(Throwable error);
+import app.api.SpotifyProfile;
+import app.views.ProfileView;
 
-    void onSilentError(Throwable error);
-
-    void noInternetConnectionError(String error);
-
-    void onPlaylistDetailsError(Throwable error);
+/** The settings screen's side of SpotifyManager.loadProfile: the signed-in profile or a token error. */
+public interface SpotifyErrorCallback extends ProfileView {
+    void onSpotifyAuthResult(SpotifyProfile response);
 
     void onTokenError(Throwable error);
 
-    void onPausedStateError(Throwable error);
+    void noInternetConnectionError(String error);
 
-    void onPlaylistLoadError(Throwable error);
+    @Override
+    default void onProfileLoaded(SpotifyProfile result) {
+        onSpotifyAuthResult(result);
+    }
+
+    @Override
+    default void onProfileError(Throwable error) {
+        onTokenError(error);
+    }
 }

@@ -2,13 +2,13 @@ package callbacks;
 
 import app.views.PlayerStateView;
 
-/** SpotifyManager's player-state view under the settings screen's names. */
+/** The player state that SpotifyManager.loadPlayerState and setFlag report. */
 public interface SpotifyStateCallback extends PlayerStateView {
     void onUserStateChanged(Boolean value, boolean reconnected);
 
-    void onPausedStateError(Throwable error);
-
     void onSilentError(Throwable error);
+
+    void onPausedStateError(Throwable error);
 
     @Override
     default void onPlayerState(Boolean state, boolean reconnected) {
@@ -17,11 +17,11 @@ public interface SpotifyStateCallback extends PlayerStateView {
 
     @Override
     default void onPlayerStateFailed(Throwable error) {
-        onPausedStateError(error);
+        onSilentError(error);
     }
 
     @Override
     default void onPlayerStateError(Throwable error) {
-        onSilentError(error);
+        onPausedStateError(error);
     }
 }

@@ -1,21 +1,20 @@
 package callbacks;
 
-import app.views.UserView;
-import spotifymodels.SpotifyPlaybackInfo;
+import app.views.TrackView;
 
-/** SpotifyManager's now-playing (user) view under the settings screen's names. */
-public interface SpotifyTrackCallback extends UserView {
-    void onPlaybackTransferred(SpotifyPlaybackInfo player);
+/** The playback transfer to a device that SpotifyManager.loadTrackInfo reports. */
+public interface SpotifyTrackCallback extends TrackView {
+    void onTransferSuccess(Boolean transferred);
 
-    void onNowPlayingError(Throwable error);
+    void onTransferError(Throwable error);
 
     @Override
-    default void onUserLoaded(SpotifyPlaybackInfo result) {
-        onPlaybackTransferred(result);
+    default void onTracksLoaded(Boolean result) {
+        onTransferSuccess(result);
     }
 
     @Override
-    default void onUserError(Throwable error) {
-        onNowPlayingError(error);
+    default void onTracksError(Throwable error) {
+        onTransferError(error);
     }
 }
