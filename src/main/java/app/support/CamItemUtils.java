@@ -686,10 +686,10 @@ public class CamItemUtils {
 		}
 		camItem.setId(camData.getItemId());
 		camItem.setCamState(camData.getCamState());
-		// Watchlist takes the rank value and favorites takes the item duration. sortAndRefreshRow
-		// compares both against 1.
+		// Watchlist takes the rank value and favorites the position, where the presenter's
+		// mergeCamItemInfo keeps the stored flags. sortAndRefreshRow compares both against 1.
 		camItem.setInWatchlist(camData.getRank());
-		camItem.setInFavorites(camData.getItemDuration());
+		camItem.setInFavorites(camData.getPosition());
 		camItem.setSortId(camData.getNotes());
 		camItem.setCity(camData.getCity());
 		camItem.setDescription(camData.getDescription());
@@ -734,7 +734,7 @@ public class CamItemUtils {
 		camItem.setId(camData.getItemId());
 		camItem.setCamState(camData.getCamState());
 		camItem.setInWatchlist(camData.getRank());
-		camItem.setInFavorites(camData.getItemDuration());
+		camItem.setInFavorites(camData.getPosition());
 		camItem.setSortId(camData.getNotes());
 		camItem.setCity(camData.getCity());
 		camItem.setDescription(camData.getDescription());
