@@ -196,6 +196,10 @@ public class CamListPresenterImpl implements CamListPresenter {
 
     public void moveBackward() {
         selectedIndex--;
+        // Before the first entry comes the last, as selectIndex wraps past the end to 0.
+        if (selectedIndex < 0 && CamItemUtils.hasAnyItems(displayItems)) {
+            selectedIndex = displayItems.size() - 1;
+        }
         if (CamItemUtils.hasAnyItems(displayItems) && displayItems.size() == 1) {
             view.showSelectedItem(displayItems.get(0));
         } else {
