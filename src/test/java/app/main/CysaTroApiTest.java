@@ -10,7 +10,6 @@ import android.os.Parcel;
 import api.ApiPayload;
 import api.BrowsingCategoriesApi;
 import api.WeatherData;
-import app.support.UserAgentInterceptor;
 import browse.CamApiResponse;
 import browse.Cc8CamData;
 
@@ -29,16 +28,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import okhttp3.OkHttpClient;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import app.injection.NetworkModule;
 import stubs.camapi.CameraApiServer;
 
 /**
- * The camera API's interfaces against the local stand-in, each on a Retrofit built as
- * NetworkModule builds it (NetworkModule itself joins the build with the screen cycle; then
- * retrofit() becomes ServiceFactory's and NetworkModule's own).
+ * The camera API's interfaces against the local stand-in, each on NetworkModule's Retrofit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CysaTroApiTest {
@@ -56,10 +52,7 @@ public class CysaTroApiTest {
     }
 
     private static Retrofit retrofit(String property) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new UserAgentInterceptor("", "Android", "")).build();
-        return new Retrofit.Builder().client(client).baseUrl(System.getProperty(property))
-                .addConverterFactory(GsonConverterFactory.create()).build();
+        return new NetworkModule().provideRetrofit(System.getProperty(property));
     }
 
     private static CysaTroApi cysaTroApi() {
