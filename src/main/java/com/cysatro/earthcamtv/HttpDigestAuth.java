@@ -14,8 +14,9 @@ import java.util.regex.Pattern;
 
 /**
  * HTTP Digest authentication (RFC 2617, MD5, qop "auth"): answers the 401 challenge of the given
- * connection and returns a new connection to the same URL whose "Authorization" request property
- * holds the computed header. A connection that is not challenged is returned as it is.
+ * connection and returns a request for the same URL whose "Authorization" request property holds
+ * the computed header, for the caller to send with its own requests. A connection that is not
+ * challenged is returned as it is.
  */
 public final class HttpDigestAuth {
 
@@ -54,7 +55,23 @@ public final class HttpDigestAuth {
         if (params.containsKey("opaque")) header.append(", opaque=\"").append(params.get("opaque")).append('"');
         connection.disconnect();
 
-        HttpURLConnection authorized = (HttpURLConnection) connection.getURL().openConnection();
+        // The platform's connections may hide an Authorization property from getRequestProperty,
+        // so the answer is a plain request that keeps its properties readable.
+        HttpURLConnection authorized = new HttpURLConnection(connection.getURL()) {
+            @Override
+            public void connect() throws IOException {
+                throw new IOException("an authorization to send with another request");
+            }
+
+            @Override
+            public void disconnect() {
+            }
+
+            @Override
+            public boolean usingProxy() {
+                return false;
+            }
+        };
         authorized.setRequestMethod(method);
         authorized.setRequestProperty("Authorization", header.toString());
         return authorized;

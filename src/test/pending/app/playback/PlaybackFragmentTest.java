@@ -1,0 +1,144 @@
+package app.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.camdata.CamData;
+import app.prefs.PurchasePrefs;
+
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.browsecategories.activities.PlaybackActivity;
+import com.cysatro.earthcamtv.daggerdependencyinjection.App;
+import com.google.android.exoplayer2.Player;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.camapi.CameraApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class PlaybackFragmentTest {
+
+    private static String base;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        base = CameraApiServer.start();
+        System.setProperty("camapi.baseUrl", base);
+        System.setProperty("camapi.apiUrl", base.substring(0, base.length() - 1));
+    }
+
+    private static CamItem camera(String id, String title) {
+        CamItem item = new CamItem();
+        item.setId(id);
+        item.setTitle(title);
+        item.setItemType("camera");
+        item.setCamState(1);
+        item.setInFavorites(1);
+        return item;
+    }
+
+    private static CamData details(String id, String title, String stream) {
+        CamData data = new CamData();
+        data.setItemId(id);
+        data.setTitle(title);
+        data.setItemType("camera");
+        data.setCamState(stream == null ? 0 : 1);
+        data.setStream(stream);
+        data.setDisableLogo("false");
+        data.setDisableTextOverlays("false");
+        return data;
+    }
+
+    private static PlaybackFragment start(Intent intent) {
+        ActivityController<PlaybackActivity> controller =
+                Robolectric.buildActivity(PlaybackActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get().playerFragment;
+    }
+
+    private static Intent intent(CamItem item, CamData data) {
+        return new Intent(RuntimeEnvironment.getApplication(), PlaybackActivity.class)
+                .putExtra("Camera", item).putExtra("Details", data).putExtra("fromCategories", true);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aLiveCameraPlaysItsStream() throws Exception {
+        PlaybackFragment fragment = start(intent(camera("1001", "Times Square"),
+                details("1001", "Times Square", base + "streams/1001.m3u8")));
+
+        await(() -> fragment.player != null && fragment.player.getPlaybackState() == Player.STATE_READY);
+        await(() -> "Times Square".equals(fragment.cameraNameText.getText().toString()));
+    }
+
+    @Test
+    public void nextFavoriteLoadsTheNeighbouringCamera() throws Exception {
+        PlaybackFragment fragment = start(intent(camera("1001", "Times Square"),
+                details("1001", "Times Square", base + "streams/1001.m3u8")));
+        fragment.favorites.add(camera("1001", "Times Square"));
+        fragment.favorites.add(camera("1002", "Niagara Falls"));
+        fragment.favoritePosition = 0;
+
+        fragment.playNextFavorite();
+        await(() -> "1002".equals(fragment.getCamItem().getId()));
+        assertTrue(fragment.playbackActivity.exitRequested);
+
+        fragment.playPreviousFavorite();
+        await(() -> "1001".equals(fragment.getCamItem().getId()));
+    }
+
+    @Test
+    public void thePreviewEndsAfterThreeMinutesUntilAccessIsBought() throws Exception {
+        Intent intent = intent(camera("1001", "Times Square"),
+                details("1001", "Times Square", base + "streams/1001.m3u8"))
+                .putExtra("IntentShowTimeOutKey", true);
+        ActivityController<PlaybackActivity> controller =
+                Robolectric.buildActivity(PlaybackActivity.class, intent).setup();
+        PlaybackFragment fragment = controller.get().playerFragment;
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(179));
+        assertFalse(fragment.dialogShowing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fragment.dialogShowing);
+        assertTrue(fragment.alertDialog.isShowing());
+
+        new PurchasePrefs(RuntimeEnvironment.getApplication()).setYearlySubscription(true);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.dialogShowing);
+    }
+
+    @Test
+    public void aCameraWithoutAnyStreamBacksOut() {
+        PlaybackFragment fragment = start(intent(camera("1009", "Dark"), details("1009", "Dark", null)));
+        fragment.refreshPlayback();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("No livestream or offline media to show", ShadowToast.getTextOfLatestToast());
+    }
+}
