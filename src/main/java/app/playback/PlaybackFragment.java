@@ -469,12 +469,12 @@ public class PlaybackFragment extends VideoPlaybackFragment
         } else {
             uri = Uri.parse("");
 
-            Activity activity = playbackActivity;
+            Activity activity = getActivity();
             if (activity != null) {
                 Toast.makeText(activity.getApplicationContext(),
                         "No livestream or offline media to show",
                         Toast.LENGTH_SHORT).show();
-                playbackActivity.onBackPressed();
+                activity.onBackPressed();
             }
         }
 

@@ -135,10 +135,11 @@ public class PlaybackFragmentTest {
 
     @Test
     public void aCameraWithoutAnyStreamBacksOut() {
-        PlaybackFragment fragment = start(intent(camera("1009", "Dark"), details("1009", "Dark", null)));
-        fragment.refreshPlayback();
+        ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class,
+                intent(camera("1009", "Dark"), details("1009", "Dark", null))).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("No livestream or offline media to show", ShadowToast.getTextOfLatestToast());
+        assertTrue(controller.get().isFinishing());
     }
 }
