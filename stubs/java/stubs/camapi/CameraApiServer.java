@@ -56,6 +56,12 @@ public final class CameraApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", CameraApiServer::handle);
         standin.hls.HlsStreams.serve(server);
+        // handlers on their own daemon threads, so a client that stops reading never holds up stop()
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "camapi");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return base;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import app.camdata.CamData;
 import app.prefs.PurchasePrefs;
@@ -117,11 +118,13 @@ public class PlaybackFragmentTest {
         Intent intent = intent(camera("1001", "Times Square"),
                 details("1001", "Times Square", base + "streams/1001.m3u8"))
                 .putExtra("IntentShowTimeOutKey", true);
+        long created = SystemClock.uptimeMillis();
         ActivityController<PlaybackActivity> controller =
                 Robolectric.buildActivity(PlaybackActivity.class, intent).setup();
         PlaybackFragment fragment = controller.get().playerFragment;
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(179));
+        // the free time counts from the screen's creation; starting it may already move the clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(179000 - (SystemClock.uptimeMillis() - created)));
         assertFalse(fragment.dialogShowing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(fragment.dialogShowing);
