@@ -1,0 +1,57 @@
+package com.cysatro.earthcamtv.faq;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysatro.earthcamtv.androie.R;
+import com.cysatro.earthcamtv.daggerdependencyinjection.App;
+
+import java.io.IOException;
+
+import app.faq.FaqAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.camapi.CameraApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class FAQActivityTest {
+    @BeforeClass
+    public static void startServer() throws IOException {
+        System.setProperty("camapi.baseUrl", CameraApiServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CameraApiServer.stop();
+    }
+
+    @Test
+    public void faqsFromTheStandInAreListedWithTheSearchedQuestionSelected() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class)
+                .putExtra("informationSettingsKey", "faqs")
+                .putExtra("search", "watchlist");
+        FAQActivity activity = Robolectric.buildActivity(FAQActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.e);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FaqAdapter adapter = (FaqAdapter) list.getAdapter();
+        assertEquals("How do I change cameras?", adapter.items.get(0).getQuestion());
+        assertEquals(1, adapter.selectedPosition);
+    }
+}
