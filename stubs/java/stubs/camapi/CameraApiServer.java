@@ -361,6 +361,11 @@ public final class CameraApiServer {
                 reply(ex, payload(ofTypes("myec")));
                 return;
             case "category": {
+                // Category 0 is the browse screen's "Time-lapse" row.
+                if ("0".equals(q.get("id"))) {
+                    reply(ex, payload(ofTypes("timelapse")));
+                    return;
+                }
                 JsonArray list = new JsonArray();
                 for (JsonElement e : cameras) {
                     if (e.getAsJsonObject().getAsJsonArray("categories").contains(new JsonPrimitive(String.valueOf(q.get("id"))))) list.add(e);

@@ -37,6 +37,7 @@ public final class NetworkModule {
                 .client(client)
                 .baseUrl(url)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .callbackExecutor(app.main.AppExecutors.getInstance().mainExecutor)
                 .build();
         return retrofit;
     }
@@ -61,6 +62,7 @@ public final class NetworkModule {
                 .client(client)
                 .baseUrl(url)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .callbackExecutor(app.main.AppExecutors.getInstance().mainExecutor)
                 .build();
         return retrofit;
     }
