@@ -1,0 +1,167 @@
+package com.cysatro.earthcamtv.browsecategories.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+
+import app.camdata.CamData;
+
+import browse.CamCardView;
+
+import com.cysatro.earthcamtv.androie.R;
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.browsecategories.activities.BrowseActivity;
+import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
+import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.camapi.CameraApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseFragmentTest {
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        String base = CameraApiServer.start();
+        System.setProperty("camapi.baseUrl", base);
+        System.setProperty("camapi.apiUrl", base.substring(0, base.length() - 1));
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        CameraApiServer.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static List<String> headers(BrowseFragment fragment) {
+        List<String> names = new ArrayList<>();
+        ArrayObjectAdapter rows = (ArrayObjectAdapter) fragment.getAdapter();
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            names.add(((ListRow) rows.get(i)).getHeaderItem().getName());
+        }
+        return names;
+    }
+
+    static ListRow row(BrowseFragment fragment, String header) {
+        ArrayObjectAdapter rows = (ArrayObjectAdapter) fragment.getAdapter();
+        for (int i = 0; i < rows.size(); i++) {
+            ListRow row = (ListRow) rows.get(i);
+            if (row.getHeaderItem().getName().equals(header)) return row;
+        }
+        return null;
+    }
+
+    static CamItem cam(ListRow row, String id) {
+        for (int i = 0; i < row.getAdapter().size(); i++) {
+            CamItem cam = (CamItem) row.getAdapter().get(i);
+            if (cam.getId().equals(id)) return cam;
+        }
+        return null;
+    }
+
+    static Presenter.ViewHolder card(BrowseActivity activity, ListRow row, CamItem cam) {
+        Presenter presenter = row.getAdapter().getPresenter(cam);
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(activity));
+        presenter.onBindViewHolder(holder, cam);
+        return holder;
+    }
+
+    RowPresenter.ViewHolder rowHolder() {
+        return new RowPresenter.ViewHolder(new FrameLayout(activity));
+    }
+
+    BrowseActivity activity;
+    BrowseFragment fragment;
+
+    void open() throws Exception {
+        activity = Robolectric.buildActivity(BrowseActivity.class).setup().get();
+        fragment = (BrowseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        await(() -> headers(fragment).contains("YouTube") && headers(fragment).contains("Time-lapse"));
+    }
+
+    /** One screen for all its jobs: its rows load once from the stand-in. */
+    @Test
+    public void rowsCardsAndFavouritesOfTheBrowseScreen() throws Exception {
+        open();
+        List<String> headers = headers(fragment);
+        assertTrue(headers.toString(), headers.containsAll(Arrays.asList(
+                "What's New", "Cities", "Nature", "CysaTro A to Z", "YouTube", "MyCysaTro", "Time-lapse")));
+        assertEquals(Arrays.asList("2001", "2002"), ids(row(fragment, "Time-lapse")));
+
+        // A live camera's card opens its details page with the extras that page reads.
+        ListRow whatsNew = row(fragment, "What's New");
+        CamItem live = cam(whatsNew, "1004");
+        fragment.getOnItemViewClickedListener().onItemClicked(card(activity, whatsNew, live), live, rowHolder(), whatsNew);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1004", ((CamItem) started.getParcelableExtra("Camera")).getId());
+        assertEquals("1004", ((CamData) started.getParcelableExtra("Details")).getItemId());
+        fragment.onResume();
+
+        // Play/pause on the selected card stores it as a favourite, and the Favorites row shows it.
+        activity.bind(live, (CamCardView) card(activity, whatsNew, live).view);
+        activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        await(() -> headers(fragment).contains("Favorites"));
+        assertEquals("Added to Favorites", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("1004"), ids(row(fragment, "Favorites")));
+        AppDataBase db = AppDataBase.getInstance(activity);
+        assertEquals(1, Executors.newSingleThreadExecutor().submit(() -> db.camDao().getByTitle(live.getTitle())).get().getInFavorites());
+
+        // A trending camera goes back to the home screen, which selects it.
+        CamItem trending = cam(whatsNew, "1001");
+        fragment.getOnItemViewClickedListener().onItemClicked(card(activity, whatsNew, trending), trending, rowHolder(), whatsNew);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("1001", shadowOf(activity).getResultIntent().getStringExtra("featuredtrendingidcam"));
+    }
+
+    @Test
+    public void aFailedLoadSaysSo() throws Exception {
+        CameraApiServer.stop();
+        try {
+            activity = Robolectric.buildActivity(BrowseActivity.class).setup().get();
+            await(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        } finally {
+            startApi();
+        }
+    }
+
+    static List<String> ids(ListRow row) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < row.getAdapter().size(); i++) ids.add(((CamItem) row.getAdapter().get(i)).getId());
+        return ids;
+    }
+}
