@@ -39,6 +39,7 @@ public final class NetworkModule {
                 .baseUrl(url)
                 .callbackExecutor(AppExecutors.getInstance().mainExecutor)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .callbackExecutor(app.main.AppExecutors.getInstance().mainExecutor)
                 .build();
         return retrofit;
     }
@@ -64,6 +65,7 @@ public final class NetworkModule {
                 .baseUrl(url)
                 .callbackExecutor(AppExecutors.getInstance().mainExecutor)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .callbackExecutor(app.main.AppExecutors.getInstance().mainExecutor)
                 .build();
         return retrofit;
     }
