@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -43,6 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import app.spotify.SpotifyManager;
+import standin.spotify.SpotifyWebApiStandIn;
 import stubs.camapi.CameraApiServer;
 
 /**
@@ -87,6 +90,8 @@ public class DeviceHost {
   @Test
   public void run() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences("SPOTIFY", Context.MODE_PRIVATE).edit()
+        .putString(SpotifyManager.BASE_URL_KEY, System.getProperty("spotify.baseUrl")).commit();
     PackageManager pm = app.getPackageManager();
     shadowOf(pm).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
     InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a remote, no touch screen
@@ -118,6 +123,11 @@ public class DeviceHost {
     String cameraApi = CameraApiServer.start();
     System.setProperty("camapi.baseUrl", cameraApi);
     System.setProperty("camapi.apiUrl", cameraApi.substring(0, cameraApi.length() - 1));
+    // the test runs in Robolectric's own class loader: the URL goes there as a property
+    SpotifyWebApiStandIn spotify = new SpotifyWebApiStandIn(0, "tv-user", "premium");
+    spotify.addDevice("tv", "Living room TV", "TV");
+    spotify.addPlaylist("chill", "Chill");
+    System.setProperty("spotify.baseUrl", spotify.baseUrl());
   }
 
   private void command(String line) throws Exception {
