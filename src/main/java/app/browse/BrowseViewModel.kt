@@ -11,6 +11,7 @@ import browse.Cc8CamData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import repository.CamRepository
 
@@ -36,7 +37,7 @@ class BrowseViewModel(private val repository: CamRepository) : ViewModel() {
 
     fun fetchData(iapPreferences: PurchasePrefs, keyStoreSecurity: KeyStoreSecurity) {
         viewModelScope.launch {
-            try {
+            try { coroutineScope {
                 val camItemUtils = CamItemUtils(iapPreferences, keyStoreSecurity)
 
                 if (camItemUtils.isConfigured()) {
@@ -85,8 +86,9 @@ class BrowseViewModel(private val repository: CamRepository) : ViewModel() {
                         _uiState.value = UiState.Success(newCam, allCam, categoriesList, null)
                     }
                 }
-            } catch (exception: Exception) {
-                // Failures from the key-store reads or any request end here.
+            } } catch (exception: Exception) {
+                // Failures from the key-store reads or any request end here (coroutineScope
+                // rethrows a failed request instead of passing it to the app's crash handler).
                 _uiState.value = UiState.Error(exception)
             }
         }
