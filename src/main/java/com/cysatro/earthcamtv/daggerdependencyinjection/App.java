@@ -52,10 +52,6 @@ public class App extends Application {
         return component;
     }
 
-    public ActivityInjector getAppComponent() {
-        return getComponent();
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
