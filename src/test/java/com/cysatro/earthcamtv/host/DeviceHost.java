@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +31,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Iterator;
 import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,9 +56,9 @@ import stubs.camapi.CameraApiServer;
 /**
  * The start: runs the app as a TV would, under Robolectric. The Application comes from the
  * manifest, the manifest's launcher activity is launched, and each line on standard input is a
- * command: up, down, left, right, center, enter, back; type TEXT; dump; shot FILE.png; quit.
- * Activities that the app starts come to the front; a finished one hands its result back to its
- * caller. Not a test: surefire's default includes leave it out; README "Start" runs it.
+ * command: up, down, left, right, center, enter, back, menu, play; long (a held center); start
+ * CLASS [KEY=VALUE...]; type TEXT; dump; shot FILE.png; quit. Activities that the app starts come to
+ * the front; a finished one hands its result back to its caller; services that it starts run. Not a test: surefire's default includes leave it out; README "Start" runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -74,6 +79,7 @@ public class DeviceHost {
   }
 
   private final Deque<Screen> stack = new ArrayDeque<>();
+  private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private Application app;
   private Activity shownFront;
   private long lastTick;
@@ -141,12 +147,17 @@ public class DeviceHost {
       case "center": key(KeyEvent.KEYCODE_DPAD_CENTER, 0); break;
       case "enter": key(KeyEvent.KEYCODE_ENTER, 0); break;
       case "back": key(KeyEvent.KEYCODE_BACK, 0); break;
+      case "menu": key(KeyEvent.KEYCODE_MENU, 0); break;
+      case "play": key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, 0); break;
+      case "long": hold(KeyEvent.KEYCODE_DPAD_CENTER); break;
+      case "start": start(rest.split(" ")); break;
       case "type": type(rest); break;
       case "dump": dump(); break;
       case "shot": shot(rest); break;
       case "": break;
       default:
-        System.out.println("commands: up down left right center enter back | type TEXT | dump | shot FILE.png | quit");
+        System.out.println("commands: up down left right center enter back menu play long | start CLASS [KEY=VALUE...]"
+            + " | type TEXT | dump | shot FILE.png | quit");
     }
   }
 
@@ -176,6 +187,26 @@ public class DeviceHost {
       }
     }
     window.getCallback().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+  }
+
+  /** A key held past the long-press timeout, as a remote's held button. */
+  private void hold(int code) {
+    Window window = window();
+    long now = SystemClock.uptimeMillis();
+    window.getCallback().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+    window.getCallback().dispatchKeyEvent(
+        new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+  }
+
+  /** An activity started by its class name, as a device's shell starts one ("am start -n"). */
+  private void start(String[] words) {
+    Intent intent = new Intent().setClassName(app, words[0]);
+    for (int i = 1; i < words.length; i++) {
+      String[] pair = words[i].split("=", 2);
+      intent.putExtra(pair[0], pair.length > 1 ? pair[1] : "");
+    }
+    launch(intent, -1);
   }
 
   private void type(String text) {
@@ -253,6 +284,16 @@ public class DeviceHost {
   }
 
   private void follow() {
+    Intent service;
+    while ((service = shadowOf(app).getNextStartedService()) != null) {
+      startService(service);
+    }
+    while ((service = shadowOf(app).getNextStoppedService()) != null) {
+      ServiceController<? extends Service> running = services.remove(service.getComponent().getClassName());
+      if (running != null) {
+        running.destroy();
+      }
+    }
     ShadowActivity.IntentForResult started;
     while (!stack.isEmpty() && (started = shadowOf(front()).getNextStartedActivityForResult()) != null) {
       launch(started.intent, started.requestCode);
@@ -325,6 +366,23 @@ public class DeviceHost {
       stop(stack.peek());
     }
     stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+  }
+
+  /** Creates a service of the app on its first start, and hands it each start command. */
+  private void startService(Intent intent) {
+    String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    ServiceController<? extends Service> running = services.get(name);
+    if (running == null) {
+      try {
+        running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+      } catch (ClassNotFoundException | NullPointerException e) {
+        System.out.println("not a service of the app, left alone: " + intent);
+        return;
+      }
+      services.put(name, running);
+      System.out.println("service started: " + name);
+    }
+    running.withIntent(intent).startCommand(0, services.size());
   }
 
   private int launchMode(ComponentName component) {
