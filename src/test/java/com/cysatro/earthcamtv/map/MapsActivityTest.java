@@ -84,4 +84,12 @@ public class MapsActivityTest {
         activity.onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.changeAction(center, KeyEvent.ACTION_UP));
         assertEquals(framed.zoom, activity.mapController.getCameraPosition().zoom, 0);
     }
+
+    @Test
+    public void startedByNameWithoutTrendingExtraStillShowsTheLoadedCameras() throws Exception {
+        MapsActivity activity = Robolectric.buildActivity(MapsActivity.class).setup().get();
+
+        idleUntil(() -> activity.mapController != null && activity.mapController.getMarkers().size() == 4);
+        assertEquals(4, activity.mapController.getMarkers().size());
+    }
 }

@@ -52,7 +52,7 @@ public final class CameraUpdateFactory {
         return Math.log(v) / Math.log(2);
     }
 
-    private static double mercatorY(double latitude) {
+    static double mercatorY(double latitude) {
         return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latitude) / 2));
     }
 

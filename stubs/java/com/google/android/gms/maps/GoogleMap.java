@@ -3,6 +3,8 @@
 // listeners the app sets; see GoogleMap.
 package com.google.android.gms.maps;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +45,7 @@ public final class GoogleMap {
     public void moveCamera(CameraUpdate update) {
         View view = fragment.getView();
         camera = update.change.apply(camera, view == null ? 0 : view.getWidth(), view == null ? 0 : view.getHeight());
+        redraw();
         main.post(() -> {
             if (cameraIdleListener != null) {
                 cameraIdleListener.onCameraIdle();
@@ -57,7 +60,38 @@ public final class GoogleMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
+        redraw();
         return marker;
+    }
+
+    private void redraw() {
+        if (fragment.getView() != null) {
+            fragment.getView().invalidate();
+        }
+    }
+
+    /** A plain map: sea, and each marker's image (or a dot) with its title where the camera puts it. */
+    void draw(Canvas canvas, int width, int height) {
+        canvas.drawColor(0xFF9CC3E6);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(20);
+        double world = 256 * Math.pow(2, camera.zoom);
+        for (Marker marker : markers) {
+            double dx = (marker.getPosition().longitude - camera.target.longitude) / 360;
+            float x = (float) (width / 2.0 + ((dx + 1.5) % 1 - 0.5) * world);
+            float y = (float) (height / 2.0 + (CameraUpdateFactory.mercatorY(camera.target.latitude)
+                    - CameraUpdateFactory.mercatorY(marker.getPosition().latitude)) * world / (2 * Math.PI));
+            if (marker.getIcon() != null) {
+                canvas.drawBitmap(marker.getIcon(), x - marker.getIcon().getWidth() / 2f, y - marker.getIcon().getHeight() / 2f, paint);
+            } else {
+                paint.setColor(0xFFD32F2F);
+                canvas.drawCircle(x, y, 12, paint);
+            }
+            if (marker.getTitle() != null) {
+                paint.setColor(0xFF000000);
+                canvas.drawText(marker.getTitle(), x, y + 40, paint);
+            }
+        }
     }
 
     /** The markers drawn so far (this stand-in's own view of the map). */

@@ -3,6 +3,7 @@
 // listeners the app sets; see GoogleMap.
 package com.google.android.gms.maps;
 
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +19,14 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        return new FrameLayout(inflater.getContext()) {
+            @Override
+            protected void dispatchDraw(Canvas canvas) {
+                if (map != null) {
+                    map.draw(canvas, getWidth(), getHeight());
+                }
+            }
+        };
     }
 
     /** Hands the map over on the main thread, as the real fragment does once the map is ready. */
