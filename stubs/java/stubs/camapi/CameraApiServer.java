@@ -41,7 +41,6 @@ public final class CameraApiServer {
     private static JsonArray cameras;
     private static JsonArray categories;
     private static JsonObject site;
-    private static byte[] placeholderPng;
     private static final Map<String, JsonObject> sessions = new HashMap<>();
     private static final Set<String> favorites = new HashSet<>();
 
@@ -52,7 +51,6 @@ public final class CameraApiServer {
         cameras = read(dir.resolve("cameras.json")).getAsJsonArray();
         categories = read(dir.resolve("categories.json")).getAsJsonArray();
         site = read(dir.resolve("site.json")).getAsJsonObject();
-        placeholderPng = Files.readAllBytes(dir.resolve("placeholder.png"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", CameraApiServer::handle);
         standin.hls.HlsStreams.serve(server);
@@ -90,7 +88,7 @@ public final class CameraApiServer {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", placeholderPng);
+                send(ex, 200, "image/png", image(path));
                 return;
             }
             synchronized (CameraApiServer.class) {
@@ -287,7 +285,7 @@ public final class CameraApiServer {
         observation.add("conditions", o.get("conditions"));
         w.add("observation", observation);
         w.add("description", o.get("conditions"));
-        w.add("humidity", o.get("humidity"));
+        w.addProperty("humidity", o.get("humidity").getAsInt() / 100f); // a fraction, as the app reads it
         JsonObject temperature = new JsonObject();
         temperature.addProperty("fahrenheit", String.valueOf(f));
         temperature.addProperty("celsius", String.valueOf(c));
@@ -547,6 +545,18 @@ public final class CameraApiServer {
     private static void reply(HttpExchange ex, int code, Object body) throws IOException {
         String json = GSON.toJson(body).replace("{base}", base);
         send(ex, code, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The image at path: a plain 16:9 PNG in a colour of its own (from the path), so that cards tell apart. */
+    private static byte[] image(String path) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((float) (path.hashCode() * 0.618033988749895 % 1), 0.5f, 0.6f));
+        g.fillRect(0, 0, 160, 90);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
