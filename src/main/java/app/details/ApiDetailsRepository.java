@@ -182,7 +182,7 @@ public class ApiDetailsRepository implements DetailsRepository {
     @Override
     public void fetchVideo(String id) {
         ServiceFactory.createApi()
-                .getVideo(id)
+                .getRelatedTimelapse(id)
                 .enqueue(new Callback<ApiPayload>() {
                     @Override
                     public void onFailure(Call<ApiPayload> call, Throwable t) {

@@ -89,9 +89,6 @@ public interface CysaTroApi {
     @POST("/api/dotcom/timelapse.php?r=timelapse")
     Call<ApiPayload> getDetailsByType(@Query("timelapse_type") String timelapseType, @Query("a") String timelapseAction, @Query("id") String timelapseId);
 
-    @POST("api/dotcom/youtube.php?r=youtube&a=fetch")
-    Call<ApiPayload> getVideo(@Query("id") String youtubeId);
-
     @POST("api/ectv/user/likes.php?r=likes&a=save")
     Call<SubscriptionStatus> sendLike(@Query("uid") String userId, @Query("watchtime") String watchtime);
 
