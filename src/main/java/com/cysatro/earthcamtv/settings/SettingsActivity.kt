@@ -844,13 +844,14 @@ fun initSettingsDataAndRecycler(){
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Wrap-around handling applies only while no panel is open. The key still goes to super
-        // afterwards.
+        // Wrap-around handling applies only while no panel is open. A left or right it handles is
+        // consumed, so the system's focus search does not move one item further; other keys go to super.
         if (!panelVisible) when (keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> navigateLeft()
             KeyEvent.KEYCODE_DPAD_RIGHT -> navigateRight()
 
         }
+        if (!panelVisible && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) return true
         return super.onKeyDown(keyCode, event)
 
 

@@ -51,8 +51,8 @@ public class QuickGuideActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 720);
-        // the stand-in's guide has two entries; the list shows all but the last
-        assertEquals(1, list.getAdapter().getItemCount());
+        // the stand-in's guide has four entries; an unpaid user's list shows all but the last
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Welcome", ((TextView) list.getChildAt(0).findViewById(R.id.qg_title)).getText().toString());
 
         View getStarted = activity.findViewById(R.id.get_started_btn);
