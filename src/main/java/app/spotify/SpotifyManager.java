@@ -136,7 +136,6 @@ public class SpotifyManager {
     Disposable subscription = createApiService()
         .getProfile("Bearer "+prefs.getString("token", ""))
         .subscribeOn(Schedulers.io())
-        .doOnError(spotifyView::onProfileError)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((me) -> saveUser(spotifyView, me), (error) -> spotifyView.onProfileError(error));
 

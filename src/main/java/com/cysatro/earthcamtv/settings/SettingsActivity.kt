@@ -1534,7 +1534,7 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
         response: SpotifyAuthResult?
     ) {
         val editor = sharedPrefs.edit()
-        editor.putString("userid", userService.user.id)
+        editor.putString("userid", response!!.id)
         editor.apply()
     }
 

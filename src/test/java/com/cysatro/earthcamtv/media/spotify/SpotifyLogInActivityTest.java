@@ -1,0 +1,103 @@
+package com.cysatro.earthcamtv.media.spotify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.cysatro.earthcamtv.settings.SettingsActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.spotify.SpotifySignInStandIn;
+import standin.spotify.SpotifyWebApiStandIn;
+import stubs.camapi.CameraApiServer;
+
+/** The Spotify login from the settings screen (request 1337), answered by the sign-in stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SpotifyLogInActivityTest {
+
+    private SpotifyWebApiStandIn spotify;
+    private SharedPreferences prefs;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("camapi.baseUrl", CameraApiServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CameraApiServer.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        spotify = new SpotifyWebApiStandIn(0, "tv-user", "premium");
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SPOTIFY", Context.MODE_PRIVATE);
+        prefs.edit().putString("api_base_url", spotify.baseUrl()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        spotify.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void anExpiredTokenLeadsBackToLogin() throws Exception {
+        prefs.edit().putString("token", "expired").commit();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(settings);
+
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
+        assertEquals(SpotifyLogInActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(1337, login.requestCode);
+    }
+
+    @Test
+    public void theSignInAnswerStoresTheTokenAndLoadsTheProfile() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SpotifyLogInActivity.authorize(settings);
+        ShadowActivity.IntentForResult toLogin = shadowOf(settings).getNextStartedActivityForResult();
+        SpotifyLogInActivity login = Robolectric.buildActivity(SpotifyLogInActivity.class, toLogin.intent).setup().get();
+        Intent toSpotify = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.spotify.sdk.android.auth.LoginActivity", toSpotify.getComponent().getClassName());
+
+        shadowOf(login).receiveResult(toSpotify, Activity.RESULT_OK,
+                SpotifySignInStandIn.answer(spotify, SpotifyLogInActivity.REDIRECT_URI));
+        assertTrue(login.isFinishing());
+        shadowOf(settings).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        await(() -> prefs.getString("userid", "").equals("tv-user"));
+        assertTrue(prefs.getBoolean("productType", false));
+        assertFalse(ShadowToast.showedToast("Spotify playlist cannot be played\n"
+                + "Turn 'Spotify Music' switch off and on again to reconnect"));
+    }
+}
