@@ -110,7 +110,7 @@ public class AppSettings {
     public boolean isShowSpotMusic() { return get("showSpotMusic", false); }
     public void setShowSpotMusic(boolean value) { put("showSpotMusic", value); }
 
-    public boolean isShowSpotPlaylists() { return get("showSpotPlaylists", false); }
+    public boolean isShowSpotPlaylists() { return isShowSpotMusic(); }
 
     public int getTimeInterval() { return prefs.getInt("timeInterval", 5); }
     public void setTimeInterval(int value) { prefs.edit().putInt("timeInterval", value).apply(); }

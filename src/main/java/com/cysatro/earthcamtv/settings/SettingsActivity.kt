@@ -124,7 +124,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
     lateinit var sharedPrefs: SharedPreferences
     private lateinit var spotifyEditor: SharedPreferences.Editor
     private lateinit var currentlyPlaying: String
-    lateinit var currentUri:String
+    var currentUri:String = ""
 
 
     private var changeTrending:Boolean = false
@@ -1536,6 +1536,8 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
         val editor = sharedPrefs.edit()
         editor.putString("userid", response!!.id)
         editor.apply()
+        userService.loadPlaylists(this)
+        userService.loadDevices()
     }
 
     fun setTimeFormat(selectedItem: SettingsItem?) {

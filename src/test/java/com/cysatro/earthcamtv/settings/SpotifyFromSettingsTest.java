@@ -1,4 +1,4 @@
-package com.cysatro.earthcamtv.media.spotify;
+package com.cysatro.earthcamtv.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +11,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.cysatro.earthcamtv.settings.SettingsActivity;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysatro.earthcamtv.androie.R;
+import com.cysatro.earthcamtv.media.spotify.SpotifyLogInActivity;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,9 +39,10 @@ import standin.spotify.SpotifySignInStandIn;
 import standin.spotify.SpotifyWebApiStandIn;
 import stubs.camapi.CameraApiServer;
 
-/** The Spotify login from the settings screen (request 1337), answered by the sign-in stand-in. */
+/** Spotify from the settings screen: the login (request 1337), answered by the sign-in stand-in,
+ * and the Audio panel's playlists played through the Web API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SpotifyLogInActivityTest {
+public class SpotifyFromSettingsTest {
 
     private SpotifyWebApiStandIn spotify;
     private SharedPreferences prefs;
@@ -99,5 +108,52 @@ public class SpotifyLogInActivityTest {
         assertTrue(prefs.getBoolean("productType", false));
         assertFalse(ShadowToast.showedToast("Spotify playlist cannot be played\n"
                 + "Turn 'Spotify Music' switch off and on again to reconnect"));
+    }
+
+    private static void layOut(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 8000);
+    }
+
+    @Test
+    public void theAudioPanelPlaysAChosenPlaylistOnTheTv() throws Exception {
+        spotify.addDevice("tv", "Living room TV", "TV");
+        spotify.devices.get("tv").is_active = true;
+        spotify.addPlaylist("p1", "Morning");
+        spotify.addPlaylist("p2", "Evening");
+        prefs.edit().putString("token", spotify.issueToken()).putBoolean("productType", true).commit();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Field playlists = SettingsActivity.class.getDeclaredField("spotifyPlaylists");
+        playlists.setAccessible(true);
+        await(() -> prefs.getString("device_id", "").equals("tv") && readField(playlists, settings) != null);
+
+        RecyclerView grid = settings.findViewById(R.id.rv_settings_buttons);
+        layOut(grid);
+        grid.getChildAt(2).performClick();
+        RecyclerView panel = settings.findViewById(R.id.rv_settings);
+        layOut(panel);
+        // Audio rows: Camera Audio, Music, Soundtrack, Log in to Spotify, Spotify Music,
+        // Spotify Playlists, Audio Mixer
+        panel.getChildAt(4).performClick();
+        layOut(panel);
+        View row = panel.getChildAt(5);
+        row.performClick();
+        Spinner spinner = row.findViewById(R.id.settings_spinner);
+        assertEquals(2, spinner.getAdapter().getCount());
+        spinner.setSelection(1);
+
+        await(() -> spotify.playing);
+        assertEquals("p2", spotify.playingContextUri);
+        assertTrue(spotify.devices.get("tv").is_active);
+    }
+
+    private static Object readField(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }
