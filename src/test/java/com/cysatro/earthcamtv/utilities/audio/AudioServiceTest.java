@@ -79,7 +79,7 @@ public class AudioServiceTest {
     }
 
     @Test
-    public void obeysTheMixerAndReleaseBroadcasts() throws Exception {
+    public void obeysTheMixerPingAndReleaseBroadcasts() throws Exception {
         awaitReady();
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(service);
         settings.setAudioMixer(9);
@@ -92,6 +92,13 @@ public class AudioServiceTest {
         broadcasts.sendBroadcast(new Intent("AUDIO_MIXER"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1f, service.player.getVolume(), 0f);
+
+        // A PING with a soundtrack's URL switches the player to it; one without is ignored.
+        String jazz = "http://127.0.0.1:" + streams.getAddress().getPort() + "/streams/jazz.m3u8";
+        broadcasts.sendBroadcast(new Intent("PING").putExtra("MUSIC_URL", jazz));
+        broadcasts.sendBroadcast(new Intent("PING"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(jazz, service.musicUrl);
 
         assertNotNull(service.mediaSession);
         broadcasts.sendBroadcast(new Intent("RELEASE_MEDIA_SESSION"));
