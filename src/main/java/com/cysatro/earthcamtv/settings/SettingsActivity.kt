@@ -1088,10 +1088,10 @@ fun initSettingsDataAndRecycler(){
         val smoothScroller = PanelSmoothScroller(applicationContext)
         val panel:LinearLayout = findViewById(R.id.settings_panel)
         panel.layoutParams
-        // The subscription item and the three help shortcuts open other screens. Every other title
+        // An optionless subscription item and the help shortcuts open other screens. Every other title
         // opens the in-place settings panel.
         when (mainSettingItem.title){
-            getString(R.string.manage_sub)-> {startActivityForResult(Intent(this, ECTVAllAccessActivity::class.java), activityRequestCode)
+            getString(R.string.manage_sub) if mainSettingItem.options.isNullOrEmpty() -> {startActivityForResult(Intent(this, ECTVAllAccessActivity::class.java), activityRequestCode)
                 overridePendingTransition(R.anim.slide_up_in, R.anim.slide_up_out)
             }
             "Remote Control Guide"-> openFaq("remoteGuide")
