@@ -3,6 +3,7 @@ package com.cysatro.earthcamtv.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -23,6 +24,7 @@ import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -30,10 +32,12 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Iterator;
+import java.util.List;
 import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -49,7 +53,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import app.spotify.SpotifyManager;
+import com.cysatro.earthcamtv.media.spotify.SpotifyLogInActivity;
+import com.spotify.sdk.android.auth.LoginActivity;
+import standin.spotify.SpotifySignInStandIn;
 import standin.spotify.SpotifyWebApiStandIn;
 import stubs.camapi.CameraApiServer;
 
@@ -58,7 +66,8 @@ import stubs.camapi.CameraApiServer;
  * manifest, the manifest's launcher activity is launched, and each line on standard input is a
  * command: up, down, left, right, center, enter, back, menu, play; long (a held center); start
  * CLASS [KEY=VALUE...]; type TEXT; dump; shot FILE.png; quit. Activities that the app starts come to
- * the front; a finished one hands its result back to its caller; services that it starts run. Not a test: surefire's default includes leave it out; README "Start" runs it.
+ * the front; a finished one hands its result back to its caller; services that it starts run; a
+ * toast is printed. Spotify's sign-in is answered by its stand-in. Not a test: surefire's default includes leave it out; README "Start" runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -83,6 +92,8 @@ public class DeviceHost {
   private Application app;
   private Activity shownFront;
   private long lastTick;
+  private SpotifyWebApiStandIn spotify;
+  private Toast shownToast;
 
   public static void main(String[] args) throws Exception {
     startServers();
@@ -96,8 +107,11 @@ public class DeviceHost {
   @Test
   public void run() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    spotify = new SpotifyWebApiStandIn(0, "tv-user", "premium");
+    spotify.addDevice("tv", "Living room TV", "TV");
+    spotify.addPlaylist("chill", "Chill");
     app.getSharedPreferences("SPOTIFY", Context.MODE_PRIVATE).edit()
-        .putString(SpotifyManager.BASE_URL_KEY, System.getProperty("spotify.baseUrl")).commit();
+        .putString(SpotifyManager.BASE_URL_KEY, spotify.baseUrl()).commit();
     PackageManager pm = app.getPackageManager();
     shadowOf(pm).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
     InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a remote, no touch screen
@@ -130,10 +144,6 @@ public class DeviceHost {
     System.setProperty("camapi.baseUrl", cameraApi);
     System.setProperty("camapi.apiUrl", cameraApi.substring(0, cameraApi.length() - 1));
     // the test runs in Robolectric's own class loader: the URL goes there as a property
-    SpotifyWebApiStandIn spotify = new SpotifyWebApiStandIn(0, "tv-user", "premium");
-    spotify.addDevice("tv", "Living room TV", "TV");
-    spotify.addPlaylist("chill", "Chill");
-    System.setProperty("spotify.baseUrl", spotify.baseUrl());
   }
 
   private void command(String line) throws Exception {
@@ -275,6 +285,11 @@ public class DeviceHost {
       follow();
       Thread.sleep(50);
     }
+    Toast toast = ShadowToast.getLatestToast();
+    if (toast != null && toast != shownToast) {
+      shownToast = toast;
+      System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    }
     if (stack.isEmpty()) {
       System.out.println("the app has closed");
     } else if (front() != shownFront) {
@@ -294,6 +309,15 @@ public class DeviceHost {
         running.destroy();
       }
     }
+    List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
+    for (ServiceController<? extends Service> running : services.values()) {
+      ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+      info.service = new ComponentName(app, running.get().getClass());
+      info.foreground = shadowOf(running.get()).getLastForegroundNotification() != null
+          && !shadowOf(running.get()).isForegroundStopped();
+      infos.add(info);
+    }
+    shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(infos);
     ShadowActivity.IntentForResult started;
     while (!stack.isEmpty() && (started = shadowOf(front()).getNextStartedActivityForResult()) != null) {
       launch(started.intent, started.requestCode);
@@ -334,6 +358,12 @@ public class DeviceHost {
   /** Starts an activity of the app on top, honouring CLEAR_TASK and CLEAR_TOP as a device does. */
   private void launch(Intent intent, int requestCode) {
     ComponentName component = intent.resolveActivity(app.getPackageManager());
+    if (intent.getComponent() != null && intent.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+      // Spotify's sign-in page can't be reached: its stand-in answers the login
+      shadowOf(front()).receiveResult(intent, Activity.RESULT_OK,
+          SpotifySignInStandIn.answer(spotify, SpotifyLogInActivity.REDIRECT_URI));
+      return;
+    }
     Class<? extends Activity> type;
     try {
       type = Class.forName(component.getClassName()).asSubclass(Activity.class);
