@@ -16,6 +16,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
 import app.camdata.CamData;
+import app.prefs.AppSettings;
 
 import browse.CamCardView;
 
@@ -24,6 +25,7 @@ import com.cysatro.earthcamtv.browsecategories.CamItem;
 import com.cysatro.earthcamtv.browsecategories.activities.BrowseActivity;
 import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
+import com.cysatro.earthcamtv.settings.SettingsActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.camapi.CameraApiServer;
@@ -101,11 +105,13 @@ public class BrowseFragmentTest {
         return new RowPresenter.ViewHolder(new FrameLayout(activity));
     }
 
+    ActivityController<BrowseActivity> controller;
     BrowseActivity activity;
     BrowseFragment fragment;
 
     void open() throws Exception {
-        activity = Robolectric.buildActivity(BrowseActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BrowseActivity.class).setup();
+        activity = controller.get();
         fragment = (BrowseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         await(() -> headers(fragment).contains("YouTube") && headers(fragment).contains("Time-lapse"));
     }
@@ -138,6 +144,19 @@ public class BrowseFragmentTest {
         assertEquals(Collections.singletonList("1004"), ids(row(fragment, "Favorites")));
         AppDataBase db = AppDataBase.getInstance(activity);
         assertEquals(1, Executors.newSingleThreadExecutor().submit(() -> db.camDao().getByTitle(live.getTitle())).get().getInFavorites());
+
+        // MENU opens Settings for request 123; its "ChangeTrending" answer rebuilds the trending row
+        // as the settings now say: with Trending cameras switched off, only the featured ones.
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
+        assertEquals(123, settings.requestCode);
+        new AppSettings(activity).setTrending(false);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, new Intent().putExtra("ChangeTrending", true));
+        controller.pause().resume();
+        List<String> featured = Arrays.asList("1001", "1002", "2002");
+        await(() -> row(fragment, "Trending & Featured") != null && featured.equals(ids(row(fragment, "Trending & Featured"))));
+        assertEquals(featured, ids(row(fragment, "Trending & Featured")));
 
         // A trending camera goes back to the home screen, which selects it.
         CamItem trending = cam(whatsNew, "1001");
