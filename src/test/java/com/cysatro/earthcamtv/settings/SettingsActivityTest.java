@@ -1,16 +1,24 @@
 package com.cysatro.earthcamtv.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cysatro.earthcamtv.androie.R;
+import com.cysatro.earthcamtv.browsecategories.activities.ECTVAllAccessActivity;
+import com.cysatro.earthcamtv.faq.FAQActivity;
+import com.cysatro.earthcamtv.quickguide.QuickGuideActivity;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
 
 import java.io.IOException;
@@ -79,5 +87,40 @@ public class SettingsActivityTest {
         assertEquals("\u00b0C", new AppSettings(RuntimeEnvironment.getApplication()).getTemperatureUnit());
 
         assertEquals("\u00b0C", temperatureSpinner().getSelectedItem().toString());
+    }
+
+    @Test
+    public void aSwitchStoresItsSettingUnderTheNameItsReaderUses() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.rv_settings_buttons);
+        layOut(grid);
+        grid.getChildAt(0).performClick();
+        RecyclerView panel = activity.findViewById(R.id.rv_settings);
+        layOut(panel);
+        // Display rows: Hide All, Camera Alerts, Camera Name; the player reads the name as isShowTitle
+        panel.getChildAt(2).performClick();
+        assertFalse(new AppSettings(RuntimeEnvironment.getApplication()).isShowTitle());
+    }
+
+    @Test
+    public void gridArrowsMoveOneItemAndItemsStartTheirScreens() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.rv_settings_buttons);
+        layOut(grid);
+        grid.getChildAt(0).requestFocus();
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)));
+        assertTrue(grid.getChildAt(1).hasFocus());
+
+        // Manage Subscription, Remote Control Guide, Frequently Asked Questions, Quick Start Guide
+        String[] screens = {ECTVAllAccessActivity.class.getName(), FAQActivity.class.getName(),
+                FAQActivity.class.getName(), QuickGuideActivity.class.getName()};
+        String[] keys = {null, "remoteGuide", "faqs", null};
+        for (int i = 0; i < screens.length; i++) {
+            grid.getChildAt(3 + i).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i], started.getComponent().getClassName());
+            assertEquals(keys[i], started.getStringExtra("informationSettingsKey"));
+        }
     }
 }

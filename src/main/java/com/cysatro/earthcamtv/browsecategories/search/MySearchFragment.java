@@ -276,6 +276,16 @@ public class MySearchFragment extends SearchSupportFragment
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The recognizer that startSpeechRecognizer opens hands its words back here; they are
+        // searched as a submitted query.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            setSearchQuery(data, true);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
     public static void showSpeechOrb(SpeechOrbView mSpeechRecognitionView) {
         mSpeechRecognitionView.setVisibility(View.VISIBLE);
     }
