@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,5 +54,23 @@ public class FAQActivityTest {
         FaqAdapter adapter = (FaqAdapter) list.getAdapter();
         assertEquals("How do I change cameras?", adapter.items.get(0).getQuestion());
         assertEquals(1, adapter.selectedPosition);
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorTitle() throws Exception {
+        CameraApiServer.stop();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class)
+                    .putExtra("informationSettingsKey", "faqs");
+            FAQActivity activity = Robolectric.buildActivity(FAQActivity.class, intent).setup().get();
+            TextView title = activity.findViewById(R.id.f);
+            for (int i = 0; i < 100 && !"Error loading F.A.Q".contentEquals(title.getText()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Error loading F.A.Q", title.getText().toString());
+        } finally {
+            startServer();
+        }
     }
 }
