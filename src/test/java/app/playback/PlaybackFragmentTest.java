@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.Button;
 
 import app.camdata.CamData;
 import app.prefs.PurchasePrefs;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.browsecategories.activities.ECTVAllAccessActivity;
 import com.cysatro.earthcamtv.browsecategories.activities.PlaybackActivity;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
 import com.google.android.exoplayer2.Player;
@@ -114,7 +116,7 @@ public class PlaybackFragmentTest {
     }
 
     @Test
-    public void thePreviewEndsAfterThreeMinutesUntilAccessIsBought() throws Exception {
+    public void thePreviewEndsAfterThreeMinutesWithTheAllAccessOfferUntilAccessIsBought() throws Exception {
         Intent intent = intent(camera("1001", "Times Square"),
                 details("1001", "Times Square", base + "streams/1001.m3u8"))
                 .putExtra("IntentShowTimeOutKey", true);
@@ -129,6 +131,12 @@ public class PlaybackFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(fragment.dialogShowing);
         assertTrue(fragment.alertDialog.isShowing());
+        // the button labelled Ok opens the All Access screen
+        Button ok = "Ok".contentEquals(fragment.alertDialog.noButton.getText())
+                ? fragment.alertDialog.noButton : fragment.alertDialog.yesButton;
+        ok.performClick();
+        assertEquals(ECTVAllAccessActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 
         new PurchasePrefs(RuntimeEnvironment.getApplication()).setYearlySubscription(true);
         controller.pause().resume();

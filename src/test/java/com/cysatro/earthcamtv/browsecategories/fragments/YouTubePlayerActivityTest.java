@@ -5,20 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.camdata.CamData;
+import app.db.CamItemDao;
+import app.prefs.AppSettings;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
+import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowWebView;
 
 import stubs.camapi.CameraApiServer;
 
@@ -55,6 +61,83 @@ public class YouTubePlayerActivityTest {
         return null;
     }
 
+    /**
+     * The player loads YouTube's page once the network is up: this machine has none, so the
+     * network arrives here, and the page's ready call comes through the player's own bridge.
+     */
+    private static YouTubePlayerBridge ready(YouTubePlayerActivity activity, StringBuilder calls) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        assertNotNull(webView);
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(webView).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendReady();
+        runUntil(webView, calls, "loadVideo(");
+        return bridge;
+    }
+
+    /** Runs the main looper (and the stand-in's replies) until the page is told the given call. */
+    private static void runUntil(WebView webView, StringBuilder calls, String call) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!calls.toString().contains(call) && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                SystemClock.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            calls.append(shadowOf(webView).getLastLoadedUrl()).append('\n');
+        }
+    }
+
+    private static CamItem favourite(String id, String type, String title, String sortId) {
+        CamItem item = new CamItem();
+        item.setId(id);
+        item.setItemType(type);
+        item.setTitle(title);
+        item.setCamState(1);
+        item.setInFavorites(1);
+        item.setSortId(sortId);
+        return item;
+    }
+
+    @Test
+    public void rightPlaysTheNextFavouriteInTheStoredOrderAndAnErrorSkipsOn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new AppSettings(app).setFavoritesOrder("Chronological Order");
+        CamItem kilauea = favourite("3001", "youtube", "Kilauea Volcano", "1");
+        CamItemDao dao = AppDataBase.getInstance(app).camDao();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            dao.insert(kilauea);
+            dao.insert(favourite("1001", "camera", "Times Square", "2"));
+            dao.insert(favourite("1002", "camera", "Niagara Falls", "3"));
+        }).get();
+        CamData details = new CamData();
+        details.setItemId("3001");
+        details.setItemType("youtube");
+        details.setCamState(1);
+        details.setStream("stream");
+        Intent intent = new Intent(app, YouTubePlayerActivity.class).putExtra("Camera", kilauea)
+                .putExtra("Details", details).putExtra("gotoFavoritesPlayer", true);
+        YouTubePlayerActivity activity = Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup().get();
+        StringBuilder calls = new StringBuilder();
+        YouTubePlayerBridge bridge = ready(activity, calls);
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+
+        // by date added, Times Square follows Kilauea (by name it would be Niagara Falls)
+        activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        runUntil(webView, calls, "loadVideo('1001'");
+        assertFalse(calls.toString(), calls.toString().contains("loadVideo('1002'"));
+
+        // a video the page can't play moves on to the next favourite
+        bridge.sendError("150");
+        runUntil(webView, calls, "loadVideo('1002'");
+        assertTrue(calls.toString(), calls.toString().contains("loadVideo('1002'"));
+    }
+
     @Test
     public void theCamerasVideoPlaysOnceThePlayerIsReadyAndTheFreePreviewEnds() {
         CamItem item = new CamItem();
@@ -69,23 +152,8 @@ public class YouTubePlayerActivityTest {
         YouTubePlayerActivity activity =
                 Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup().get();
 
-        // The player loads YouTube's page once the network is up: this machine has none, so the
-        // network arrives here, and the page's ready call comes through the player's own bridge.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(ShadowNetwork.newInstance(1));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView webView = findWebView(activity.getWindow().getDecorView());
-        assertNotNull(webView);
-        ShadowWebView web = shadowOf(webView);
-        YouTubePlayerBridge bridge = (YouTubePlayerBridge) web.getJavascriptInterface("YouTubePlayerBridge");
-        bridge.sendReady();
         StringBuilder calls = new StringBuilder();
-        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            calls.append(web.getLastLoadedUrl()).append('\n');
-        }
+        ready(activity, calls);
         assertTrue(calls.toString(), calls.toString().contains("loadVideo('yt-video-1'"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(179));
