@@ -551,7 +551,8 @@ public final class CameraApiServer {
     private static byte[] image(String path) throws IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.getHSBColor((float) (path.hashCode() * 0.618033988749895 % 1), 0.5f, 0.6f));
+        int mixed = path.hashCode() * 0x9E3779B9; // spreads close paths (1001, 2001) apart
+        g.setColor(java.awt.Color.getHSBColor((mixed >>> 16) / 65536f, 0.5f, 0.45f + ((mixed >>> 8) & 3) * 0.1f));
         g.fillRect(0, 0, 160, 90);
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
