@@ -668,8 +668,8 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 .setContext(activity)
                 .setDescription("Learn more about subscriber features")
                 .setTitle("Continue viewing this camera with an All Access Pass")
-                .setYesButtonText("Cancel")
-                .setNoButtonText("Ok")
+                .setYesButtonText("Ok")
+                .setNoButtonText("Cancel")
                 .setLayoutResId(R.layout.custom_dialog_alert)
                 .build();
 
