@@ -1,10 +1,12 @@
 package com.cysatro.earthcamtv.faq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +56,10 @@ public class FAQActivityTest {
         FaqAdapter adapter = (FaqAdapter) list.getAdapter();
         assertEquals("How do I change cameras?", adapter.items.get(0).getQuestion());
         assertEquals(1, adapter.selectedPosition);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the focused row is the one that shows its answer
+        assertTrue(list.getChildAt(1).isFocused());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.answer_tv).getVisibility());
     }
 
     @Test
