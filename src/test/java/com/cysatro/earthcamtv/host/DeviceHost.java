@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -23,6 +24,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.io.BufferedReader;
@@ -65,7 +67,7 @@ import stubs.camapi.CameraApiServer;
  * The start: runs the app as a TV would, under Robolectric. The Application comes from the
  * manifest, the manifest's launcher activity is launched, and each line on standard input is a
  * command: up, down, left, right, center, enter, back, menu, play; long (a held center); start
- * CLASS [KEY=VALUE...]; type TEXT; dump; shot FILE.png; quit. Activities that the app starts come to
+ * CLASS [KEY=VALUE...]; type TEXT; clear; dump; shot FILE.png; quit. Activities that the app starts come to
  * the front; a finished one hands its result back to its caller; services that it starts run; a
  * toast is printed. Spotify's sign-in is answered by its stand-in. Not a test: surefire's default includes leave it out; README "Start" runs it.
  */
@@ -162,12 +164,13 @@ public class DeviceHost {
       case "long": hold(KeyEvent.KEYCODE_DPAD_CENTER); break;
       case "start": start(rest.split(" ")); break;
       case "type": type(rest); break;
+      case "clear": clear(); break;
       case "dump": dump(); break;
       case "shot": shot(rest); break;
       case "": break;
       default:
         System.out.println("commands: up down left right center enter back menu play long | start CLASS [KEY=VALUE...]"
-            + " | type TEXT | dump | shot FILE.png | quit");
+            + " | type TEXT | clear | dump | shot FILE.png | quit");
     }
   }
 
@@ -175,10 +178,14 @@ public class DeviceHost {
     return stack.peek().controller.get();
   }
 
-  /** The window that has the keys: a showing dialog's, else the front activity's. */
+  /** The window that has the keys: a dialog that the front activity shows, else the activity's. */
   private Window window() {
     Dialog dialog = ShadowDialog.getLatestDialog();
-    return dialog != null && dialog.isShowing() ? dialog.getWindow() : front().getWindow();
+    Context owner = dialog == null ? null : dialog.getContext();
+    while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+      owner = ((ContextWrapper) owner).getBaseContext();
+    }
+    return dialog != null && dialog.isShowing() && owner == front() ? dialog.getWindow() : front().getWindow();
   }
 
   /** A key press as the device sends it; an unhandled arrow moves the focus, as ViewRootImpl does. */
@@ -217,6 +224,15 @@ public class DeviceHost {
       intent.putExtra(pair[0], pair.length > 1 ? pair[1] : "");
     }
     launch(intent, -1);
+  }
+
+  private void clear() {
+    View focused = window().getCurrentFocus();
+    if (focused instanceof EditText) {
+      ((EditText) focused).setText("");
+    } else {
+      System.out.println("no text field has the focus");
+    }
   }
 
   private void type(String text) {
