@@ -312,6 +312,9 @@ public class PlaybackFragment extends VideoPlaybackFragment
         // The first resume only counts itself, because onCreate already started playback. Later
         // resumes restart the controls unless z() reports otherwise.
         if (resumeCount > 0) {
+            // onPause dropped the timeout receiver that onCreate registered
+            LocalBroadcastManager.getInstance(getHostActivity().getApplicationContext())
+                    .registerReceiver(timeoutReceiver, new IntentFilter("ECTVPlaybackTimeout"));
             if (!pagerController.isPlaying()) {
                 if (intent.getBooleanExtra("IntentShowTimeOutKey", false)) {
                     // While the timeout dialog is up, the controller calls stay in the state the

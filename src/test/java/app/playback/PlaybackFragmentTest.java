@@ -14,6 +14,7 @@ import app.camdata.CamData;
 import app.prefs.PurchasePrefs;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.browsecategories.TimeoutService;
 import com.cysatro.earthcamtv.browsecategories.activities.ECTVAllAccessActivity;
 import com.cysatro.earthcamtv.browsecategories.activities.PlaybackActivity;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
@@ -142,6 +143,24 @@ public class PlaybackFragmentTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.dialogShowing);
+    }
+
+    @Test
+    public void theFavouritesPlayersPreviewEndsOnTheTimeoutServiceAlsoAfterAReturn() {
+        Intent intent = intent(camera("1001", "Times Square"),
+                details("1001", "Times Square", base + "streams/1001.m3u8"))
+                .putExtra("IntentShowTimeOutKey", true).putExtra("gotoFavoritesPlayer", true);
+        ActivityController<PlaybackActivity> controller =
+                Robolectric.buildActivity(PlaybackActivity.class, intent).setup();
+        PlaybackFragment fragment = controller.get().playerFragment;
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TimeoutService.class.getName(), started.getComponent().getClassName());
+
+        controller.pause().resume(); // as on coming back from the details page
+        Robolectric.buildService(TimeoutService.class, started).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
+        assertTrue(fragment.dialogShowing);
+        assertTrue(fragment.alertDialog.isShowing());
     }
 
     @Test

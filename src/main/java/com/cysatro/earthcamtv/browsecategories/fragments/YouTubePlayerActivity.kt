@@ -571,6 +571,9 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         if (!dialogShowing && ::ytPlayer.isInitialized) {
             ytPlayer.play()
         }
+        // onPause dropped the timeout receiver that the ready callback registered
+        if (::ytPlayer.isInitialized)
+            LocalBroadcastManager.getInstance(applicationContext).registerReceiver(timeoutReceiver, IntentFilter("ECTVPlaybackTimeout"))
 
         // Starts the soundtrack only if the audio service is not already in the foreground, so it
         // does not restart on every resume.
