@@ -115,27 +115,35 @@ public class YouTubePlayerActivityTest {
             dao.insert(favourite("1001", "camera", "Times Square", "2"));
             dao.insert(favourite("1002", "camera", "Niagara Falls", "3"));
         }).get();
-        CamData details = new CamData();
-        details.setItemId("3001");
-        details.setItemType("youtube");
-        details.setCamState(1);
-        details.setStream("stream");
-        Intent intent = new Intent(app, YouTubePlayerActivity.class).putExtra("Camera", kilauea)
-                .putExtra("Details", details).putExtra("gotoFavoritesPlayer", true);
-        YouTubePlayerActivity activity = Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup().get();
-        StringBuilder calls = new StringBuilder();
-        YouTubePlayerBridge bridge = ready(activity, calls);
-        WebView webView = findWebView(activity.getWindow().getDecorView());
+        try {
+            CamData details = new CamData();
+            details.setItemId("3001");
+            details.setItemType("youtube");
+            details.setCamState(1);
+            details.setStream("stream");
+            Intent intent = new Intent(app, YouTubePlayerActivity.class).putExtra("Camera", kilauea)
+                    .putExtra("Details", details).putExtra("gotoFavoritesPlayer", true);
+            YouTubePlayerActivity activity = Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup().get();
+            StringBuilder calls = new StringBuilder();
+            YouTubePlayerBridge bridge = ready(activity, calls);
+            WebView webView = findWebView(activity.getWindow().getDecorView());
 
-        // by date added, Times Square follows Kilauea (by name it would be Niagara Falls)
-        activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
-        runUntil(webView, calls, "loadVideo('1001'");
-        assertFalse(calls.toString(), calls.toString().contains("loadVideo('1002'"));
+            // by date added, Times Square follows Kilauea (by name it would be Niagara Falls)
+            activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+            runUntil(webView, calls, "loadVideo('1001'");
+            assertFalse(calls.toString(), calls.toString().contains("loadVideo('1002'"));
 
-        // a video the page can't play moves on to the next favourite
-        bridge.sendError("150");
-        runUntil(webView, calls, "loadVideo('1002'");
-        assertTrue(calls.toString(), calls.toString().contains("loadVideo('1002'"));
+            // a video the page can't play moves on to the next favourite
+            bridge.sendError("150");
+            runUntil(webView, calls, "loadVideo('1002'");
+            assertTrue(calls.toString(), calls.toString().contains("loadVideo('1002'"));
+        } finally { // the database outlives this test's application
+            Executors.newSingleThreadExecutor().submit(() -> {
+                for (String title : new String[] {"Kilauea Volcano", "Times Square", "Niagara Falls"}) {
+                    dao.deleteByTitle(title);
+                }
+            }).get();
+        }
     }
 
     @Test
