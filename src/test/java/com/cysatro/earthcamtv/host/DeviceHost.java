@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,7 +39,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Iterator;
 import java.util.List;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -55,9 +59,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 import app.spotify.SpotifyManager;
 import com.cysatro.earthcamtv.media.spotify.SpotifyLogInActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.spotify.sdk.android.auth.LoginActivity;
 import standin.spotify.SpotifySignInStandIn;
 import standin.spotify.SpotifyWebApiStandIn;
@@ -67,7 +73,7 @@ import stubs.camapi.CameraApiServer;
  * The start: runs the app as a TV would, under Robolectric. The Application comes from the
  * manifest, the manifest's launcher activity is launched, and each line on standard input is a
  * command: up, down, left, right, center, enter, back, menu, play; long (a held center); start
- * CLASS [KEY=VALUE...]; type TEXT; clear; dump; shot FILE.png; quit. Activities that the app starts come to
+ * CLASS [KEY=VALUE...]; type TEXT; clear; youtube ready|error CODE; dump; shot FILE.png; quit. Activities that the app starts come to
  * the front; a finished one hands its result back to its caller; services that it starts run; a
  * toast is printed. Spotify's sign-in is answered by its stand-in. Not a test: surefire's default includes leave it out; README "Start" runs it.
  */
@@ -96,6 +102,7 @@ public class DeviceHost {
   private long lastTick;
   private SpotifyWebApiStandIn spotify;
   private Toast shownToast;
+  private final Set<ConnectivityManager.NetworkCallback> toldNetwork = new HashSet<>();
 
   public static void main(String[] args) throws Exception {
     startServers();
@@ -165,12 +172,13 @@ public class DeviceHost {
       case "start": start(rest.split(" ")); break;
       case "type": type(rest); break;
       case "clear": clear(); break;
+      case "youtube": youtube(rest.split(" ")); break;
       case "dump": dump(); break;
       case "shot": shot(rest); break;
       case "": break;
       default:
         System.out.println("commands: up down left right center enter back menu play long | start CLASS [KEY=VALUE...]"
-            + " | type TEXT | clear | dump | shot FILE.png | quit");
+            + " | type TEXT | clear | youtube ready|error CODE | dump | shot FILE.png | quit");
     }
   }
 
@@ -226,6 +234,35 @@ public class DeviceHost {
     launch(intent, -1);
   }
 
+  /**
+   * The YouTube page's calls into its player ("ready", "error CODE"), which a WebView here can't
+   * make: handed to the player through the bridge that the library gives the page.
+   */
+  private void youtube(String[] words) {
+    WebView page = find(front().getWindow().getDecorView(), WebView.class);
+    Object bridge = page == null ? null : shadowOf(page).getJavascriptInterface("YouTubePlayerBridge");
+    if (!(bridge instanceof YouTubePlayerBridge)) {
+      System.out.println("no YouTube player on the front screen");
+    } else if (words[0].equals("ready")) {
+      ((YouTubePlayerBridge) bridge).sendReady();
+    } else {
+      ((YouTubePlayerBridge) bridge).sendError(words.length > 1 ? words[1] : "");
+    }
+  }
+
+  private static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return type.cast(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      T found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
   private void clear() {
     View focused = window().getCurrentFocus();
     if (focused instanceof EditText) {
@@ -258,6 +295,9 @@ public class DeviceHost {
     }
     inFocus |= view == focused;
     CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+    if (view instanceof WebView) {
+      text = "[page told: " + shadowOf((WebView) view).getLastLoadedUrl() + "]";
+    }
     if (text != null && text.length() > 0) {
       System.out.println((inFocus ? "* " : "  ") + text.toString().replace('\n', ' '));
     } else if (view == focused) {
@@ -315,6 +355,12 @@ public class DeviceHost {
   }
 
   private void follow() {
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+      if (toldNetwork.add(callback)) {
+        callback.onAvailable(ShadowNetwork.newInstance(1)); // a connected device
+      }
+    }
     Intent service;
     while ((service = shadowOf(app).getNextStartedService()) != null) {
       startService(service);
@@ -353,6 +399,7 @@ public class DeviceHost {
           }
           caller.controller.restart().resume();
           caller.resumed = true;
+          InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         }
         destroy(screen);
       }

@@ -35,11 +35,13 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,13 @@ public class BrowseFragmentTest {
         String base = CameraApiServer.start();
         System.setProperty("camapi.baseUrl", base);
         System.setProperty("camapi.apiUrl", base.substring(0, base.length() - 1));
+    }
+
+    /** Other test classes in this JVM store favourites in the one database; each test starts without them. */
+    @Before
+    public void emptyDatabase() throws Exception {
+        AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
+        Executors.newSingleThreadExecutor().submit(db::clearAllTables).get();
     }
 
     @AfterClass
