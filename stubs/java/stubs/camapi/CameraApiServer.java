@@ -365,9 +365,10 @@ public final class CameraApiServer {
                 reply(ex, payload(ofTypes("myec")));
                 return;
             case "category": {
-                // Category 0 is the browse screen's "Time-lapse" row.
-                if ("0".equals(q.get("id"))) {
-                    reply(ex, payload(ofTypes("timelapse")));
+                // Category 0 is the browse screen's "Time-lapse" row; 100, 200 are its next pages.
+                String id = String.valueOf(q.get("id"));
+                if (id.matches("[0-9]*00") || "0".equals(id)) {
+                    reply(ex, payload(timelapseArchive(Integer.parseInt(id) / 100 * ARCHIVE_DAYS)));
                     return;
                 }
                 JsonArray list = new JsonArray();
@@ -420,6 +421,28 @@ public final class CameraApiServer {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return true;
         }
         return false;
+    }
+
+    static final int ARCHIVE_DAYS = 15;
+
+    /**
+     * A page of the time-lapse archive: each time-lapse of the data, and its clips of the days
+     * before it (from the given day back, ARCHIVE_DAYS days), newest first.
+     */
+    private static JsonArray timelapseArchive(int fromDay) {
+        JsonArray list = new JsonArray();
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", java.util.Locale.US);
+        for (int day = fromDay; day < fromDay + ARCHIVE_DAYS; day++) {
+            for (JsonElement e : ofTypes("timelapse")) {
+                JsonObject clip = e.getAsJsonObject().deepCopy();
+                long time = clip.get("timestamp").getAsLong() - day * 86400L;
+                if (day > 0) clip.addProperty("item_id", clip.get("item_id").getAsString() + "-" + day);
+                clip.addProperty("timestamp", String.valueOf(time));
+                clip.addProperty("timelapse-date", format.format(java.time.Instant.ofEpochSecond(time).atZone(java.time.ZoneOffset.UTC)));
+                list.add(clip);
+            }
+        }
+        return list;
     }
 
     private static JsonArray ofTypes(String... types) {

@@ -132,7 +132,14 @@ public class BrowseFragmentTest {
         List<String> headers = headers(fragment);
         assertTrue(headers.toString(), headers.containsAll(Arrays.asList(
                 "What's New", "Cities", "Nature", "CysaTro A to Z", "YouTube", "MyCysaTro", "Time-lapse")));
-        assertEquals(Arrays.asList("2001", "2002"), ids(row(fragment, "Time-lapse")));
+        // The time-lapse row pages: selecting the card 21 from its end loads the next page.
+        ListRow timelapses = row(fragment, "Time-lapse");
+        assertEquals(Arrays.asList("2001", "2002"), ids(timelapses).subList(0, 2));
+        int firstPage = timelapses.getAdapter().size();
+        fragment.getOnItemViewSelectedListener().onItemSelected(
+                null, timelapses.getAdapter().get(firstPage - 21), null, timelapses);
+        await(() -> timelapses.getAdapter().size() > firstPage);
+        assertEquals(2 * firstPage, timelapses.getAdapter().size());
 
         // A live camera's card opens its details page with the extras that page reads.
         ListRow whatsNew = row(fragment, "What's New");
