@@ -152,6 +152,7 @@ public class DeviceHost {
     String cameraApi = CameraApiServer.start();
     System.setProperty("camapi.baseUrl", cameraApi);
     System.setProperty("camapi.apiUrl", cameraApi.substring(0, cameraApi.length() - 1));
+    System.out.println("camera API stand-in: " + cameraApi);
     // the test runs in Robolectric's own class loader: the URL goes there as a property
   }
 
