@@ -39,7 +39,6 @@ public final class NetworkModule {
                 .baseUrl(url)
                 .callbackExecutor(AppExecutors.getInstance().mainExecutor)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .callbackExecutor(app.main.AppExecutors.getInstance().mainExecutor)
                 .build();
         return retrofit;
     }
@@ -65,7 +64,6 @@ public final class NetworkModule {
                 .baseUrl(url)
                 .callbackExecutor(AppExecutors.getInstance().mainExecutor)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .callbackExecutor(app.main.AppExecutors.getInstance().mainExecutor)
                 .build();
         return retrofit;
     }
