@@ -432,8 +432,9 @@ public final class CameraApiServer {
     private static JsonArray timelapseArchive(int fromDay) {
         JsonArray list = new JsonArray();
         java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", java.util.Locale.US);
+        JsonArray timelapses = ofTypes("timelapse");
         for (int day = fromDay; day < fromDay + ARCHIVE_DAYS; day++) {
-            for (JsonElement e : ofTypes("timelapse")) {
+            for (JsonElement e : timelapses) {
                 JsonObject clip = e.getAsJsonObject().deepCopy();
                 long time = clip.get("timestamp").getAsLong() - day * 86400L;
                 if (day > 0) clip.addProperty("item_id", clip.get("item_id").getAsString() + "-" + day);

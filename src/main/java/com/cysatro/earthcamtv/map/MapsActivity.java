@@ -160,7 +160,7 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
         ImageView imageView = new ImageView(this);
         RequestOptions requestOptions = new RequestOptions().override(Integer.MIN_VALUE);
         // Without a "trending" extra (a start by name) the preview shows the error image.
-        RequestBuilder<Bitmap> request = Glide.with(getApplication()).asBitmap().load(CamItemUtils.isPresent(trendingCams) && !trendingCams.isEmpty() ? trendingCams.get(0).getThumbnail() : null).apply(requestOptions).error(R.drawable.default_background);
+        RequestBuilder<Bitmap> request = Glide.with(getApplication()).asBitmap().load(CamItemUtils.hasAnyItems(trendingCams) ? trendingCams.get(0).getThumbnail() : null).apply(requestOptions).error(R.drawable.default_background);
         request.into(imageView);
 
             IconGenerator iconGenerator2 = new IconGenerator(this);
