@@ -389,7 +389,7 @@ public final class CameraApiServer {
                 return;
         }
         JsonObject data = new JsonObject();
-        if (action.equals("new")) data.add("featured", camItems(flagged("featured")));
+        if (action.equals("new")) data.add("featured", camItems(ofTypes("camera", "timelapse")));
         if (action.equals("trending")) data.add("camItems", camItems(flagged("trending")));
         if (action.equals("categories")) data.add("categories", categoryNames());
         if (action.equals("all")) {

@@ -106,6 +106,7 @@ public class MainActivity extends FragmentActivity implements CamListView {
         for (Object item : items) {
             TextView row = new TextView(this);
             row.setText(labelOf(item));
+            row.setBackgroundResource(R.drawable.home_row_background);
             row.setFocusable(true);
             row.setOnClickListener(v -> onItemClick(item));
             itemsView.addView(row);
@@ -129,14 +130,14 @@ public class MainActivity extends FragmentActivity implements CamListView {
             intent.putExtra("informationSettingsKey", "remoteGuide");
             startActivity(intent);
         } else if (item instanceof NamedCamItem) {
-            ArrayList<CamData> cams = new ArrayList<>();
+            ArrayList<CamItem> cams = new ArrayList<>();
             for (Object entry : items) {
                 if (entry instanceof CamData && !(entry instanceof EmptyCamItem) && !(entry instanceof NamedCamItem)) {
-                    cams.add((CamData) entry);
+                    cams.add(CamItemUtils.toCamItemWithFlag((CamData) entry, true));
                 }
             }
             Intent intent = new Intent(this, BrowseActivity.class);
-            intent.putParcelableArrayListExtra("listOfSerialTrendingCams", CamItemUtils.toCamItems(cams));
+            intent.putParcelableArrayListExtra("listOfSerialTrendingCams", cams);
             BrowseActivity.startBrowseForResult(this, intent);
         } else {
             presenter.setSelectedIndex(items.indexOf(item) - 1);
@@ -149,8 +150,12 @@ public class MainActivity extends FragmentActivity implements CamListView {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == BROWSE_REQUEST && resultCode == RESULT_OK && data != null
                 && data.getStringExtra("featuredtrendingidcam") != null) {
-            presenter.setPendingSelection(data.getStringExtra("featuredtrendingidcam"));
-            presenter.setPlayerState(camListViewModel, false);
+            // The playlist is observed already: select the camera in the rows it shows.
+            for (Object item : items) {
+                if (item instanceof CamData && data.getStringExtra("featuredtrendingidcam").equals(((CamData) item).getItemId())) {
+                    onItemClick(item);
+                }
+            }
         }
     }
 
@@ -158,6 +163,9 @@ public class MainActivity extends FragmentActivity implements CamListView {
     public void showSelectedItem(Object item) {
         for (int i = 0; i < itemsView.getChildCount(); i++) {
             itemsView.getChildAt(i).setSelected(items.get(i) == item);
+            if (items.get(i) == item) {
+                itemsView.getChildAt(i).requestFocus();
+            }
         }
     }
 

@@ -6,15 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.RowPresenter;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.cysatro.earthcamtv.androie.R;
+import com.cysatro.earthcamtv.browsecategories.CamItem;
+import com.cysatro.earthcamtv.browsecategories.activities.BrowseActivity;
+import com.cysatro.earthcamtv.browsecategories.fragments.BrowseFragment;
+import com.cysatro.earthcamtv.browsecategories.fragments.BrowseFragmentTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.camlist.CamListPresenterImpl;
@@ -109,6 +120,29 @@ public class MainActivityTest {
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(0, presenter.getSelectedIndex());
         assertEquals(first, activity.titleView.getText().toString());
+    }
+
+    /** Categories hands the playlist to browse as trending; a trending time-lapse card comes back selected and focused. */
+    @Test
+    public void aTrendingCardChosenInBrowseIsSelectedAtHome() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        MainActivity activity = launch();
+        activity.itemsView.getChildAt(activity.itemsView.getChildCount() - 1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class, started.intent).setup().get();
+        BrowseFragment fragment = (BrowseFragment) browse.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        BrowseFragmentTest.await(() -> BrowseFragmentTest.row(fragment, "Trending & Featured") != null);
+        ListRow trending = BrowseFragmentTest.row(fragment, "Trending & Featured");
+        CamItem sunset = BrowseFragmentTest.cam(trending, "2001");
+        fragment.getOnItemViewClickedListener().onItemClicked(BrowseFragmentTest.card(browse, trending, sunset), sunset,
+                new RowPresenter.ViewHolder(new FrameLayout(browse)), trending);
+        assertTrue(browse.isFinishing());
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(browse).getResultIntent());
+        waitFor(() -> activity.titleView.getText().toString().equals("Times Square Sunset"));
+        int row = rows(activity).indexOf("Times Square Sunset");
+        assertTrue(activity.itemsView.getChildAt(row).isSelected());
+        assertTrue(activity.itemsView.getChildAt(row).isFocused());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
 import com.cysatro.earthcamtv.settings.SettingsActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,10 +71,11 @@ public class BrowseFragmentTest {
         CameraApiServer.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        // The clock moves with the wait, so delayed posts (the rows' header refresh) run too.
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -86,7 +88,7 @@ public class BrowseFragmentTest {
         return names;
     }
 
-    static ListRow row(BrowseFragment fragment, String header) {
+    public static ListRow row(BrowseFragment fragment, String header) {
         ArrayObjectAdapter rows = (ArrayObjectAdapter) fragment.getAdapter();
         for (int i = 0; i < rows.size(); i++) {
             ListRow row = (ListRow) rows.get(i);
@@ -95,7 +97,7 @@ public class BrowseFragmentTest {
         return null;
     }
 
-    static CamItem cam(ListRow row, String id) {
+    public static CamItem cam(ListRow row, String id) {
         for (int i = 0; i < row.getAdapter().size(); i++) {
             CamItem cam = (CamItem) row.getAdapter().get(i);
             if (cam.getId().equals(id)) return cam;
@@ -103,7 +105,7 @@ public class BrowseFragmentTest {
         return null;
     }
 
-    static Presenter.ViewHolder card(BrowseActivity activity, ListRow row, CamItem cam) {
+    public static Presenter.ViewHolder card(BrowseActivity activity, ListRow row, CamItem cam) {
         Presenter presenter = row.getAdapter().getPresenter(cam);
         Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(activity));
         presenter.onBindViewHolder(holder, cam);
@@ -131,7 +133,10 @@ public class BrowseFragmentTest {
         open();
         List<String> headers = headers(fragment);
         assertTrue(headers.toString(), headers.containsAll(Arrays.asList(
-                "What's New", "Cities", "Nature", "CysaTro A to Z", "YouTube", "MyCysaTro", "Time-lapse")));
+                "What's New", "Cities", "Beaches", "Nature", "CysaTro A to Z", "YouTube", "MyCysaTro", "Time-lapse")));
+        // The category rows and A to Z are built from every camera and time-lapse of the data.
+        assertTrue(ids(row(fragment, "Cities")).containsAll(Arrays.asList("1001", "1004")));
+        assertTrue(ids(row(fragment, "CysaTro A to Z")).containsAll(Arrays.asList("1001", "1002", "1003", "1004", "2001", "2002")));
         // The time-lapse row pages: selecting the card 21 from its end loads the next page.
         ListRow timelapses = row(fragment, "Time-lapse");
         assertEquals(Arrays.asList("2001", "2002"), ids(timelapses).subList(0, 2));
