@@ -130,7 +130,8 @@ public class AppSettings {
     public String getFavoritesOrder() { return get("favoritesOrder", "Alphabetical Order"); }
     public void setFavoritesOrder(String value) { put("favoritesOrder", value); }
 
-    public String getMusicMood() { return get("musicMood", ""); }
+    /** Pop, the soundtrack list's first entry, until the user chooses one. */
+    public String getMusicMood() { return get("musicMood", "Pop"); }
     public void setMusicMood(String value) { put("musicMood", value); }
 
     public String getMusicName() { return get("musicName", ""); }
@@ -145,9 +146,9 @@ public class AppSettings {
     public String getSpotifyTrackName() { return get("spotifyTrackName", ""); }
     public void setSpotifyTrackName(String value) { put("spotifyTrackName", value); }
 
-    public String getSpotifyUri() { return get("spotifyUri", ""); }
+    public String getSpotifyUri() { return getSpotifyTrackName(); }
 
-    public String getSoundTrackId() { return get("soundTrackId", ""); }
+    public String getSoundTrackId() { return getMusicMood(); }
 
     public String getSoundTrackUrl() { return get("soundTrackUrl", ""); }
     public void setSoundTrackUrl(String value) { put("soundTrackUrl", value); }

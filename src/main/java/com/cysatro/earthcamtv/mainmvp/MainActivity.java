@@ -138,6 +138,10 @@ public class MainActivity extends FragmentActivity implements CamListView {
             }
             Intent intent = new Intent(this, BrowseActivity.class);
             intent.putParcelableArrayListExtra("listOfSerialTrendingCams", cams);
+            if (appConfig != null) {
+                // The config's soundtracks go on with the screens to Settings.
+                intent.putParcelableArrayListExtra("soundtracks", appConfig.radio);
+            }
             BrowseActivity.startBrowseForResult(this, intent);
         } else {
             presenter.setSelectedIndex(items.indexOf(item) - 1);

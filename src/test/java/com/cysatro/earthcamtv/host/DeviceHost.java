@@ -118,6 +118,7 @@ public class DeviceHost {
     app = RuntimeEnvironment.getApplication();
     spotify = new SpotifyWebApiStandIn(0, "tv-user", "premium");
     spotify.addDevice("tv", "Living room TV", "TV");
+    spotify.devices.get("tv").is_active = true; // the user's Spotify app is open on the TV
     spotify.addPlaylist("chill", "Chill");
     app.getSharedPreferences("SPOTIFY", Context.MODE_PRIVATE).edit()
         .putString(SpotifyManager.BASE_URL_KEY, spotify.baseUrl()).commit();
@@ -288,6 +289,9 @@ public class DeviceHost {
     System.out.println(front().getClass().getName()
         + (window == front().getWindow() ? "" : " + " + ShadowDialog.getLatestDialog().getClass().getName()));
     dump(window.getDecorView(), window.getCurrentFocus(), false);
+    if (spotify.playing) {
+      System.out.println("spotify: playing " + spotify.playingContextUri + " on " + spotify.activeDevice().name);
+    }
   }
 
   private void dump(View view, View focused, boolean inFocus) {
@@ -476,6 +480,7 @@ public class DeviceHost {
       services.put(name, running);
       System.out.println("service started: " + name);
     }
+    System.out.println("service command: " + name + " " + intent.getExtras());
     running.withIntent(intent).startCommand(0, services.size());
   }
 

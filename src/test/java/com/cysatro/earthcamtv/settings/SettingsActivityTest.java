@@ -5,23 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.KeyEvent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cysatro.earthcamtv.androie.R;
+import com.cysatro.earthcamtv.browsecategories.activities.BrowseActivity;
 import com.cysatro.earthcamtv.browsecategories.activities.ECTVAllAccessActivity;
 import com.cysatro.earthcamtv.faq.FAQActivity;
 import com.cysatro.earthcamtv.quickguide.QuickGuideActivity;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
+import com.cysatro.earthcamtv.utilities.audio.AudioService;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.main.Category;
+import app.support.ServiceFactory;
 
 import app.prefs.AppSettings;
 
@@ -87,6 +98,42 @@ public class SettingsActivityTest {
         assertEquals("\u00b0C", new AppSettings(RuntimeEnvironment.getApplication()).getTemperatureUnit());
 
         assertEquals("\u00b0C", temperatureSpinner().getSelectedItem().toString());
+    }
+
+    /** Browse hands the config's soundtracks to Settings; Music On plays the chosen one, and another choice switches it. */
+    @Test
+    public void musicOnPlaysTheChosenSoundtrackAndAnotherChoiceSwitchesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppSettings(app).setMusicMood("jazz"); // chosen while the music was on before
+        ArrayList<Category> radio = ServiceFactory.createMyEcApi().getConfig().execute().body().data.radio;
+        BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class,
+                new Intent(app, BrowseActivity.class).putParcelableArrayListExtra("soundtracks", radio)).create().get();
+        browse.openSettings();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(browse).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.rv_settings_buttons);
+        layOut(grid);
+        grid.getChildAt(2).performClick();
+        RecyclerView panel = activity.findViewById(R.id.rv_settings);
+        layOut(panel);
+        // Audio rows: Camera Audio, Music, Soundtrack
+        panel.getChildAt(1).performClick();
+        String jazz = shadowOf(app).getNextStartedService().getStringExtra(AudioService.inputExtraKey);
+        assertTrue(jazz, jazz.endsWith("/streams/jazz.m3u8"));
+
+        List<String> pinged = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                pinged.add(intent.getStringExtra("MUSIC_URL"));
+            }
+        }, new IntentFilter("PING"));
+        layOut(panel);
+        View soundtrack = panel.getChildAt(2);
+        soundtrack.performClick();
+        ((Spinner) soundtrack.findViewById(R.id.settings_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pinged.toString(), pinged.get(pinged.size() - 1).endsWith("/streams/chill.m3u8"));
     }
 
     @Test

@@ -148,6 +148,7 @@ public class BrowseActivity extends FragmentActivity
 
 	public final void openSettings() {
 		Intent intent = new Intent(this, SettingsActivity.class);
+		intent.putParcelableArrayListExtra("soundtracks", getIntent().getParcelableArrayListExtra("soundtracks"));
 		startActivityForResult(intent, 123);
 		overridePendingTransition(R.anim.slide_old_view_left, R.anim.slide_new_view_left);
 	}

@@ -83,6 +83,7 @@ public class MySearchActivity extends FragmentActivity {
 
     public final void openSettings() {
         Intent settingsIntent = new Intent(MySearchActivity.this, SettingsActivity.class);
+        settingsIntent.putParcelableArrayListExtra("soundtracks", getIntent().getParcelableArrayListExtra("soundtracks"));
         startActivityForResult(settingsIntent, 123);
         overridePendingTransition(R.anim.slide_old_view_left, R.anim.slide_new_view_left);
     }

@@ -1079,6 +1079,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     private fun onSearchClick(view: View?) {
         val intent = Intent(activity, MySearchActivity::class.java)
         intent.putParcelableArrayListExtra("camItemsKey", categoryCamItems)
+        intent.putParcelableArrayListExtra("soundtracks", activity!!.intent.getParcelableArrayListExtra<app.main.Category>("soundtracks"))
         startActivity(intent)
     }
 

@@ -616,7 +616,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
         Log.e("IN_SERV", String.valueOf(inputExtra));
         // The receiver is registered only when a URL arrived, after the first play() has already
         // run.
-        if (inputExtra != null) {
+        if (inputExtra != null && !inputExtra.isEmpty()) {
             play(inputExtra);
             IntentFilter filter = new IntentFilter("AUDIO_MIXER");
             filter.addAction("PING");

@@ -78,6 +78,16 @@ public class AudioServiceTest {
         assertEquals(VolumeSteps.volumeCurve.fractionAt(4), service.player.getVolume(), 0f);
     }
 
+    /** A player that starts the music before any soundtrack was stored hands on an empty URL. */
+    @Test
+    public void anEmptySoundtrackUrlPlaysNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, AudioService.class).putExtra(AudioService.inputExtraKey, "");
+        AudioService empty = Robolectric.buildService(AudioService.class, start).create().startCommand(0, 2).get();
+        assertNull(empty.player);
+        assertNotNull(shadowOf(empty).getLastForegroundNotification());
+    }
+
     @Test
     public void obeysTheMixerPingAndReleaseBroadcasts() throws Exception {
         awaitReady();
