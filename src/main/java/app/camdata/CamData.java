@@ -37,6 +37,9 @@ public class CamData implements Parcelable {
     @SerializedName("description")
     private String description;
 
+    @SerializedName("keywords")
+    private String keywords;
+
     @SerializedName("item_duration")
     private int itemDuration;
 
@@ -218,6 +221,10 @@ public class CamData implements Parcelable {
      */
     public String getDescription() {
         return CamItemUtils.sanitizeText(description);
+    }
+
+    public String getKeywords() {
+        return keywords;
     }
 
     public String getDisableLogo() {

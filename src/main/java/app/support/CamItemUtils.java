@@ -693,6 +693,7 @@ public class CamItemUtils {
 		camItem.setSortId(camData.getNotes());
 		camItem.setCity(camData.getCity());
 		camItem.setDescription(camData.getDescription());
+		camItem.setKeywords(camData.getKeywords());
 		camItem.setCountry(camData.getCountry());
 		camItem.setItemType(camData.getItemType());
 		camItem.setLatitude(camData.getLatitude());

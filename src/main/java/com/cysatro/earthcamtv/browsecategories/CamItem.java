@@ -151,6 +151,7 @@ public class CamItem implements Parcelable
 		detailText = parcel.readString();
 		shuffleId = parcel.readInt();
 		fullStateName = parcel.readString();
+		keywords = parcel.readString();
 	}
 
 	public int getCamState()
@@ -229,6 +230,7 @@ public class CamItem implements Parcelable
 	public String getCategory() { return detailText; }
 	public boolean isLive() { return camState == 1; }
 	public String getKeywords() { return keywords; }
+	public void setKeywords(String keywords) { this.keywords = keywords; }
 	public String getImageUrl() { return thumbnail; }
 	public String getName() { return title; }
 	public String getDetails() { return description; }
@@ -375,6 +377,7 @@ public class CamItem implements Parcelable
 		dest.writeString(detailText);
 		dest.writeInt(shuffleId);
 		dest.writeString(fullStateName);
+		dest.writeString(keywords);
 	}
 
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator<CamItem>() {

@@ -23,7 +23,6 @@ import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
 import com.cysatro.earthcamtv.browsecategories.activities.MySearchActivity;
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,7 +74,6 @@ public class MySearchFragmentTest {
     /** The search screen as browse opens it, with the stand-in's camera rows loaded. */
     private void open() throws InterruptedException {
         ArrayList<CamItem> fromBrowse = new ArrayList<>();
-        fromBrowse.add(new Gson().fromJson("{\"id\":\"k1\",\"title\":\"Hilo Rim\",\"keywords\":\"lava, crater\"}", CamItem.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySearchActivity.class)
                 .putParcelableArrayListExtra("camItemsKey", fromBrowse);
         activity = Robolectric.buildActivity(MySearchActivity.class, intent).setup().get();
@@ -100,9 +98,10 @@ public class MySearchFragmentTest {
             assertTrue(((CamItem) byName.getAdapter().get(i)).getTitle().contains("Niagara"));
         }
 
-        ListRow byKeyword = search(fragment, "crater");
+        // "broadway" is one of Times Square's keywords, not in any title
+        ListRow byKeyword = search(fragment, "broadway");
         assertEquals(1, byKeyword.getAdapter().size());
-        assertEquals("Hilo Rim", ((CamItem) byKeyword.getAdapter().get(0)).getTitle());
+        assertEquals("Times Square", ((CamItem) byKeyword.getAdapter().get(0)).getTitle());
 
         ListRow none = search(fragment, "zzz");
         assertEquals("No Results Found", none.getHeaderItem().getName());
@@ -145,10 +144,10 @@ public class MySearchFragmentTest {
     public void voiceResultIsSearched() throws InterruptedException {
         open();
         Intent spoken = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
-                new ArrayList<>(Collections.singletonList("crater")));
+                new ArrayList<>(Collections.singletonList("lava")));
         fragment.onActivityResult(0, Activity.RESULT_OK, spoken);
         await(() -> MySearchFragment.rowsAdapter.size() == 1);
         ListRow row = (ListRow) MySearchFragment.rowsAdapter.get(0);
-        assertEquals("Hilo Rim", ((CamItem) row.getAdapter().get(0)).getTitle());
+        assertEquals("Kilauea Volcano", ((CamItem) row.getAdapter().get(0)).getTitle());
     }
 }
