@@ -840,8 +840,6 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         final AnimationHelper animationHelper = new AnimationHelper();
         positionText.setVisibility(View.INVISIBLE);
         positionText.setText(settings.getTimeInterval() + " minutes");
-        // Progress is set to the interval minus one, matching the 0..29 range used below API 26.
-        seekBar.setProgress(settings.getTimeInterval() - 1);
         seekBar.setKeyProgressIncrement(1);
         // SeekBar.setMin exists only from API 26. Older devices use the range 0..29, and
         // minValue=false makes the listener add 1, so progress 4 stores 5 minutes. Newer devices
@@ -853,6 +851,8 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
             minValue = true;
         } else {
             seekBar.setMax(29);
+            // Progress is set to the interval minus one, matching the 0..29 range used below API 26.
+            seekBar.setProgress(settings.getTimeInterval() - 1);
             minValue = false;
         }
         clickView.setOnFocusChangeListener((view, hasFocus) -> bindPositionSeekBar(seekBar, item, minValue, positionText, holder, animationHelper, view, hasFocus));

@@ -62,7 +62,17 @@ public class PanelSettingsAdapterTest {
     @Test
     public void watchTimeBarShowsTheStoredMinutes() {
         new AppSettings(activity).setTimeInterval(5);
-        SeekBar bar = bindRow(44, 6).findViewById(R.id.settings_seekbar);
+        View row = bindRow(44, 6);
+        SeekBar bar = row.findViewById(R.id.settings_seekbar);
+        assertEquals(5, bar.getProgress());
+
+        // Once focused, the bar stores its moves; a rebind of the panel (any switch) leaves the minutes as stored.
+        row.getOnFocusChangeListener().onFocusChange(row, true);
+        RecyclerView list = (RecyclerView) row.getParent();
+        list.getAdapter().notifyDataSetChanged();
+        list.layout(0, 0, 1280, 720);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, new AppSettings(activity).getTimeInterval());
         assertEquals(5, bar.getProgress());
     }
 
