@@ -157,6 +157,9 @@ public final class CameraApiServer {
             case "/cc8/cameras":
                 cc8Cameras(ex);
                 return;
+            case "/ipcam/live.aac":
+                ipCamera(ex);
+                return;
             default:
                 reply(ex, 404, error("No endpoint " + path));
         }
@@ -535,6 +538,44 @@ public final class CameraApiServer {
             }
         }
         reply(ex, 401, error("Not signed in"));
+    }
+
+    // ---- the IP camera: a clip behind HTTP Digest authentication (qop=auth), its user in the data
+
+    private static final String NONCE = UUID.randomUUID().toString().replace("-", "");
+
+    private static void ipCamera(HttpExchange ex) throws IOException {
+        JsonObject cam = site.getAsJsonObject("ipcamera");
+        String realm = cam.get("realm").getAsString();
+        String user = cam.get("username").getAsString();
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        Map<String, String> p = new HashMap<>();
+        if (auth != null && auth.startsWith("Digest ")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)=(?:\"([^\"]*)\"|([^,\\s]*))").matcher(auth.substring(7));
+            while (m.find()) p.put(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
+        }
+        String ha1 = md5(user + ":" + realm + ":" + cam.get("password").getAsString());
+        String ha2 = md5(ex.getRequestMethod() + ":" + ex.getRequestURI().getRawPath());
+        boolean granted = user.equals(p.get("username")) && NONCE.equals(p.get("nonce"))
+                && md5(ha1 + ":" + NONCE + ":" + p.get("nc") + ":" + p.get("cnonce") + ":auth:" + ha2).equals(p.get("response"));
+        if (auth != null) {
+            System.out.println("camera API stand-in: IP camera " + (granted ? "plays for " : "refuses ") + p.get("username"));
+        }
+        if (!granted) {
+            ex.getResponseHeaders().set("WWW-Authenticate", "Digest realm=\"" + realm + "\", qop=\"auth\", nonce=\"" + NONCE + "\"");
+            send(ex, 401, "text/plain", "Unauthorized".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 200, "audio/aac", standin.hls.HlsStreams.segment());
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- plumbing

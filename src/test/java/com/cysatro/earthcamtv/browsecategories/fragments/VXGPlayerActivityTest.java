@@ -1,26 +1,17 @@
 package com.cysatro.earthcamtv.browsecategories.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
-import com.sun.net.httpserver.HttpServer;
+import com.google.android.exoplayer2.Player;
 
-import java.math.BigInteger;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,52 +20,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stubs.camapi.CameraApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class VXGPlayerActivityTest {
 
-    private static String md5(String text) throws Exception {
-        byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, hash));
+    private static VXGPlayerActivity open(String url, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VXGPlayerActivity.class)
+                .putExtra("streamUrl", url).putExtra("username", "admin").putExtra("password", password);
+        return Robolectric.buildActivity(VXGPlayerActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void theStreamIsRequestedWithTheDigestOfTheGivenCredentials() throws Exception {
-        // A camera that asks for Digest authentication and records what it is sent.
-        List<String> authorizations = new CopyOnWriteArrayList<>();
-        HttpServer camera = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        camera.createContext("/live.mp4", ex -> {
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (auth == null) {
-                ex.getResponseHeaders().set("WWW-Authenticate",
-                        "Digest realm=\"cam\", qop=\"auth\", nonce=\"n0nce\", opaque=\"op\"");
-                ex.sendResponseHeaders(401, -1);
-            } else {
-                authorizations.add(auth);
-                ex.sendResponseHeaders(404, -1);
-            }
-            ex.close();
-        });
-        camera.start();
-        String url = "http://127.0.0.1:" + camera.getAddress().getPort() + "/live.mp4";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VXGPlayerActivity.class)
-                .putExtra("streamUrl", url).putExtra("username", "admin").putExtra("password", "secret");
-        Robolectric.buildActivity(VXGPlayerActivity.class, intent).setup();
-
+    private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
-        while (authorizations.isEmpty() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        camera.stop(0);
-        assertTrue(authorizations.size() > 0);
-        Map<String, String> p = new HashMap<>();
-        Matcher m = Pattern.compile("(\\w+)=\"?([^\",]*)\"?").matcher(authorizations.get(0));
-        while (m.find()) p.put(m.group(1), m.group(2));
-        assertEquals("admin", p.get("username"));
-        assertEquals("/live.mp4", p.get("uri"));
-        String ha1 = md5("admin:cam:secret");
-        String ha2 = md5("GET:/live.mp4");
-        assertEquals(md5(ha1 + ":n0nce:" + p.get("nc") + ":" + p.get("cnonce") + ":auth:" + ha2), p.get("response"));
+    }
+
+    /** The stand-in's IP camera checks the Digest answer: its own password plays, another is refused. */
+    @Test
+    public void theDigestCameraPlaysWithItsPasswordAndRefusesAnother() throws Exception {
+        String url = CameraApiServer.start() + "ipcam/live.aac";
+        try {
+            Player camera = open(url, "camera1").exoPlayerView.getPlayer();
+            await(() -> camera.getPlaybackState() == Player.STATE_READY);
+            assertEquals(Player.STATE_READY, camera.getPlaybackState());
+
+            Player refused = open(url, "wrong").exoPlayerView.getPlayer();
+            await(() -> refused.getPlayerError() != null);
+            assertNotNull(refused.getPlayerError());
+        } finally {
+            CameraApiServer.stop();
+        }
     }
 }
