@@ -11,7 +11,8 @@
 #  3. runs Debian's aapt (Android 10) against API 29 framework-res.apk over the app res and
 #     every AAR's res: R.java for the app package and for every library package
 #     (--extra-packages), target/resources.ap_ (for Robolectric), target/R.txt
-# Env: TARGET BASEDIR APP_PACKAGE [AAPT] [FRAMEWORK_RES]
+# Env: TARGET BASEDIR APP_PACKAGE [AAPT] [FRAMEWORK_RES] [PLATFORM] (amazon: the Fire TV values of
+# src/amazon/res come first)
 set -euo pipefail
 : "${TARGET:?}" "${BASEDIR:?}" "${APP_PACKAGE:?}"
 : "${AAPT:=aapt}" "${FRAMEWORK_RES:=/usr/share/android-framework-res/framework-res.apk}"
@@ -40,6 +41,7 @@ rm -rf "$R_DIR" "$TARGET/assets" "$TARGET/resources.ap_"
 mkdir -p "$R_DIR" "$TARGET/assets"
 
 res_args=(); pkgs=()
+[ "${PLATFORM:-}" = amazon ] && res_args+=(-S "$BASEDIR/src/amazon/res")
 [ -d "$BASEDIR/src/main/res" ] && res_args+=(-S "$BASEDIR/src/main/res")   # first -S wins
 [ -d "$BASEDIR/src/main/assets" ] && cp -r "$BASEDIR/src/main/assets/." "$TARGET/assets/"
 for d in "${MAIN_DIRS[@]}"; do

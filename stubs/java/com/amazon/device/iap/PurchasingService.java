@@ -2,7 +2,8 @@
 // store can't be reached here. It answers as a store with no purchase, on the main thread like the
 // SDK: user data, product data from stubs/amazon-iap/products.json, purchase updates with no
 // receipts, and a purchase that is not completed (FAILED). Only a test's own call to
-// answerPurchasesForTest(true) makes purchase() succeed, to test the paid branches.
+// answerPurchasesForTest(true) makes purchase() succeed, to test the paid branches. It prints each
+// purchase's answer.
 package com.amazon.device.iap;
 
 import android.content.Context;
@@ -84,6 +85,8 @@ public final class PurchasingService {
     public static RequestId purchase(String sku) {
         RequestId id = new RequestId();
         JSONObject product = catalog().get(sku);
+        System.out.println("Amazon store stand-in: purchase of " + sku + " "
+                + (answerPurchases && product != null ? "SUCCESSFUL (test answer)" : "FAILED (unpaid)"));
         if (answerPurchases && product != null) {
             Receipt receipt = new Receipt("receipt-" + id, sku, product.optString("termSku"),
                     ProductType.valueOf(product.optString("productType")), new Date(), null);

@@ -963,6 +963,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             PurchaseListener purchaseListener = new PurchaseListener(purchaseManager);
             Log.d("IAPCreate", "onCreate: registering PurchasingListener");
             PurchasingService.registerListener(getActivity(), purchaseListener);
+            // as the All Access screen does: the receipts are read from the started storage
+            purchaseManager.startStorage();
         }
     }
 
@@ -991,7 +993,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             for (SubscriptionSku mySku : SubscriptionSku.values()) {
                 productSkus.add(mySku.getSku());
             }
-            purchaseManager.refreshCatalog();
+            purchaseManager.refresh();
             PurchasingService.getUserData();
             PurchasingService.getProductData(productSkus);
             PurchasingService.getPurchaseUpdates(true);
@@ -1046,7 +1048,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
                     // can see the change.
                     if (camItem == null) {
                         Intent data = new Intent();
-                        data.putExtras(transitionBundle);
+                        // null on this page: no card was opened from it
+                        if (transitionBundle != null) data.putExtras(transitionBundle);
                         AppSettings appSettings = new AppSettings(getApplication2());
                         appSettings.setSubscribedUser(true);
 
