@@ -155,8 +155,9 @@ public class MainActivity extends FragmentActivity implements CamListView {
         if (requestCode == BROWSE_REQUEST && resultCode == RESULT_OK && data != null
                 && data.getStringExtra("featuredtrendingidcam") != null) {
             // The playlist is observed already: select the camera in the rows it shows.
+            String camId = data.getStringExtra("featuredtrendingidcam");
             for (Object item : items) {
-                if (item instanceof CamData && data.getStringExtra("featuredtrendingidcam").equals(((CamData) item).getItemId())) {
+                if (item instanceof CamData && camId.equals(((CamData) item).getItemId())) {
                     onItemClick(item);
                 }
             }

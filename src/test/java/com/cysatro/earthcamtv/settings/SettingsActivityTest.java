@@ -75,14 +75,20 @@ public class SettingsActivityTest {
         list.layout(0, 0, 1280, 8000);
     }
 
+    /** Opens the main settings item at index and returns its panel, laid out. */
+    private static RecyclerView openPanel(SettingsActivity activity, int index) {
+        RecyclerView grid = activity.findViewById(R.id.rv_settings_buttons);
+        layOut(grid);
+        grid.getChildAt(index).performClick();
+        RecyclerView panel = activity.findViewById(R.id.rv_settings);
+        layOut(panel);
+        return panel;
+    }
+
     /** Opens Settings, then the Display panel, and returns the Temperature row's spinner. */
     private static Spinner temperatureSpinner() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.rv_settings_buttons);
-        layOut(grid);
-        grid.getChildAt(0).performClick();
-        RecyclerView panel = activity.findViewById(R.id.rv_settings);
-        layOut(panel);
+        RecyclerView panel = openPanel(activity, 0);
         // Display rows: Hide All, Camera Alerts, Camera Name, Location, Local Camera Time, Time,
         // Local Camera Weather, Temperature
         View row = panel.getChildAt(7);
@@ -111,11 +117,7 @@ public class SettingsActivityTest {
         browse.openSettings();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
                 shadowOf(browse).getNextStartedActivityForResult().intent).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.rv_settings_buttons);
-        layOut(grid);
-        grid.getChildAt(2).performClick();
-        RecyclerView panel = activity.findViewById(R.id.rv_settings);
-        layOut(panel);
+        RecyclerView panel = openPanel(activity, 2);
         // Audio rows: Camera Audio, Music, Soundtrack
         panel.getChildAt(1).performClick();
         String jazz = shadowOf(app).getNextStartedService().getStringExtra(AudioService.inputExtraKey);
@@ -139,11 +141,7 @@ public class SettingsActivityTest {
     @Test
     public void aSwitchStoresItsSettingUnderTheNameItsReaderUses() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.rv_settings_buttons);
-        layOut(grid);
-        grid.getChildAt(0).performClick();
-        RecyclerView panel = activity.findViewById(R.id.rv_settings);
-        layOut(panel);
+        RecyclerView panel = openPanel(activity, 0);
         // Display rows: Hide All, Camera Alerts, Camera Name; the player reads the name as isShowTitle
         panel.getChildAt(2).performClick();
         assertFalse(new AppSettings(RuntimeEnvironment.getApplication()).isShowTitle());
