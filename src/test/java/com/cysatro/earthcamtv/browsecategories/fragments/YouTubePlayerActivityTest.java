@@ -24,7 +24,9 @@ import com.cysatro.earthcamtv.daggerdependencyinjection.App;
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.junit.BeforeClass;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.camapi.CameraApiServer;
 
@@ -79,13 +82,16 @@ public class YouTubePlayerActivityTest {
         return bridge;
     }
 
-    /** Runs the main looper (and the stand-in's replies) until the page is told the given call. */
+    /**
+     * Runs the main looper (and the stand-in's replies) until the page is told the given call,
+     * one task at a time, so that no call is followed by another before it is seen.
+     */
     private static void runUntil(WebView webView, StringBuilder calls, String call) {
         long end = System.currentTimeMillis() + 15000;
         while (!calls.toString().contains(call) && System.currentTimeMillis() < end) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 SystemClock.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             } else {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
@@ -128,6 +134,13 @@ public class YouTubePlayerActivityTest {
             YouTubePlayerBridge bridge = ready(activity, calls);
             WebView webView = findWebView(activity.getWindow().getDecorView());
 
+            // the favourites come from the database on its own thread: a key before them would leave
+            Field favourites = YouTubePlayerActivity.class.getDeclaredField("listOfFavoriteCamItems");
+            favourites.setAccessible(true);
+            for (int i = 0; i < 500 && ((List<?>) favourites.get(activity)).size() < 3; i++) {
+                SystemClock.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             // by date added, Times Square follows Kilauea (by name it would be Niagara Falls)
             activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
             runUntil(webView, calls, "loadVideo('1001'");
