@@ -53,6 +53,9 @@ public class IconHeaderPresenter  extends RowHeaderPresenter {
         //sometimes we get a regular HeaderItem here. That does not have the icon and count, so
         //we need to protect against it.
         HeaderItem headerItem = ((ListRow) item).getHeaderItem();
+        // A recycled row may still have a category header's hidden icon and larger start margin.
+        icon.setVisibility(View.VISIBLE);
+        ((ViewGroup.MarginLayoutParams) headerLayout.getLayoutParams()).setMarginStart(0);
         if (headerItem instanceof CamCountHeader) {
 
             CamCountHeader countHeader = (CamCountHeader) headerItem;

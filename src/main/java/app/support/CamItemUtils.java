@@ -193,7 +193,7 @@ public class CamItemUtils {
 
 		ArrayObjectAdapter newRow = new ArrayObjectAdapter(gridPresenter);
 
-		newRow.addAll(0, Arrays.asList(tmpList));
+		newRow.addAll(0, Arrays.asList(tmpList).subList(0, idx));
 
 		return newRow;
 	}

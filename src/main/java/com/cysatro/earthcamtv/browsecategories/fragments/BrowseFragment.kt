@@ -483,11 +483,11 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             // alphabetically.
             if(usersSharedPref.favoritesOrder == "Chronological Order"){
                 Log.e("Fav Order", "Chrono")
-                mAdapter.replace(rowIndex, ListRow(header, CamItemUtils.sortRowByTime(favoritesAdapter, cardPresenter)))
+                mAdapter.replace(safeIndex, ListRow(header, CamItemUtils.sortRowByTime(favoritesAdapter, cardPresenter)))
             }
             else{
                 Log.e("Fav Order", "Alpha")
-                mAdapter.replace(rowIndex,
+                mAdapter.replace(safeIndex,
                     ListRow(header, CamItemUtils.sortAndRefreshRow(favoritesAdapter, cardPresenter)))
             }
 
@@ -1195,7 +1195,8 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
             try {
                 // Only NullPointerException is caught here.
-                selectedCamItem = o as CamItem
+                // A card of another type (CamData, String) selects no CamItem.
+                selectedCamItem = o as? CamItem
                 if (itemViewHolder != null) {
                     val camCard = itemViewHolder.view as CategoryCameraCard
                     (activity as BrowseActivity?)!!.bind(selectedCamItem!!, camCard)

@@ -8,17 +8,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
 import app.camdata.CamData;
+import app.cards.CardPresenter;
+import app.main.IconHeaderPresenter;
 import app.prefs.AppSettings;
+import app.support.CamItemUtils;
 
 import browse.CamCardView;
+import browse.CamCountHeader;
+import browse.CategoryHeaderItem;
 
 import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
@@ -190,13 +198,55 @@ public class BrowseFragmentTest {
     @Test
     public void aFailedLoadSaysSo() throws Exception {
         CameraApiServer.stop();
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
             activity = Robolectric.buildActivity(BrowseActivity.class).setup().get();
             await(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+            assertEquals(Collections.emptyList(), uncaught); // the failed request does not crash the app
         } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
             startApi();
         }
+    }
+
+    /** A to Z leaves out MyCysaTro cameras without gaps; a recycled header shows the icon of its count header. */
+    @Test
+    public void aToZAndRecycledHeaders() {
+        CamItem mine = new CamItem();
+        mine.setItemType("myec");
+        CamItem live = new CamItem();
+        live.setItemType("camera");
+        ArrayObjectAdapter row = new ArrayObjectAdapter();
+        row.add(mine);
+        row.add(live);
+        assertEquals(Collections.singletonList(live), CamItemUtils.removeMyEarthCams(row, new CardPresenter()).unmodifiableList());
+
+        IconHeaderPresenter headers = new IconHeaderPresenter();
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        Presenter.ViewHolder header = headers.onCreateViewHolder(parent);
+        parent.addView(header.view);
+        headers.onBindViewHolder(header, new ListRow(new CategoryHeaderItem(1, "Beaches", "category"), new ArrayObjectAdapter()));
+        headers.onBindViewHolder(header, new ListRow(new CamCountHeader(2, "YouTube", R.drawable.yt_icon_mono_dark), new ArrayObjectAdapter()));
+        assertEquals(View.VISIBLE, header.view.findViewById(R.id.header_icon).getVisibility());
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) header.view.findViewById(R.id.header_layout).getLayoutParams()).getMarginStart());
+    }
+
+    /** Cards and row indices that other paths hand the screen: a CamData card, a Favorites row at -1. */
+    @Test
+    public void aCamDataSelectionAndTheFavouritesRowAtMinusOne() throws Exception {
+        open();
+        ListRow whatsNew = row(fragment, "What's New");
+        fragment.getOnItemViewSelectedListener().onItemSelected(null, new CamData(), null, whatsNew);
+
+        ArrayObjectAdapter rows = new ArrayObjectAdapter();
+        rows.add(new ListRow(new HeaderItem("Favorites"), new ArrayObjectAdapter()));
+        ArrayObjectAdapter favourites = new ArrayObjectAdapter();
+        favourites.add(cam(whatsNew, "1004"));
+        fragment.updateFavoriteRow(-1, favourites, rows, new CardPresenter());
+        assertEquals(Collections.singletonList("1004"), ids((ListRow) rows.get(0)));
     }
 
     static List<String> ids(ListRow row) {
