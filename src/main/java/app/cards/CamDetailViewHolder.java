@@ -97,7 +97,7 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
 
                 // Only cc8_cam is passed to setLocation here, because for every other type
                 // setLocation reads from getCamData(), which is null on this branch.
-                if(camData.getCamItem().getItemType().equals("cc8_cam")){
+                if("cc8_cam".equals(camData.getCamItem().getItemType())){
 
                     setLocation(camData);
 
@@ -121,6 +121,7 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
 
          if(weather.description != null && !(weather.description.equals(""))){
              weatherText = weather.description + " ";
+             weatherView.setVisibility(View.VISIBLE);
          }else{
              weatherView.setVisibility(View.GONE);
          }
@@ -137,6 +138,7 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
 
         String heatTemp = formatTemperature(weather, context);
 
+        feelsLikeView.setVisibility(View.VISIBLE);
         if(heatTemp.equals("")){
             feelsLikeView.setVisibility(View.GONE);
         }
@@ -157,6 +159,7 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
                 && weather.wind.gustSpeed.mph > -1.0F){
 
             text = "Gust " + weather.wind.gustSpeed.mph + " mph";
+            gustView.setVisibility(View.VISIBLE);
         }else{
             gustView.setVisibility(View.GONE);
         }
@@ -174,7 +177,7 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
     /**
      * cc8_cam items take city, full state name and country from the item; other types take them
      * from the cam data. With a state, the result is "City, State", or the state alone. Without a
-     * state, it is "City, Country", or the country alone. With none of these, the view is hidden.
+     * state, it is "City, Country", or the city or country alone. With none, the view is hidden.
      */
     public final void setLocation(CamBundle camData) {
         String location = "";
@@ -182,7 +185,7 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
         String stateString = "";
         String countryString = "";
 
-        if (camData.getCamItem().getItemType().equals("cc8_cam")) {
+        if ("cc8_cam".equals(camData.getCamItem().getItemType())) {
             cityString = camData.getCamItem().getCity();
             stateString = camData.getCamItem().getFullStateName();
             countryString =  camData.getCamItem().getCountry();
@@ -208,6 +211,9 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
 
                  }else{
                      location = cityString + ", " + countryString;
+                     if(countryString == null || countryString.equals("")){
+                         location = cityString;
+                     }
                  }
              }else{
                  if(!(cityString == null || cityString.equals(""))){
@@ -436,6 +442,7 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
                 && weather.wind.windSpeed != null){
 
             text = "Wind " + weather.wind.windSpeed.mph + " mph ";
+            windView.setVisibility(View.VISIBLE);
         }else{
             windView.setVisibility(View.GONE);
         }

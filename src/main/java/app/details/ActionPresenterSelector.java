@@ -129,11 +129,15 @@ public class ActionPresenterSelector extends PresenterSelector implements View.O
                 avh.titleButton.setOnFocusChangeListener((v, hasFocus) -> {
                     applyFocusTint(avh, icon, v, hasFocus);
                 });
+                // A holder recycled from action 8 takes focus and its unfocused colour again.
+                avh.titleButton.setFocusable(true);
+                avh.view.setFocusable(true);
+                avh.titleButton.setTextColor(avh.titleButton.getContext().getResources().getColor(R.color.ectv_white));
             }else{
                 // Action 8 is shown disabled and cannot take focus
                 icon.setTint(avh.titleButton.getContext().getResources().getColor(R.color.disabled_settings_menu_item));
                 // Both the button and the item view become unfocusable, so D-pad navigation skips
-                // the whole item. Nothing in this bind path sets them focusable again.
+                // the whole item. Binding another action sets them focusable again.
                 avh.titleButton.setFocusable(false);
                 avh.view.setFocusable(false);
                 avh.titleButton.setTextColor(avh.titleButton.getContext().getResources().getColor(R.color.disabled_settings_menu_item));

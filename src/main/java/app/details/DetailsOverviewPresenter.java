@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.DetailsOverviewRow;
+import androidx.leanback.widget.DetailsOverviewRowListeners;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ObjectAdapter;
@@ -244,6 +245,7 @@ public class DetailsOverviewPresenter extends RowPresenter {
         public void removeLayoutCallbacks() {
             DetailsOverviewRow row = (DetailsOverviewRow) getRow();
             handler.removeCallbacks(bindLogoRunnable);
+            DetailsOverviewRowListeners.remove(row, rowChangeListener);
         }
 
         public void bindRow() {
@@ -253,7 +255,8 @@ public class DetailsOverviewPresenter extends RowPresenter {
             // getRow() must already be set, so this is only valid after the super bind. A row of
             // another type throws ClassCastException.
             bindActions(row.getActionsAdapter());
-
+            // Later changes of the row's actions or image reach the holder through its listener.
+            DetailsOverviewRowListeners.add(row, rowChangeListener);
         }
 
     }

@@ -179,7 +179,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     public void hideLoading() {
 
         String title = getString(R.string.related_movies);
-        if (CamItemUtils.isTimelapseItem(camItem) && camBundle != null) {
+        if (CamItemUtils.isTimelapseItem(camItem) && camData != null) {
             detailsPresenter.loadDetailsForRow(camData.getCameraId(),rowsAdapter,presenterSelector);
         }
 

@@ -8,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.DetailsOverviewRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
 
 import app.camdata.CamBundle;
 import app.camdata.CamData;
+import app.cards.CamDetailViewHolder;
+import app.cards.DetailPresenter;
+import app.details.ActionPresenterSelector;
+import app.details.DetailsOverviewPresenter;
 import app.main.AppExecutors;
 import app.prefs.PurchasePrefs;
 import app.support.CamItemUtils;
@@ -125,5 +132,52 @@ public class VideoDetailsFragmentTest {
         settle();
         PurchasePrefs prefs = new PurchasePrefs(activity);
         assertFalse(prefs.hasYearlyAccess() || prefs.isYearlyPurchased());
+    }
+
+    /** A time-lapse opened without its details shows its page; an untyped camera without them says it is unavailable. */
+    @Test
+    public void pagesWithoutTheirDetails() throws Exception {
+        CamData details = offMain(() -> ServiceFactory.createCamApi().getCamera("2001").execute().body()).getData().getItems().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
+                .putExtra("Camera", CamItemUtils.toCamItem(details));
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        VideoDetailsFragment fragment = (VideoDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.details_fragment);
+        settle();
+        assertEquals("2001", ((CamBundle) ((DetailsOverviewRow) fragment.rowsAdapter.get(0)).getItem()).getCamItem().getId());
+
+        CamItem untyped = new CamItem();
+        untyped.setTitle("Harbor View");
+        Presenter.ViewHolder holder = new DetailPresenter().onCreateViewHolder(new FrameLayout(activity));
+        new DetailPresenter().onBindViewHolder(holder, new CamBundle(null, untyped));
+        assertEquals("Camera is not available, please remove from your favorites or watchlist.",
+                ((CamDetailViewHolder) holder).overviewView.getText().toString());
+    }
+
+    /** A bound overview row takes its new actions; an action holder recycled from the disabled id 8 takes focus again. */
+    @Test
+    public void boundRowsAndActionsFollowWhatTheyAreGiven() throws Exception {
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class).setup().get();
+        VideoDetailsFragment fragment = (VideoDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.details_fragment);
+        settle();
+        DetailsOverviewRow row = (DetailsOverviewRow) fragment.rowsAdapter.get(0);
+        DetailsOverviewPresenter overview = (DetailsOverviewPresenter) fragment.presenterSelector.getPresenter(row);
+        DetailsOverviewPresenter.DetailsOverviewViewHolder bound =
+                (DetailsOverviewPresenter.DetailsOverviewViewHolder) overview.onCreateViewHolder(new FrameLayout(activity));
+        overview.onBindViewHolder(bound, row);
+        ArrayObjectAdapter actions = new ArrayObjectAdapter(row.getActionsAdapter().getPresenterSelector());
+        actions.add(new Action(7L, "Upgrade Now"));
+        actions.add(new Action(666L, "Emulate old purchase"));
+        row.setActionsAdapter(actions);
+        assertEquals(2, bound.actionsAdapter.getItemCount());
+
+        ActionPresenterSelector.OneLineActionPresenter oneLine = new ActionPresenterSelector.OneLineActionPresenter();
+        ActionPresenterSelector.ActionViewHolder action =
+                (ActionPresenterSelector.ActionViewHolder) oneLine.onCreateViewHolder(new FrameLayout(activity));
+        oneLine.onBindViewHolder(action, new Action(8L, "Watch Live Stream", null, activity.getDrawable(R.drawable.ic_preview_icon)));
+        assertFalse(action.view.isFocusable());
+        oneLine.onUnbindViewHolder(action);
+        oneLine.onBindViewHolder(action, new Action(1L, "Add to Watchlist", null, activity.getDrawable(R.drawable.ic_preview_icon)));
+        assertTrue(action.view.isFocusable());
+        assertEquals(activity.getColor(R.color.ectv_white), action.titleButton.getCurrentTextColor());
     }
 }
