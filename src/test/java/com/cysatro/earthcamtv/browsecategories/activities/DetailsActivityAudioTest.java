@@ -70,4 +70,15 @@ public class DetailsActivityAudioTest {
         details.resume();
         assertEquals(url, shadowOf(app).getNextStartedService().getStringExtra(AudioService.inputExtraKey));
     }
+
+    @Test
+    public void aRecreatedPageStartsItsSoundtrackAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1:1/streams/pop.m3u8";
+        ActivityController<DetailsActivity> details = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent(app, DetailsActivity.class).putExtra("radioUrl", url)).setup();
+        shadowOf(app).clearStartedServices();
+        details.recreate();
+        assertEquals(url, shadowOf(app).getNextStartedService().getStringExtra(AudioService.inputExtraKey));
+    }
 }
