@@ -261,12 +261,14 @@ public class CamDataPresenter implements CategoryCallbacks {
       }
 
       @Override public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> response) {
-        // A successful response with no body or no weather data leaves the view unchanged. An HTTP
-        // error shows the plain details without weather.
+        // A successful response with no body or no weather data, or an HTTP error, shows the plain
+        // details without weather.
         if (response.isSuccessful()) {
           if (CamItemUtils.isPresent(response.body()) && CamItemUtils.isPresent(response.body().getWeatherData())) {
             WeatherData detailPayload = response.body().getWeatherData();
             view.showCamSheet(data, cam, detailPayload);
+          } else {
+            view.showCamDetails(data, cam);
           }
         } else {
           view.showCamDetails(data, cam);

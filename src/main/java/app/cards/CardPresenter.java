@@ -333,13 +333,17 @@ public class CardPresenter extends Presenter {
 
     /**
      * ctx must be a FragmentActivity, otherwise the cast throws. The observer lives as long as
-     * that activity.
+     * that activity, or until the card is bound again: the card keeps its LiveData as its tag.
      */
     public final void observeAddedStates(final Context ctx, List<CamItem> items, final CamItem item, final CamCardView cardView){
         FragmentActivity activity = (FragmentActivity) ctx;
         CamListViewModel mCamListViewModel = ViewModelProviders.of(activity).get(CamListViewModel.class);
 
         final LiveData<List<CamItem>> liveData = mCamListViewModel.getAll();
+        if (cardView.getTag() instanceof LiveData) {
+            ((LiveData<?>) cardView.getTag()).removeObservers(activity);
+        }
+        cardView.setTag(liveData);
         liveData.observe(activity, items2 -> {
             applyAddedStates(ctx, item, cardView, items2);
         });

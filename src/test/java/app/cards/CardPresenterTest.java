@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.leanback.widget.Presenter;
 
 import app.main.AppExecutors;
@@ -93,5 +94,21 @@ public class CardPresenterTest {
         settle();
         assertEquals("Removed from Watchlist", ShadowToast.getTextOfLatestToast());
         assertNull(offMain(() -> db.camDao().getByTitle("Times Square")));
+    }
+
+    @Test
+    public void aRecycledCardKeepsOneObserverOfTheDatabase() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
+        CardPresenter presenter = new CardPresenter();
+        Presenter.ViewHolder card = presenter.onCreateViewHolder(new FrameLayout(activity));
+        CamItem cam = new CamItem();
+        cam.setId("1001");
+        cam.setTitle("Times Square");
+        presenter.onBindViewHolder(card, cam);
+        int observers = lifecycle.getObserverCount();
+        presenter.onBindViewHolder(card, cam);
+        presenter.onBindViewHolder(card, cam);
+        assertEquals(observers, lifecycle.getObserverCount());
     }
 }
