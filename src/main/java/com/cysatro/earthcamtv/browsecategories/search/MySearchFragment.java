@@ -359,11 +359,11 @@ public class MySearchFragment extends SearchSupportFragment
 
     public final List<CamItem> fetchCams(ApiPayload payload) {
         // Only a non-null payload with status "success" yields items. Any other payload returns
-        // null.
+        // an empty list, so the other rows still load.
         if (payload != null && payload.getStatus().equals("success")) {
             return toCamItems(payload.getData().getCams());
         }
-        return null;
+        return new ArrayList<>();
     }
 
 

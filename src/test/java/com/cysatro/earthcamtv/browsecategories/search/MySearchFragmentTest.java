@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
 
+import api.ApiPayload;
 import app.camdata.CamData;
 import browse.CamCardView;
 
@@ -23,6 +24,7 @@ import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
 import com.cysatro.earthcamtv.browsecategories.activities.MySearchActivity;
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -149,5 +151,12 @@ public class MySearchFragmentTest {
         await(() -> MySearchFragment.rowsAdapter.size() == 1);
         ListRow row = (ListRow) MySearchFragment.rowsAdapter.get(0);
         assertEquals("Kilauea Volcano", ((CamItem) row.getAdapter().get(0)).getTitle());
+    }
+
+    @Test
+    public void aRowTheApiRefusesAddsNoCameras() throws InterruptedException {
+        open();
+        ApiPayload refused = new Gson().fromJson("{\"status\":\"error\",\"msg\":\"Not signed in\"}", ApiPayload.class);
+        assertEquals(0, fragment.fetchCams(refused).size());
     }
 }
