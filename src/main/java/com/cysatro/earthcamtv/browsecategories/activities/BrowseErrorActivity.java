@@ -49,7 +49,10 @@ public class BrowseErrorActivity extends Activity
 	
 	private void finishLoading()
 	{
-        getFragmentManager().beginTransaction().remove(loadingFragment).commit();
+		// The user may have left in the 3 seconds: a closed screen shows nothing, a stopped one
+		// (its state saved) still drops the spinner.
+		if (isDestroyed()) return;
+        getFragmentManager().beginTransaction().remove(loadingFragment).commitAllowingStateLoss();
         browseFragment.showContent();
 
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseErrorActivityTest {
@@ -35,5 +37,19 @@ public class BrowseErrorActivityTest {
         assertEquals("Dismiss", button.getText().toString());
         button.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Left within its 3 seconds: sent to the background (state saved) or closed with back. */
+    @Test
+    public void leftBeforeItsErrorShows() {
+        ActivityController<BrowseErrorActivity> home = Robolectric.buildActivity(BrowseErrorActivity.class).setup();
+        home.pause().stop().saveInstanceState(new Bundle());
+        ActivityController<BrowseErrorActivity> back = Robolectric.buildActivity(BrowseErrorActivity.class).setup();
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        home.start().resume();
+        assertFalse(home.get().loadingFragment.isAdded());
     }
 }
