@@ -423,6 +423,7 @@ public class CamListPresenterImpl implements CamListPresenter {
             }
         }
         // The display list is rebuilt from the cam items delivered to this callback.
+        savedState.getCamItems().removeObservers(view.getLifecycleOwner());
         savedState.getCamItems().observe(view.getLifecycleOwner(), items -> buildDisplayList((List<CamItem>) items));
     }
 

@@ -98,8 +98,9 @@ public class NetworkDataService implements DataService {
         ServiceFactory.createTrackedCategoriesApi().getCameras().enqueue(new Callback<ApiPayload>() {
             @Override
             public void onFailure(Call<ApiPayload> call, Throwable e) {
-                // The failure is only logged; the presenter is not told.
-                Log.e("MAINERROR", e.getMessage());
+                // The failure is logged and reported to the presenter.
+                Log.e("MAINERROR", String.valueOf(e.getMessage()));
+                presenter.onRequestError(call.request(), e);
             }
 
             @Override
@@ -132,7 +133,7 @@ public class NetworkDataService implements DataService {
 
             @Override
             public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> weatherCall) {
-                // When d() is false, nothing is reported to the presenter.
+                // An unsuccessful response shows the camera without weather, as a failure does.
                 if (weatherCall.isSuccessful()) {
                     WeatherData weatherResponse = weatherCall.body().getWeather();
                     // Weather counts only with both an observation and conditions. Otherwise the
@@ -146,6 +147,8 @@ public class NetworkDataService implements DataService {
                     } else {
                         presenter.onCameraLoadFailed(cam);
                     }
+                } else {
+                    presenter.onCameraLoadFailed(cam);
                 }
             }
         });

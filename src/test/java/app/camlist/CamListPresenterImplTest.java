@@ -21,6 +21,9 @@ import app.main.AppConfig;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +50,7 @@ public class CamListPresenterImplTest {
         List<Object> items;
         Request failedRequest;
         Throwable failure;
+        CamData shown;
 
         RecordingView() {
             lifecycle.setCurrentState(Lifecycle.State.RESUMED);
@@ -64,7 +68,7 @@ public class CamListPresenterImplTest {
         @Override public void showCamItem(CamItem camItem) { }
         @Override public void showSelectedItem(Object item) { }
         @Override public void setLoading(boolean loading) { }
-        @Override public void showCameraInfo(CamData camData) { }
+        @Override public void showCameraInfo(CamData camData) { shown = camData; }
         @Override public void playCamera(CamData camData, WeatherData weatherData) { }
         @Override public void showCameraDetails(CamData camData, WeatherData weatherData) { }
         @Override public void showCameraList(List<CamData> camList) { }
@@ -122,11 +126,35 @@ public class CamListPresenterImplTest {
         }
         System.setProperty("camapi.baseUrl", "http://127.0.0.1:" + closedPort + "/");
         RecordingView view = new RecordingView();
-        presenterFor(view);
+        CamListPresenter presenter = presenterFor(view);
         waitFor(() -> view.failure != null);
 
         assertNotNull(view.failure);
         assertTrue(view.failedRequest.url().encodedPath().endsWith("playlist.php"));
         assertEquals(null, view.items);
+
+        // so does the camera list's
+        presenter.reloadCameras();
+        waitFor(() -> view.failedRequest.url().encodedPath().endsWith("browse.php"));
+        assertTrue(view.failedRequest.url().encodedPath().endsWith("browse.php"));
+    }
+
+    /** A camera whose weather the server refuses (no station for it) is shown without weather. */
+    @Test
+    public void aCameraWhoseWeatherIsRefusedIsShownWithoutIt() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> { exchange.sendResponseHeaders(404, -1); exchange.close(); });
+        refusing.start();
+        System.setProperty("camapi.baseUrl", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        try {
+            RecordingView view = new RecordingView();
+            CamData camera = new CamData();
+            camera.setItemType("camera");
+            presenterFor(view).selectItem(camera);
+            waitFor(() -> view.shown != null);
+            assertEquals(camera, view.shown);
+        } finally {
+            refusing.stop(0);
+        }
     }
 }
