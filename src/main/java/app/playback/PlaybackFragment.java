@@ -212,6 +212,10 @@ public class PlaybackFragment extends VideoPlaybackFragment
     public void onDestroy() {
         // Stops a pending timeout from firing after the fragment is gone.
         handler.removeCallbacks(timeoutRunnable);
+        // Likewise the clock loop and a pending favorites switch.
+        stopClock();
+        mainHandler.removeCallbacks(nextRunnable);
+        mainHandler.removeCallbacks(previousRunnable);
         super.onDestroy();
     }
 
@@ -456,7 +460,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
         // Sources are tried in order: a live cc8_cam URL, the live details stream, then the backup
         // clip. If none exists, an empty Uri is returned after a toast and a back press.
-        if (camItem.getUrl() != null && camItem.getItemType().equals("cc8_cam")
+        if (camItem.getUrl() != null && "cc8_cam".equals(camItem.getItemType())
                 && camItem.getCamState() == 1) {
             uri = Uri.parse(camItem.getUrl());
         } else if (details != null && details.getStream() != null
@@ -1087,6 +1091,9 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
     public final void updateWeather(WeatherData localWeather) {
         int temp;
+        // A camera without a temperature shows none and passes on its own weather.
+        weatherText.setText("");
+        weather = localWeather;
         if (localWeather != null && localWeather.getCurrent() != null
                 && localWeather.getCurrent().getTemperatureF() != null) {
             // The exact unit string "°F" selects Fahrenheit, anything else Celsius. The data is

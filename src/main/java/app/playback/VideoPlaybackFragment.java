@@ -61,9 +61,10 @@ public class VideoPlaybackFragment extends PlaybackSupportFragment {
 
             ViewGroup.LayoutParams lp = videoSurface.getLayoutParams();
 
+            // A screen wider than the video fits it to the screen's height, any other to its width.
             if (screenStreamWidth * height > width * screenStreamHeight) {
                 lp.height = screenStreamHeight;
-                lp.width = screenStreamWidth;
+                lp.width = screenStreamHeight * width / height;
             } else {
 
                 String screenVideoSize = "screenWidth: " + screenStreamWidth + ", height: " + height + ", width: " + width;
@@ -74,7 +75,7 @@ public class VideoPlaybackFragment extends PlaybackSupportFragment {
 
                 lp.width = screenStreamWidth;
 
-                lp.height = screenStreamHeight;
+                lp.height = screenStreamWidth * height / width;
             }
 
             videoSurface.setLayoutParams(lp);

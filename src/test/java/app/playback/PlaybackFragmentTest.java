@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.Button;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.camdata.CamData;
 import app.prefs.PurchasePrefs;
@@ -161,6 +165,40 @@ public class PlaybackFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
         assertTrue(fragment.dialogShowing);
         assertTrue(fragment.alertDialog.isShowing());
+    }
+
+    @Test
+    public void aPausedScreenIgnoresTheTimeoutAndALeftOneStopsItsClockAndPendingSwitch() {
+        ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class,
+                intent(camera("1001", "Times Square"), details("1001", "Times Square", base + "streams/1001.m3u8"))).setup();
+        PlaybackFragment fragment = controller.get().playerFragment;
+        fragment.startClock("America/New_York");
+        fragment.onKey(fragment.getView(), KeyEvent.KEYCODE_DPAD_RIGHT,
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+
+        controller.pause(); // as behind the details page
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("ECTVPlaybackTimeout"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.dialogShowing);
+
+        controller.stop().destroy();
+        assertFalse(fragment.uiHandler.hasCallbacks(fragment.timeUpdater));
+        assertFalse(fragment.mainHandler.hasCallbacks(fragment.nextRunnable));
+    }
+
+    /** An item with a URL but no type plays as an ordinary camera, its video in its own shape. */
+    @Test
+    public void aCameraWithAUrlButNoTypePlaysItsStreamInItsOwnShape() throws Exception {
+        CamItem item = camera("1001", "Times Square");
+        item.setItemType(null);
+        item.setUrl(base + "streams/1001.m3u8");
+        PlaybackFragment fragment = start(intent(item, details("1001", "Times Square", base + "streams/1001.m3u8")));
+        await(() -> fragment.player != null && fragment.player.getPlaybackState() == Player.STATE_READY);
+
+        fragment.onVideoSizeChanged(640, 480);
+        ViewGroup.LayoutParams size = fragment.videoSurface.getLayoutParams();
+        assertEquals(4 / 3f, size.width / (float) size.height, 0.01f);
     }
 
     @Test

@@ -32,6 +32,13 @@ public final class TimeoutService extends Service {
         service.stopSelf();
     }
 
+    // A stopped service's callbacks would time out the next session early.
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

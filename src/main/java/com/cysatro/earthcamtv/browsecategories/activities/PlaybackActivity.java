@@ -34,6 +34,8 @@ public class PlaybackActivity extends FragmentActivity {
                     .beginTransaction()
                     .replace(android.R.id.content, playerFragment)
                     .commit();
+        } else {
+            playerFragment = (PlaybackFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
         }
 
         if (!playFavorites) {
