@@ -134,6 +134,9 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     }
 
     fun applyWeatherAndDetails(camData: CamData?, ecWeather: WeatherData) {
+        // A camera without a temperature shows none and passes on its own weather.
+        temperatureTV.text = ""
+        ecWeatherData = ecWeather
         if (ecWeather.temperature != null) {
             if (ecWeather.temperature.fahrenheit != null) {
                 // Temperature is only shown when a Fahrenheit value exists, even for Celsius
@@ -347,12 +350,12 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
             }
 
             override fun onResponse(call: Call<TimelapseResponse>, response: Response<TimelapseResponse>) {
-                // An unsuccessful response leaves the overlays untouched. A successful one with a
-                // null body throws.
+                // An unsuccessful response shows the details without weather, as a failure does. A
+                // successful one with a null body throws.
                 if (response.isSuccessful) {
                     val ecWeather = response.body()!!.weather
                     applyWeatherAndDetails(ectv, ecWeather)
-                }
+                } else showDetails(ectv)
             }
         })
     }
@@ -518,6 +521,8 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         // destroy.
         mainHandler.removeCallbacks(runnable)
         stopClock()
+        // and a pending favorites switch
+        delayHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -556,8 +561,8 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
             AudioService.launcher.stop(activity)
         super.onPause()
         try {
-            // onPause can run when no receiver is registered. Unregistering then throws, and the
-            // catch lets onPause finish.
+            // onPause can run when no receiver is registered; the local manager then ignores the
+            // call, and the catch lets onPause finish on any other failure.
             LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(timeoutReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -634,7 +639,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
 
     fun setOverlayVisible(overlay: View, visible: Boolean) {
         // In the favorites player a TextView shows only if it has text and its setting allows it.
-        // Otherwise the visible flag is ignored: any TextView with text shows, "0 Views" is
+        // Otherwise the visible flag is ignored: any TextView with text shows, "0 views" is
         // hidden, and other views are left as they are.
         if (isFavoritesPlayer) {
             if (overlay is TextView)
@@ -644,7 +649,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         } else {
             if (overlay is TextView) {
                 setViewVisible(overlay, !UiHelper.companion.isTextEmpty(overlay))
-                if (overlay.text == "0 Views")
+                if (overlay.text == "0 views")
                     overlay.visibility = View.GONE
             }
         }

@@ -14,17 +14,25 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.camdata.CamData;
 import app.db.CamItemDao;
 import app.prefs.AppSettings;
+import app.prefs.PurchasePrefs;
 
+import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
 import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -35,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
@@ -156,6 +165,48 @@ public class YouTubePlayerActivityTest {
                     dao.deleteByTitle(title);
                 }
             }).get();
+        }
+    }
+
+    /** A weather request refused (no station for the camera) still shows the details; a paused player ignores a timeout. */
+    @Test
+    public void refusedWeatherStillShowsTheDetailsAndAPausedPlayerIgnoresTheTimeout() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> { exchange.sendResponseHeaders(404, -1); exchange.close(); });
+        refusing.start();
+        String base = System.getProperty("camapi.baseUrl");
+        System.setProperty("camapi.baseUrl", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        try {
+            // a subscriber: no free time runs out, only the broadcast could show the offer
+            new PurchasePrefs(RuntimeEnvironment.getApplication()).setYearlySubscription(true);
+            CamItem item = new CamItem();
+            item.setId("3001");
+            CamData details = new CamData();
+            details.setItemId("yt-video-1");
+            details.setTitle("Volcano");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubePlayerActivity.class)
+                    .putExtra("Camera", item).putExtra("Details", details);
+            ActivityController<YouTubePlayerActivity> controller =
+                    Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup();
+            ready(controller.get(), new StringBuilder());
+            TextView name = controller.get().findViewById(R.id.camera_name_tv);
+            for (int i = 0; i < 500 && !"Volcano".contentEquals(name.getText()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("Volcano".contentEquals(name.getText()));
+
+            controller.pause(); // as behind the details page
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                    .sendBroadcast(new Intent("ECTVPlaybackTimeout"));
+            shadowOf(Looper.getMainLooper()).idle();
+            // this player's own flag: players of earlier tests stay registered with the shared manager
+            Field showing = YouTubePlayerActivity.class.getDeclaredField("dialogShowing");
+            showing.setAccessible(true);
+            assertFalse(showing.getBoolean(controller.get()));
+        } finally {
+            System.setProperty("camapi.baseUrl", base);
+            refusing.stop(0);
         }
     }
 
