@@ -174,10 +174,12 @@ class VXGPlayerActivity : AppCompatActivity(), PlayerContract {
                         player.prepare(verifiedHttpMediaSource, true, false)
 
                     } catch (e: Exception) {
+                        showError()
                     }
 
                 }
             } catch (e: Exception) {
+                CoroutineScope(Dispatchers.Main).launch { showError() }
             }
         }
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.camapi.CameraApiServer;
 
@@ -55,5 +56,12 @@ public class VXGPlayerActivityTest {
         } finally {
             CameraApiServer.stop();
         }
+    }
+
+    @Test
+    public void anUnreachableCameraSaysItsStreamIsUnavailable() throws Exception {
+        open("http://127.0.0.1:1/ipcam/live.aac", "camera1");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Camera stream unavailable", ShadowToast.getTextOfLatestToast());
     }
 }
