@@ -118,6 +118,19 @@ public class CamListPresenterImplTest {
         assertTrue(view.items.get(8) instanceof NamedCamItem);
     }
 
+    /** Moving back from the first entry (as skipping an empty camera does) wraps to the last. */
+    @Test
+    public void movingBackFromTheFirstEntryWrapsToTheLast() throws Exception {
+        System.setProperty("camapi.baseUrl", CameraApiServer.start());
+        RecordingView view = new RecordingView();
+        CamListPresenterImpl presenter = (CamListPresenterImpl) presenterFor(view);
+        waitFor(() -> view.items != null);
+
+        presenter.setSelectedIndex(0);
+        presenter.moveBackward();
+        assertEquals(presenter.displayItems.size() - 1, presenter.getSelectedIndex());
+    }
+
     @Test
     public void aFailedPlaylistRequestReachesTheViewsErrorPath() throws Exception {
         int closedPort;
