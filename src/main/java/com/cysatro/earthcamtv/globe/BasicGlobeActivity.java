@@ -52,8 +52,10 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
             switch (keyCode){
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     gestureListener.handlePinch(gesture);
+                    break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     gestureListener.handleRotate(gesture);
+                    break;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     zoomLevel += 1.0f;
                     tiltLevel += 1.0f;
@@ -337,6 +339,7 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
             switch(keyCode) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     handlePinch(currentGesture);
+                    break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     handleRotate(rotationRecognizer);
             }
@@ -391,8 +394,10 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
         switch(keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 gestureListener.handlePinch(gesture);
+                break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 gestureListener.handleRotate(gesture);
+                break;
             case KeyEvent.KEYCODE_DPAD_UP:
                 gestureListener.handleTilt(gesture);
         }

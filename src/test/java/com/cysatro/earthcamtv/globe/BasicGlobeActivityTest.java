@@ -40,4 +40,16 @@ public class BasicGlobeActivityTest {
         assertEquals(360 - 100 * 180.0 / activity.globeView.getWidth(), moved.heading, 1e-6);
         assertEquals(start.range, moved.range, 1e-6);
     }
+
+    /** Centre and down each run their own handler; only up raises the zoom and tilt levels. */
+    @Test
+    public void centreAndDownRunOnlyTheirOwnHandler() {
+        BasicGlobeActivity activity = Robolectric.buildActivity(BasicGlobeActivity.class).setup().get();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(1f, activity.zoomLevel, 0);
+        assertEquals(1f, activity.tiltLevel, 0);
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(2f, activity.zoomLevel, 0);
+    }
 }
