@@ -131,6 +131,8 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
                        bounds.include(markerOptions.getPosition());
                    }
 
+                   // An empty list has no bounds to frame; the map keeps what it shows.
+                   if (camItems.isEmpty()) return;
                    CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds.build(), 32);
 
                    // Clusters and the camera update are applied later through the map-loaded callback, not

@@ -1,6 +1,7 @@
 package com.cysatro.earthcamtv.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -91,5 +96,33 @@ public class MapsActivityTest {
 
         idleUntil(() -> activity.mapController != null && activity.mapController.getMarkers().size() == 4);
         assertEquals(4, activity.mapController.getMarkers().size());
+    }
+
+    /** An empty trending list leaves the map without markers, and the screen open. */
+    @Test
+    public void anEmptyTrendingListShowsNoMarkers() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger answered = new AtomicInteger();
+        empty.createContext("/", ex -> {
+            byte[] body = "{\"status\":\"success\",\"msg\":\"ok\",\"data\":{\"camItems\":[]}}".getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+            answered.incrementAndGet();
+        });
+        empty.start();
+        String standIn = System.getProperty("camapi.baseUrl");
+        System.setProperty("camapi.baseUrl", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        try {
+            MapsActivity activity = Robolectric.buildActivity(MapsActivity.class).setup().get();
+            idleUntil(() -> answered.get() > 0);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.mapController.getMarkers().isEmpty());
+            assertFalse(activity.isFinishing());
+        } finally {
+            System.setProperty("camapi.baseUrl", standIn);
+            empty.stop(0);
+        }
     }
 }
