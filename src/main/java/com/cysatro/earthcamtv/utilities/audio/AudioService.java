@@ -348,8 +348,10 @@ public final class AudioService extends Service implements AudioFocusCallback {
     /**
      * The mixer setting is mapped through the volume curve to a player volume fraction, and the
      * raw setting is logged.
+     * Does nothing while no player exists (music was off at start).
      */
     public final void applyVolumeSettings() {
+        if (this.player == null) return;
         AppSettings settings = this.usersSharedPref;
         SimpleExoPlayer fullVolumePlayer = null;
         if (settings == null) {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.hls.HlsStreams;
 
@@ -110,9 +113,38 @@ public class AudioServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(jazz, service.musicUrl);
 
-        assertNotNull(service.mediaSession);
+        // The session that play() activated stays active for the media keys, after a PING too.
+        assertTrue(service.mediaSession.isActive());
         broadcasts.sendBroadcast(new Intent("RELEASE_MEDIA_SESSION"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(service.mediaSession);
+    }
+
+    /** Another start (a player hands on its soundtrack) keeps one receiver and one volume observer. */
+    @Test
+    public void aSecondStartKeepsOneReceiverAndOneVolumeObserverUntilDestroyed() {
+        service.onStartCommand(new Intent().putExtra(AudioService.inputExtraKey, service.musicUrl), 0, 2);
+        ShadowLog.clear();
+        LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent("AUDIO_MIXER"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("Analytics").size());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        assertEquals(1, shadowOf(resolver).getContentObservers(Settings.System.CONTENT_URI).size());
+        service.onDestroy();
+        assertEquals(0, shadowOf(resolver).getContentObservers(Settings.System.CONTENT_URI).size());
+    }
+
+    /** With the music off at start no player is made; a mixer change with camera audio off finds none. */
+    @Test
+    public void aMixerChangeWithoutAPlayerIsIgnored() {
+        settings.setShowMusic(false);
+        settings.setCameraAudio(false);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AudioService.class)
+                .putExtra(AudioService.inputExtraKey, service.musicUrl);
+        AudioService silent = Robolectric.buildService(AudioService.class, start).create().startCommand(0, 2).get();
+        LocalBroadcastManager.getInstance(silent).sendBroadcast(new Intent("AUDIO_MIXER"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(silent.player);
+        silent.onDestroy();
     }
 }
