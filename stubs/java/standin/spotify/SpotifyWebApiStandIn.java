@@ -45,6 +45,9 @@ public final class SpotifyWebApiStandIn {
     public final Map<String, Device> devices = new LinkedHashMap<>();
     public final Map<String, Playlist> playlists = new LinkedHashMap<>();
     public String playingContextUri;
+    /** The track (offset.position) and the position in it (position_ms) the last play began at. */
+    public int playingOffset;
+    public long playingPositionMs;
     public boolean playing;
 
     /** Starts on 127.0.0.1 at the port (0: a free one) with the user's devices and playlists. */
@@ -154,6 +157,8 @@ public final class SpotifyWebApiStandIn {
                 send(ex, 404, error(404, "No active device found"));
             } else {
                 if (body != null && body.has("context_uri")) playingContextUri = body.get("context_uri").getAsString();
+                if (body != null && body.has("offset")) playingOffset = body.getAsJsonObject("offset").get("position").getAsInt();
+                if (body != null && body.has("position_ms")) playingPositionMs = body.get("position_ms").getAsLong();
                 playing = playingContextUri != null;
                 Map<String, Object> result = new HashMap<>();
                 result.put("device_id", d.id);

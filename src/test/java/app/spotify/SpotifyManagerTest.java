@@ -1,6 +1,7 @@
 package app.spotify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import app.views.PlayerStateView;
 import app.views.ProfileView;
 import app.views.PlaylistView;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -99,13 +103,34 @@ public class SpotifyManagerTest {
             @Override public void onPlaybackResult(PlaybackResult result, String message) { played.set(result); }
             @Override public void onPlaybackFailed(Throwable error) { }
             @Override public void onPlaybackError(Throwable error) { }
-        }, 0, 0, "context");
+        }, 3000, 2, "context");
 
         await(() -> played.get() != null);
         assertEquals("tv", played.get().deviceId);
         assertTrue(spotify.playing);
         assertEquals("spotify:playlist:p2", spotify.playingContextUri);
+        assertEquals(2, spotify.playingOffset);
+        assertEquals(3000, spotify.playingPositionMs);
         assertTrue(spotify.devices.get("tv").is_active);
+    }
+
+    /** A refused device list (an expired token) is handled; unhandled, it would crash the app. */
+    @Test
+    public void aFailedDeviceListIsHandled() throws Exception {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            prefs.edit().putString("token", "expired").commit();
+            manager.loadDevices();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("[]", unhandled.toString());
+            assertFalse(prefs.contains("device_id"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
