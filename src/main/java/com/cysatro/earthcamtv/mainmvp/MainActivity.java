@@ -263,7 +263,8 @@ public class MainActivity extends FragmentActivity implements CamListView {
     @Override
     public void showRequestError(Request request, Throwable e) {
         hideProgress();
-        showMessage(request.url() + ": " + e.getMessage());
+        // A camera request answered without data comes with no throwable.
+        showMessage(request.url() + ": " + (e != null ? e.getMessage() : "no data"));
     }
 
     @Override

@@ -153,4 +153,18 @@ public class MainActivityTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.itemsView.getChildCount());
     }
+
+    /** A camera that the API no longer knows (a 404 without data) is reported, not a crash. */
+    @Test
+    public void aCameraTheApiDoesNotKnowShowsTheRequestError() throws Exception {
+        MainActivity activity = launch();
+        CamListPresenterImpl presenter = (CamListPresenterImpl) activity.presenter;
+        CamItem gone = new CamItem();
+        gone.setId("999999");
+        gone.setItemType("camera");
+        presenter.displayItems.add(gone);
+        presenter.onItemClicked(presenter.displayItems.size() - 1);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(": no data"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith(": no data"));
+    }
 }
