@@ -224,7 +224,7 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
         }
 
         /**
-         * Used when building dialog - sets the text of the dialog's description view
+         * Used when building dialog - sets the text of the dialog's title view
          */
         public final Builder setTitle(String title) {
 
@@ -245,7 +245,7 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
         }
 
         /**
-         * Used when building dialog - sets the text of the dialog's no button
+         * Used when building dialog - sets the text of the dialog's yes button
          */
         public final Builder setYesButtonText(String yesButtonText) {
 
@@ -254,7 +254,7 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
         }
 
         /**
-         * Used when building dialog - sets the text of the dialog's yes button
+         * Used when building dialog - sets the text of the dialog's no button
          */
         public final Builder setNoButtonText(String noButtonText) {
 
@@ -263,7 +263,7 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
         }
 
         /**
-         * Used when building dialog - sets the text of the dialog's title view
+         * Used when building dialog - sets the text of the dialog's description view
          */
         public final Builder setDescription(String description) {
 
@@ -276,7 +276,7 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
          */
         public final CustomDialog build() {
 
-            return new CustomDialog(this.requireContext(), this.layoutResId, this.title, this.description, this.yesButtonText, this.noButtonText, this.listener);
+            return new CustomDialog(this.requireContext(), this.layoutResId, this.description, this.title, this.noButtonText, this.yesButtonText, this.listener);
         }
     }
 

@@ -671,8 +671,8 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 .setContext(activity)
                 .setDescription("Learn more about subscriber features")
                 .setTitle("Continue viewing this camera with an All Access Pass")
-                .setYesButtonText("Ok")
-                .setNoButtonText("Cancel")
+                .setYesButtonText("Cancel")
+                .setNoButtonText("Ok")
                 .setLayoutResId(R.layout.custom_dialog_alert)
                 .build();
 

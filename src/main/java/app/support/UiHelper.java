@@ -18,7 +18,6 @@ import app.main.CustomDialog;
 import app.main.DialogCallback;
 import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
 
-import java.util.Objects;
 
 public final class UiHelper {
     public static final Companion companion = new Companion();
@@ -66,7 +65,7 @@ public final class UiHelper {
         }
 
         public final boolean isTextEmpty(TextView textView) {
-            return Objects.equals(textView.getText(), "");
+            return textView.getText().length() == 0;
         }
 
         public final void setBackgroundColorRes(View view, int colorId) {
@@ -96,10 +95,10 @@ public final class UiHelper {
                 int requestCode) {
             final CustomDialog build = new CustomDialog.Builder()
                     .setContext(activity)
-                    .setDescription(title)
-                    .setTitle(message)
-                    .setNoButtonText(positiveButtonText)
-                    .setYesButtonText(negativeButtonText)
+                    .setDescription(message)
+                    .setTitle(title)
+                    .setNoButtonText(negativeButtonText)
+                    .setYesButtonText(positiveButtonText)
                     .setLayoutResId(layoutId)
                     .build();
             build.setCustomInterface(new DialogCallback() {

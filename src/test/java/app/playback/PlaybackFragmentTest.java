@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Button;
+import android.widget.EditText;
 
 import app.camdata.CamData;
+import app.main.CustomDialog;
+import app.support.UiHelper;
 import app.prefs.PurchasePrefs;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
@@ -19,6 +22,7 @@ import com.cysatro.earthcamtv.browsecategories.activities.ECTVAllAccessActivity;
 import com.cysatro.earthcamtv.browsecategories.activities.PlaybackActivity;
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
 import com.google.android.exoplayer2.Player;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.camapi.CameraApiServer;
@@ -171,5 +176,27 @@ public class PlaybackFragmentTest {
 
         assertEquals("No livestream or offline media to show", ShadowToast.getTextOfLatestToast());
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void theOfflineAndPanoramaNoticesShowTheirTitlesAndTheOfflineOkClosesIt() {
+        CamData data = new Gson().fromJson("{\"item_id\": \"1001\", \"item_type\": \"camera\", \"title\": \"Times Square\","
+                + " \"cam_state\": 0, \"disable_logo\": \"false\", \"disable_text_overlays\": \"false\","
+                + " \"backup_clip\": \"" + base + "streams/1001.m3u8\"}", CamData.class);
+        PlaybackFragment fragment = start(intent(camera("1001", "Times Square"), data));
+        CustomDialog offline = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Enjoy this recorded view", offline.titleView.getText().toString());
+        assertEquals("Ok", offline.noButton.getText().toString());
+        offline.noButton.performClick();
+        assertFalse(offline.isShowing());
+
+        fragment.showPanoramaDialog(fragment.requireActivity());
+        fragment.panoramaDialog.show();
+        assertEquals("Creating Panorama", fragment.panoramaDialog.titleView.getText().toString());
+    }
+
+    @Test
+    public void anOverlayWithEmptyEditableTextCountsAsEmpty() {
+        assertTrue(UiHelper.companion.isTextEmpty(new EditText(RuntimeEnvironment.getApplication())));
     }
 }

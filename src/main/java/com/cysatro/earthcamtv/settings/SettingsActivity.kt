@@ -297,9 +297,9 @@ fun initSettingsDataAndRecycler(){
     fun showSpotifyDialog(title: String, description: String?, info:Boolean) {
         val dialog = CustomDialog.Builder()
             .setContext(activity)
-            .setTitle(description)
-            .setDescription(title)
-            .setNoButtonText("Ok")
+            .setTitle(title)
+            .setDescription(description)
+            .setYesButtonText("Ok")
             .setLayoutResId(R.layout.spotify_dialog_alert)
             .build()
         // With info set, the second button reads "More Info" and leads to the FAQ filtered for
@@ -478,10 +478,10 @@ fun initSettingsDataAndRecycler(){
     fun showInfoDialog(description: String, title: String) {
         val dialog = CustomDialog.Builder()
             .setContext(activity)
-            .setTitle(description)
-            .setDescription(title)
-            .setYesButtonText("Cancel")
-            .setNoButtonText("Ok")
+            .setTitle(title)
+            .setDescription(description)
+            .setYesButtonText("Ok")
+            .setNoButtonText("Cancel")
             .setLayoutResId(R.layout.custom_dialog_alert)
             .build()
         dialog.setCustomInterface(AllAccessDialogListener(dialog, this))
@@ -721,10 +721,10 @@ fun initSettingsDataAndRecycler(){
                 val dialog = CustomDialog.Builder()
                     .setContext(this)
                     .setLayoutResId(R.layout.custom_dialog_alert)
-                    .setDescription("Delete Watchlist")
-                    .setTitle("Are you sure you want to remove all cameras from your watchlist?")
-                    .setNoButtonText("Ok")
-                    .setYesButtonText("Cancel")
+                    .setTitle("Delete Watchlist")
+                    .setDescription("Are you sure you want to remove all cameras from your watchlist?")
+                    .setNoButtonText("Cancel")
+                    .setYesButtonText("Ok")
                     .build()
                 dialog.setCustomInterface(object : DialogCallback {
                     override fun onNoClicked() {

@@ -21,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.browsecategories.activities.BrowseActivity;
+import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
 import com.cysatro.earthcamtv.browsecategories.activities.ECTVAllAccessActivity;
 import com.cysatro.earthcamtv.faq.FAQActivity;
 import com.cysatro.earthcamtv.quickguide.QuickGuideActivity;
@@ -32,6 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.main.Category;
+import app.main.CustomDialog;
+import app.settings2.SettingsItem;
+import app.support.UiHelper;
 import app.support.ServiceFactory;
 
 import app.prefs.AppSettings;
@@ -45,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.camapi.CameraApiServer;
 
@@ -167,5 +173,36 @@ public class SettingsActivityTest {
             assertEquals(screens[i], started.getComponent().getClassName());
             assertEquals(keys[i], started.getStringExtra("informationSettingsKey"));
         }
+    }
+
+    @Test
+    public void clearWatchlistsCancelKeepsItAndOkClears() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsItem clear = SettingsItem.Builder.newInstance().setType(15).setTitle("Clear Watchlist").setEnabled(true).build();
+        activity.onItemSelected(clear);
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete Watchlist", dialog.titleView.getText().toString());
+        assertEquals("Cancel", dialog.noButton.getText().toString());
+        dialog.noButton.performClick();
+        assertFalse(activity.isFinishing());
+
+        activity.onItemSelected(clear);
+        dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Ok", dialog.yesButton.getText().toString());
+        dialog.yesButton.performClick();
+        assertEquals("Watchlist cleared", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theWatchTimePromptShowsItsTitleAndItsOkOpensTheDetailsPage() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        CustomDialog prompt = UiHelper.buildCustomDialog(activity, R.layout.custom_dialog_alert, "Get your 'All Access Pass'",
+                "To change camera watch time, subscribe now", "Ok", "Cancel", 1432);
+        prompt.show();
+        assertEquals("Get your 'All Access Pass'", prompt.titleView.getText().toString());
+        assertEquals("Ok", prompt.yesButton.getText().toString());
+        prompt.yesButton.performClick();
+        assertEquals(DetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

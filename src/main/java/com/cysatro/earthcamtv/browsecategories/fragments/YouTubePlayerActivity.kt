@@ -299,8 +299,8 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
             .setContext(activity)
             .setDescription("Learn more about subscriber features")
             .setTitle("Continue viewing this camera with an All Access Pass")
-            .setYesButtonText("Cancel")
-            .setNoButtonText("Ok")
+            .setYesButtonText("Ok")
+            .setNoButtonText("Cancel")
             .setLayoutResId(R.layout.custom_dialog_alert)
             .build()
         //custom interface for dialog return values
