@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
@@ -20,6 +21,7 @@ import java.util.Collections;
 
 import app.prefs.AppSettings;
 import app.settings2.SettingsItem;
+import app.settings2.SettingsItemHolder;
 import app.settings2.SettingsItemListener;
 
 import org.junit.Test;
@@ -84,5 +86,22 @@ public class PanelSettingsAdapterTest {
         bar.setProgress(7);
         assertEquals(7, new AppSettings(activity).getAudioMixer());
         assertTrue(refreshes > 0);
+    }
+
+    @Test
+    public void infoRowsRecycledToAnEntryWithoutDescriptionHideTheOldDescription() {
+        ArrayList<SettingsItem> items = new ArrayList<>();
+        for (int type : new int[] {26, 25, 46, 45}) {
+            items.add(SettingsItem.Builder.newInstance().setType(type).setTitle("row")
+                    .setDescription(type % 2 == 0 ? "Rate us" : null).build());
+        }
+        PanelSettingsAdapter adapter = new PanelSettingsAdapter(items, null, new ArrayList<>(), false);
+        for (int at = 0; at < 4; at += 2) {
+            SettingsItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(at));
+            adapter.onBindViewHolder(holder, at);
+            adapter.onBindViewHolder(holder, at + 1);
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.description).getVisibility());
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.review_stars).getVisibility());
+        }
     }
 }

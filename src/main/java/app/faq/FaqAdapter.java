@@ -59,6 +59,8 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
                     FaqAdapter.onFaqClicked(FaqAdapter.this, faqObj, view);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
         // Focusing the row makes its holder expand the answer and turn the arrow.
         if (position == this.selectedPosition) {

@@ -72,6 +72,10 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
         // Only unselected items get the disabled title color here.
         if (!mainSettingItem.isSelected()) {
             this.titleView.setTextColor(this.disabledColor);
+        } else {
+            this.titleView.setTextColor(this.normalColor);
+            this.iconView.clearColorFilter();
+            this.itemView.setFocusable(true);
         }
 
         this.item = mainSettingItem;

@@ -71,13 +71,18 @@ public final class GreyFocusItemHolder extends SettingsItemHolder implements Vie
         iconView2.setImageDrawable(currentItem.getIcon());
         try {
             // Only a non-null description shows the description and stars and makes the title bold
-            // in the accent color. A null description leaves their earlier state as it was.
+            // in the accent color. A null description hides them and gives back the plain title.
             if (currentItem.getDescription() != null) {
                 this.descriptionView.setVisibility(View.VISIBLE);
                 starsView.setVisibility(View.VISIBLE);
                 this.descriptionView.setText(currentItem.getDescription());
                 titleView.setTextColor(focusColor);
                 titleView.setTypeface(Typeface.DEFAULT_BOLD);
+            } else {
+                this.descriptionView.setVisibility(View.GONE);
+                starsView.setVisibility(View.GONE);
+                titleView.setTextColor(normalColor);
+                titleView.setTypeface(Typeface.DEFAULT);
             }
         }catch(NullPointerException e){
             descriptionView.setVisibility(View.GONE);

@@ -59,8 +59,8 @@ public class SettingsItemHolder extends RecyclerView.ViewHolder {
         // When switchView is null, the exception is caught and printed, and the checkBox line is
         // skipped too.
         try {
-            this.switchView.setHighlightColor(R.color.colorAccent);
-            this.checkBox.setHighlightColor(R.color.colorAccent);
+            this.switchView.setHighlightColor(view.getResources().getColor(R.color.colorAccent));
+            this.checkBox.setHighlightColor(view.getResources().getColor(R.color.colorAccent));
         } catch (Exception e) {
             e.printStackTrace();
         }

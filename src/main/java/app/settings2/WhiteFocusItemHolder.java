@@ -64,14 +64,18 @@ public final class WhiteFocusItemHolder extends SettingsItemHolder implements Vi
         iconView3.setImageDrawable(currentItem.getIcon());
         try {
             // A non-null description shows the description and stars, and the title turns bold in
-            // the accent color. With a null description, their visibility from an earlier bind
-            // stays as it was.
+            // the accent color. A null description hides them and gives back the plain title.
             if (currentItem.getDescription() != null) {
                 this.descriptionView.setVisibility(View.VISIBLE);
                 starsView.setVisibility(View.VISIBLE);
                 this.descriptionView.setText(currentItem.getDescription());
                 titleView.setTextColor(focusColor);
                 titleView.setTypeface(Typeface.DEFAULT_BOLD);
+            } else {
+                this.descriptionView.setVisibility(View.GONE);
+                starsView.setVisibility(View.GONE);
+                titleView.setTextColor(normalColor);
+                titleView.setTypeface(Typeface.DEFAULT);
             }
         }catch(NullPointerException e){
             descriptionView.setVisibility(View.GONE);

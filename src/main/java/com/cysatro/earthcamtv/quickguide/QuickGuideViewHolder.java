@@ -46,6 +46,7 @@ public final class QuickGuideViewHolder extends RecyclerView.ViewHolder implemen
 
   public final void bindSettings(final QuickGuideObject quickGuideItem) {
     this.quickGuideItem = quickGuideItem;
+    this.itemView.setFocusable(true);
 
     this.tvSettingsTitle.setText(quickGuideItem.getTitle());
   }

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.view.KeyEvent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -34,6 +35,9 @@ import java.util.List;
 
 import app.main.Category;
 import app.main.CustomDialog;
+import app.settings.SettingItem;
+import app.settings.SettingViewHolder;
+import app.settings.SettingsAdapter;
 import app.settings2.SettingsItem;
 import app.support.UiHelper;
 import app.support.ServiceFactory;
@@ -204,5 +208,21 @@ public class SettingsActivityTest {
         assertEquals("Ok", prompt.yesButton.getText().toString());
         prompt.yesButton.performClick();
         assertEquals(DetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMainItemRecycledFromAGreyedOneIsDrawnAndFocusableAgain() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ArrayList<SettingItem> items = new ArrayList<>();
+        items.add(new SettingItem("", null, false, new ArrayList<>()));
+        items.add(new SettingItem("Watchlist Settings", null, true, new ArrayList<>()));
+        SettingsAdapter adapter = new SettingsAdapter(items, activity, activity);
+        SettingViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.getOnFocusChangeListener().onFocusChange(holder.itemView, false);
+
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue(holder.itemView.isFocusable());
+        assertEquals(holder.getNormalColor(), holder.titleView.getCurrentTextColor());
     }
 }
