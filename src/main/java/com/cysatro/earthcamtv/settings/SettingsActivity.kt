@@ -111,7 +111,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
 
     var panelVisible:Boolean = false
     lateinit var soundTracks: ArrayList<RadioStation>
-    private lateinit var ectvPersonalPlayListKey: String
+    private var ectvPersonalPlayListKey: String = ""
 
 
     private var focusable:Boolean = true
@@ -618,6 +618,7 @@ fun initSettingsDataAndRecycler(){
      */
     override fun onRefresh() {
         val bManager = LocalBroadcastManager.getInstance(applicationContext)
+        bManager.unregisterReceiver(pongReceiver)
         bManager.registerReceiver(pongReceiver, IntentFilter("PONG"))
         val intent = Intent("AUDIO_MIXER")
         bManager.sendBroadcast(intent)
@@ -840,6 +841,7 @@ fun initSettingsDataAndRecycler(){
                 }
                 AppExecutors.getInstance().diskExecutor().execute(updateRunnable)
         }}
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(pongReceiver)
         super.onDestroy()
     }
 

@@ -73,6 +73,7 @@ class SettingsItemSelectListener(
 
             val localBroadcastManager = LocalBroadcastManager.getInstance(activity.applicationContext)
             // Registered before the PING is sent so that a PONG reply can be received.
+            localBroadcastManager.unregisterReceiver(activity.pongReceiver)
             localBroadcastManager.registerReceiver(activity.pongReceiver, IntentFilter("PONG"))
 
             val pingIntent = Intent("PING")

@@ -21,6 +21,7 @@ import com.cysatro.earthcamtv.media.spotify.SpotifyLogInActivity;
 
 import java.lang.reflect.Field;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import spotifymodels.SpotifyPlaylists;
 import standin.spotify.SpotifySignInStandIn;
 import standin.spotify.SpotifyWebApiStandIn;
 import stubs.camapi.CameraApiServer;
@@ -155,5 +157,13 @@ public class SpotifyFromSettingsTest {
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void playlistsArriveForSettingsOpenedWithoutAPersonalPlaylist() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SpotifyPlaylists answer = new SpotifyPlaylists();
+        answer.playlists = new ArrayList<>();
+        assertEquals(answer.playlists, settings.getPlaylists(answer));
     }
 }
