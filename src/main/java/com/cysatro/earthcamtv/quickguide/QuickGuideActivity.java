@@ -105,6 +105,12 @@ public final class QuickGuideActivity extends FragmentActivity implements OnQuic
     });
   }
 
+  @Override
+  protected void onDestroy() {
+    compositeDisposable.clear();
+    super.onDestroy();
+  }
+
   private Drawable createDrawable(int drawable) {
     return ResourcesCompat
         .getDrawable(getApplicationContext().getResources(), drawable, null);

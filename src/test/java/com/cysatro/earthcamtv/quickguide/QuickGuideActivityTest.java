@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.cysatro.earthcamtv.daggerdependencyinjection.App;
 
@@ -61,5 +62,20 @@ public class QuickGuideActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void aFailedLoadShowsTheNotAvailableToast() throws Exception {
+        CameraApiServer.stop();
+        try {
+            Robolectric.buildActivity(QuickGuideActivity.class).setup();
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Quick Guide not available right now", ShadowToast.getTextOfLatestToast());
+        } finally {
+            startServer();
+        }
     }
 }
