@@ -111,7 +111,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
 
     var panelVisible:Boolean = false
     lateinit var soundTracks: ArrayList<RadioStation>
-    private lateinit var ectvPersonalPlayListKey: String
+    private var ectvPersonalPlayListKey: String = ""
 
 
     private var focusable:Boolean = true
@@ -297,9 +297,9 @@ fun initSettingsDataAndRecycler(){
     fun showSpotifyDialog(title: String, description: String?, info:Boolean) {
         val dialog = CustomDialog.Builder()
             .setContext(activity)
-            .setTitle(description)
-            .setDescription(title)
-            .setNoButtonText("Ok")
+            .setTitle(title)
+            .setDescription(description)
+            .setYesButtonText("Ok")
             .setLayoutResId(R.layout.spotify_dialog_alert)
             .build()
         // With info set, the second button reads "More Info" and leads to the FAQ filtered for
@@ -478,10 +478,10 @@ fun initSettingsDataAndRecycler(){
     fun showInfoDialog(description: String, title: String) {
         val dialog = CustomDialog.Builder()
             .setContext(activity)
-            .setTitle(description)
-            .setDescription(title)
-            .setYesButtonText("Cancel")
-            .setNoButtonText("Ok")
+            .setTitle(title)
+            .setDescription(description)
+            .setYesButtonText("Ok")
+            .setNoButtonText("Cancel")
             .setLayoutResId(R.layout.custom_dialog_alert)
             .build()
         dialog.setCustomInterface(AllAccessDialogListener(dialog, this))
@@ -618,6 +618,7 @@ fun initSettingsDataAndRecycler(){
      */
     override fun onRefresh() {
         val bManager = LocalBroadcastManager.getInstance(applicationContext)
+        bManager.unregisterReceiver(pongReceiver)
         bManager.registerReceiver(pongReceiver, IntentFilter("PONG"))
         val intent = Intent("AUDIO_MIXER")
         bManager.sendBroadcast(intent)
@@ -721,10 +722,10 @@ fun initSettingsDataAndRecycler(){
                 val dialog = CustomDialog.Builder()
                     .setContext(this)
                     .setLayoutResId(R.layout.custom_dialog_alert)
-                    .setDescription("Delete Watchlist")
-                    .setTitle("Are you sure you want to remove all cameras from your watchlist?")
-                    .setNoButtonText("Ok")
-                    .setYesButtonText("Cancel")
+                    .setTitle("Delete Watchlist")
+                    .setDescription("Are you sure you want to remove all cameras from your watchlist?")
+                    .setNoButtonText("Cancel")
+                    .setYesButtonText("Ok")
                     .build()
                 dialog.setCustomInterface(object : DialogCallback {
                     override fun onNoClicked() {
@@ -840,6 +841,7 @@ fun initSettingsDataAndRecycler(){
                 }
                 AppExecutors.getInstance().diskExecutor().execute(updateRunnable)
         }}
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(pongReceiver)
         super.onDestroy()
     }
 
