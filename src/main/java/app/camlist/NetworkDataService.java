@@ -74,10 +74,12 @@ public class NetworkDataService implements DataService {
 
             @Override
             public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
-                // A status other than "success" is dropped without telling the presenter.
+                // A status other than "success" reaches the presenter as a request error.
                 if (response.body() != null && response.body().getStatus().equals("success")) {
                     ApiPayload apiData = response.body();
                     presenter.onCameraListLoaded(apiData);
+                } else {
+                    presenter.onRequestError(call.request(), null);
                 }
             }
         });

@@ -166,9 +166,10 @@ public class CardPresenter extends Presenter {
             // exists.
             if (item.getTitle().contains(" - Sunset") || item.getTitle().contains(" - Sunrise")) {
                 String[] split = splitTitle(item.getTitle());
-                title = split[0] + " - " + split[1];
+                title = String.join(" - ", java.util.Arrays.copyOf(split, split.length - 1));
                 // "Times Square - New York - Sunset" splits into three parts. "Times Square - New
-                // York" is 23 characters, at most 30, so "Sunset" is moved onto its own line.
+                // York" is 23 characters, at most 30, so "Sunset" is moved onto its own line; with
+                // more parts, every part before the last stays in the head.
                 // Longer heads, or only two parts, keep the original title.
                 if (title.length() <= 30 && split.length > 2) {
                     title += " - \t \t \n" + split[split.length - 1];
