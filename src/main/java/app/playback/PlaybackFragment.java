@@ -1091,17 +1091,15 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
     public final void updateWeather(WeatherData localWeather) {
         int temp;
-        // A camera without a temperature shows none and passes on its own weather.
+        // A camera without a temperature shows none; its own weather is kept for putWeather.
         weatherText.setText("");
         weather = localWeather;
         if (localWeather != null && localWeather.getCurrent() != null
                 && localWeather.getCurrent().getTemperatureF() != null) {
-            // The exact unit string "°F" selects Fahrenheit, anything else Celsius. The data is
-            // kept so putWeather can forward it.
+            // The exact unit string "°F" selects Fahrenheit, anything else Celsius.
             if (preferences.getTemperatureUnit().equals("\u00b0F"))
                 temp = localWeather.getCurrent().getTemperatureF();
             else temp = localWeather.getCurrent().getTemperatureC();
-            weather = localWeather;
             if (CamItemUtils.isPresent(temp))
                 weatherText.setText(temp + preferences.getTemperatureUnit());
         }

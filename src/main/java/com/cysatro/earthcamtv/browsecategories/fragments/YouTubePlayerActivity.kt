@@ -144,7 +144,6 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
                 val temp =
                     if (usersSharedPref.temperatureUnit == "°F") ecWeather.temperature.fahrenheit
                     else ecWeather.temperature.celsius
-                ecWeatherData = ecWeather
                 temperatureTV.text = "${temp}${usersSharedPref.temperatureUnit}"
             }
         }
