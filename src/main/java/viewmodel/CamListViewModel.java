@@ -20,15 +20,19 @@ import java.util.List;
  */
 public class CamListViewModel extends AndroidViewModel {
     public final CamItemDao camDao;
+    private LiveData<List<CamItem>> camItems;
 
     public CamListViewModel(@NonNull Application application) {
         super(application);
         camDao = AppDataBase.getInstance(application).camDao();
     }
 
-    /** Every saved camera, in the order the shuffle setting gave them. */
+    /** Every saved camera, in the order the shuffle setting gave them; one LiveData for all calls. */
     public LiveData<List<CamItem>> getCamItems() {
-        return camDao.getLiveAllOrderedByShuffle();
+        if (camItems == null) {
+            camItems = camDao.getLiveAllOrderedByShuffle();
+        }
+        return camItems;
     }
 
     public LiveData<List<CamItem>> getAll() {

@@ -27,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Request;
@@ -48,6 +49,7 @@ public class CamListPresenterImplTest {
     static class RecordingView implements CamListView, LifecycleOwner {
         final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
         List<Object> items;
+        int shows;
         Request failedRequest;
         Throwable failure;
         CamData shown;
@@ -59,7 +61,7 @@ public class CamListPresenterImplTest {
         @NonNull @Override public Lifecycle getLifecycle() { return lifecycle; }
         @Override public LifecycleOwner getLifecycleOwner() { return this; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
-        @Override public void showItems(List<Object> items) { this.items = new ArrayList<>(items); }
+        @Override public void showItems(List<Object> items) { this.items = new ArrayList<>(items); shows++; }
         @Override public void showRequestError(Request request, Throwable e) { failedRequest = request; failure = e; }
         @Override public void showThrowable(Throwable throwable) { }
         @Override public void hideProgress() { }
@@ -129,6 +131,28 @@ public class CamListPresenterImplTest {
         presenter.setSelectedIndex(0);
         presenter.moveBackward();
         assertEquals(presenter.displayItems.size() - 1, presenter.getSelectedIndex());
+    }
+
+    /** A playlist that arrives three times leaves one observer of the saved cameras. */
+    @Test
+    public void aPlaylistLoadedThriceRebuildsTheListOnceForAChangedCamera() throws Exception {
+        System.setProperty("camapi.baseUrl", CameraApiServer.start());
+        RecordingView view = new RecordingView();
+        CamListPresenterImpl presenter = (CamListPresenterImpl) presenterFor(view);
+        waitFor(() -> view.shows == 1);
+        presenter.setPlayerState(presenter.savedState, false);
+        waitFor(() -> view.shows == 2);
+        presenter.setPlayerState(presenter.savedState, false);
+        waitFor(() -> view.shows == 3);
+        assertEquals(3, view.shows);
+
+        CamItem saved = new CamItem();
+        saved.setId("4242");
+        saved.setTitle("Abbey Road");
+        Executors.newSingleThreadExecutor().submit(() -> presenter.savedState.camDao.insert(saved)).get();
+        waitFor(() -> view.shows > 3);
+        waitFor(() -> view.shows > 4);
+        assertEquals(4, view.shows);
     }
 
     @Test
