@@ -3,9 +3,9 @@ package app.billing;
 public interface PurchaseView {
    void showMessage(String msg);
 
-   void setAllAccessEntitled(boolean tools);
+   void setAllAccessEntitled(boolean entitled);
 
-   void setButtonsEnabled(boolean allAccess, boolean imageExpanded);
+   void setButtonsEnabled(boolean productAvailable, boolean canSubscribe);
 
-   void setPlatinumEntitled(boolean tools);
+   void setPlatinumEntitled(boolean entitled);
 }

@@ -520,7 +520,7 @@ fun initSettingsDataAndRecycler(){
         UiHelper.toast(this, msg)
     }
 
-    override fun setButtonsEnabled(enabled: Boolean, enabledB: Boolean) {
+    override fun setButtonsEnabled(productAvailable: Boolean, canSubscribe: Boolean) {
 
     }
 

@@ -48,17 +48,17 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
      * runs with a fixed product id; otherwise the Amazon SKU is bought. The analytics label names
      * the store used.
      */
-    public static final void onAllAccessClick(ECTVAllAccessActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String string = this$0.getString(R.string.inapppurchasing_platform);
-        if (StringsKt.equals(string, "Android", true)) {
-            this$0.startPurchaseFlow("ectv_all_access_pass");
-            AnalyticsLogger.logUpgradeClick(this$0, "all_access", "Google Billing");
+    public static final void onAllAccessClick(ECTVAllAccessActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        String platform = activity.getString(R.string.inapppurchasing_platform);
+        if (StringsKt.equals(platform, "Android", true)) {
+            activity.startPurchaseFlow("ectv_all_access_pass");
+            AnalyticsLogger.logUpgradeClick(activity, "all_access", "Google Billing");
         } else {
             String sku = SubscriptionSku.MY_PREMIUM_SUB.getSku();
             Intrinsics.checkNotNullExpressionValue(sku, "MY_PREMIUM_SUB.sku");
-            this$0.purchaseSku(sku);
-            AnalyticsLogger.logUpgradeClick(this$0, "all_access", "Amazon Buy Box");
+            activity.purchaseSku(sku);
+            AnalyticsLogger.logUpgradeClick(activity, "all_access", "Amazon Buy Box");
         }
     }
 
@@ -66,19 +66,19 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
      * Buys the premium pass, choosing the store the same way as onAllAccessClick but with the
      * premium and platinum SKUs.
      */
-    public static final void onPremiumAllAccessClick(ECTVAllAccessActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String string = this$0.getString(R.string.inapppurchasing_platform);
-        if (StringsKt.equals(string, "Android", true)) {
+    public static final void onPremiumAllAccessClick(ECTVAllAccessActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        String platform = activity.getString(R.string.inapppurchasing_platform);
+        if (StringsKt.equals(platform, "Android", true)) {
             String sku = SubscriptionSku.ANDROID_PREMIUM_SUB.getSku();
             Intrinsics.checkNotNullExpressionValue(sku, "ANDROID_PREMIUM_SUB.sku");
-            this$0.startPurchaseFlow(sku);
-            AnalyticsLogger.logUpgradeClick(this$0, "premium_all_access", "Google Billing");
+            activity.startPurchaseFlow(sku);
+            AnalyticsLogger.logUpgradeClick(activity, "premium_all_access", "Google Billing");
         } else {
             String sku = SubscriptionSku.MY_PLATINUM_SUB.getSku();
             Intrinsics.checkNotNullExpressionValue(sku, "MY_PLATINUM_SUB.sku");
-            this$0.purchaseSku(sku);
-            AnalyticsLogger.logUpgradeClick(this$0, "premium_all_access", "Amazon Buy Box");
+            activity.purchaseSku(sku);
+            AnalyticsLogger.logUpgradeClick(activity, "premium_all_access", "Amazon Buy Box");
         }
     }
 
@@ -88,13 +88,13 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
     }
 
     /**
-     * Failure path only: it stays silent when z6 is true or when the message is checked against
+     * Failure path only: it stays silent when userCanceled is true or when the message is checked against
      * "Unknown", so only other errors reach the user.
      */
-    @Override // PurchaseView
-    public void showMessage(boolean z6, String errorMessage) {
+    @Override // DetailsCallback
+    public void showMessage(boolean userCanceled, String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        if (z6 || StringsKt.contains(errorMessage, "Unknown", false)) {
+        if (userCanceled || StringsKt.contains(errorMessage, "Unknown", false)) {
             return;
         }
         Toast.makeText(this, "Something went wrong, please try again later: " + errorMessage, 0).show();
@@ -103,7 +103,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
     /**
      * Shows the message only if present, then always closes the screen.
      */
-    @Override // BillingCallback
+    @Override // PurchaseView
     public void showMessage(String message) {
         if (CamItemUtils.isPresent(message)) {
             Toast.makeText(this, message, 1).show();
@@ -117,32 +117,32 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
      * Valid only after initPurchasing has run; onCreate calls it before bindViews.
      */
     public final PurchasePrefs getIapPreferences() {
-        PurchasePrefs bVar = this.iapPreferences;
-        if (bVar != null) {
-            return bVar;
+        PurchasePrefs prefs = this.iapPreferences;
+        if (prefs != null) {
+            return prefs;
         }
         Intrinsics.throwUninitializedPropertyAccessException("iapPreferences");
         return null;
     }
 
     public final void setupButtons() {
-        View findViewById = findViewById(R.id.purchase_all_access);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.purchase_all_access)");
-        Button button = (Button) findViewById;
-        View findViewById2 = findViewById(R.id.purchase_all_access_premium);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.purchase_all_access_premium)");
-        Button button2 = (Button) findViewById2;
-        button.setOnFocusChangeListener(this);
-        button2.setOnFocusChangeListener(this);
-        button.setOnClickListener(new View.OnClickListener() {
+        View allAccessView = findViewById(R.id.purchase_all_access);
+        Intrinsics.checkNotNullExpressionValue(allAccessView, "findViewById(R.id.purchase_all_access)");
+        Button allAccessButton = (Button) allAccessView;
+        View premiumView = findViewById(R.id.purchase_all_access_premium);
+        Intrinsics.checkNotNullExpressionValue(premiumView, "findViewById(R.id.purchase_all_access_premium)");
+        Button premiumButton = (Button) premiumView;
+        allAccessButton.setOnFocusChangeListener(this);
+        premiumButton.setOnFocusChangeListener(this);
+        allAccessButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ECTVAllAccessActivity.onAllAccessClick(ECTVAllAccessActivity.this, view);
             }
         });
         // Premium button takes the initial focus, so a remote user starts on the higher tier.
-        button2.requestFocus();
-        button2.setOnClickListener(new View.OnClickListener() {
+        premiumButton.requestFocus();
+        premiumButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ECTVAllAccessActivity.onPremiumAllAccessClick(ECTVAllAccessActivity.this, view);
@@ -150,16 +150,16 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
         });
     }
 
-    @Override // BillingCallback
-    public void setEnabled(boolean z6) {
-        if (z6) {
+    @Override // DetailsCallback
+    public void setEnabled(boolean enabled) {
+        if (enabled) {
             Toast.makeText(this, "Enjoy your All Access Pass", 0).show();
         }
     }
 
-    public final void setIapPreferences(PurchasePrefs bVar) {
-        Intrinsics.checkNotNullParameter(bVar, "<set-?>");
-        this.iapPreferences = bVar;
+    public final void setIapPreferences(PurchasePrefs prefs) {
+        Intrinsics.checkNotNullParameter(prefs, "<set-?>");
+        this.iapPreferences = prefs;
     }
 
     /**
@@ -167,36 +167,36 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
      * this screen.
      */
     public final void bindViews() {
-        View findViewById = findViewById(R.id.all_access_item);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.all_access_item)");
-        LinearLayout linearLayout = (LinearLayout) findViewById;
-        View findViewById2 = findViewById(R.id.all_access_premium_item);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.all_access_premium_item)");
-        LinearLayout linearLayout2 = (LinearLayout) findViewById2;
-        View findViewById3 = findViewById(R.id.description_tv);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.description_tv)");
-        TextView textView = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.savings_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.savings_text)");
-        TextView textView2 = (TextView) findViewById4;
-        View findViewById5 = findViewById(R.id.app_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.app_name)");
-        TextView textView3 = (TextView) findViewById5;
+        View allAccessView = findViewById(R.id.all_access_item);
+        Intrinsics.checkNotNullExpressionValue(allAccessView, "findViewById(R.id.all_access_item)");
+        LinearLayout allAccessItem = (LinearLayout) allAccessView;
+        View premiumView = findViewById(R.id.all_access_premium_item);
+        Intrinsics.checkNotNullExpressionValue(premiumView, "findViewById(R.id.all_access_premium_item)");
+        LinearLayout premiumItem = (LinearLayout) premiumView;
+        View descriptionView = findViewById(R.id.description_tv);
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(R.id.description_tv)");
+        TextView descriptionText = (TextView) descriptionView;
+        View savingsView = findViewById(R.id.savings_text);
+        Intrinsics.checkNotNullExpressionValue(savingsView, "findViewById(R.id.savings_text)");
+        TextView savingsText = (TextView) savingsView;
+        View appNameView = findViewById(R.id.app_name);
+        Intrinsics.checkNotNullExpressionValue(appNameView, "findViewById(R.id.app_name)");
+        TextView appNameText = (TextView) appNameView;
         // Yearly access hides the basic-pass row and its savings note (8 is GONE, 0 is VISIBLE).
         if (getIapPreferences().hasYearlyAccess()) {
-            linearLayout.setVisibility(8);
-            textView2.setVisibility(8);
+            allAccessItem.setVisibility(8);
+            savingsText.setVisibility(8);
         } else {
-            linearLayout.setVisibility(0);
-            textView2.setVisibility(0);
+            allAccessItem.setVisibility(0);
+            savingsText.setVisibility(0);
         }
         // After a premium purchase the premium row is hidden and the title is pushed down 110dp to
         // fill the space.
         if (getIapPreferences().isYearlyPurchased()) {
-            linearLayout2.setVisibility(8);
-            textView3.setPadding(0, CamItemUtils.dpToPx(this, 110), 0, 0);
+            premiumItem.setVisibility(8);
+            appNameText.setPadding(0, CamItemUtils.dpToPx(this, 110), 0, 0);
             // Platform index 0 gives the AndroidTV wording; any other value gives FireTV.
-            textView.setText(CamItemUtils.getPlatformIndex(getApplicationContext()) == 0 ? "Thank you for purchasing the \nPremium All Access Pass for AndroidTV. \n\nIf you are enjoying the app, please leave us a review!" : "Thank you for purchasing the \nPremium All Access Pass for FireTV. \n\nIf you are enjoying the app, please leave us a review!");
+            descriptionText.setText(CamItemUtils.getPlatformIndex(getApplicationContext()) == 0 ? "Thank you for purchasing the \nPremium All Access Pass for AndroidTV. \n\nIf you are enjoying the app, please leave us a review!" : "Thank you for purchasing the \nPremium All Access Pass for FireTV. \n\nIf you are enjoying the app, please leave us a review!");
         }
     }
 
@@ -208,8 +208,8 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
         Context baseContext = getBaseContext();
         Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
         setIapPreferences(new PurchasePrefs(baseContext));
-        String string = getString(R.string.inapppurchasing_platform);
-        if (StringsKt.equals(string, "amazon", true)) {
+        String platform = getString(R.string.inapppurchasing_platform);
+        if (StringsKt.equals(platform, "amazon", true)) {
             PurchaseManager purchaseManager = new PurchaseManager(this, this);
             PurchaseListener purchaseListener = new PurchaseListener(purchaseManager);
             Log.d("IAPCreate", "onCreate: registering PurchasingListener");
@@ -240,17 +240,17 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
     }
 
     @Override // PurchaseView
-    public void setAllAccessEntitled(boolean z6) {
-        getIapPreferences().setYearlySubscription(z6);
+    public void setAllAccessEntitled(boolean entitled) {
+        getIapPreferences().setYearlySubscription(entitled);
     }
 
     /**
-     * z6 is only logged. z7 false ends the screen with RESULT_OK.
+     * productAvailable is only logged. canSubscribe false ends the screen with RESULT_OK.
      */
-    @Override // BillingCallback
-    public void setButtonsEnabled(boolean z6, boolean z7) {
-        Log.e("TestIAP", "product " + z6 + " canSubscribe " + z7);
-        if (!z7) {
+    @Override // PurchaseView
+    public void setButtonsEnabled(boolean productAvailable, boolean canSubscribe) {
+        Log.e("TestIAP", "product " + productAvailable + " canSubscribe " + canSubscribe);
+        if (!canSubscribe) {
             setResult(-1);
             finish();
         }
@@ -274,10 +274,10 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public void onFocusChange(View view, boolean z6) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Non-button views are ignored.
         if (view instanceof Button) {
-            if (z6) {
+            if (hasFocus) {
                 ((Button) view).setTextColor(getResources().getColor(R.color.ectv_categories_color));
             } else {
                 ((Button) view).setTextColor(getResources().getColor(R.color.ectv_white));
@@ -290,7 +290,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
      * screen is recreated.
      */
     @Override // PurchaseView
-    public void setPlatinumEntitled(boolean z6) {
-        getIapPreferences().setIapYearlyPremium(z6);
+    public void setPlatinumEntitled(boolean entitled) {
+        getIapPreferences().setIapYearlyPremium(entitled);
     }
 }
