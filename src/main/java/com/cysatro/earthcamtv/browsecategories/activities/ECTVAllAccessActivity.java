@@ -97,7 +97,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
         if (userCanceled || StringsKt.contains(errorMessage, "Unknown", false)) {
             return;
         }
-        Toast.makeText(this, "Something went wrong, please try again later: " + errorMessage, 0).show();
+        Toast.makeText(this, "Something went wrong, please try again later: " + errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -106,10 +106,10 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
     @Override // PurchaseView
     public void showMessage(String message) {
         if (CamItemUtils.isPresent(message)) {
-            Toast.makeText(this, message, 1).show();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
-        // -1 is RESULT_OK, so the caller sees success whether or not a message was shown.
-        setResult(-1);
+        // The caller sees success whether or not a message was shown.
+        setResult(RESULT_OK);
         onBackPressed();
     }
 
@@ -153,7 +153,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
     @Override // DetailsCallback
     public void setEnabled(boolean enabled) {
         if (enabled) {
-            Toast.makeText(this, "Enjoy your All Access Pass", 0).show();
+            Toast.makeText(this, "Enjoy your All Access Pass", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -182,18 +182,18 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
         View appNameView = findViewById(R.id.app_name);
         Intrinsics.checkNotNullExpressionValue(appNameView, "findViewById(R.id.app_name)");
         TextView appNameText = (TextView) appNameView;
-        // Yearly access hides the basic-pass row and its savings note (8 is GONE, 0 is VISIBLE).
+        // Yearly access hides the basic-pass row and its savings note.
         if (getIapPreferences().hasYearlyAccess()) {
-            allAccessItem.setVisibility(8);
-            savingsText.setVisibility(8);
+            allAccessItem.setVisibility(View.GONE);
+            savingsText.setVisibility(View.GONE);
         } else {
-            allAccessItem.setVisibility(0);
-            savingsText.setVisibility(0);
+            allAccessItem.setVisibility(View.VISIBLE);
+            savingsText.setVisibility(View.VISIBLE);
         }
         // After a premium purchase the premium row is hidden and the title is pushed down 110dp to
         // fill the space.
         if (getIapPreferences().isYearlyPurchased()) {
-            premiumItem.setVisibility(8);
+            premiumItem.setVisibility(View.GONE);
             appNameText.setPadding(0, CamItemUtils.dpToPx(this, 110), 0, 0);
             // Platform index 0 gives the AndroidTV wording; any other value gives FireTV.
             descriptionText.setText(CamItemUtils.getPlatformIndex(getApplicationContext()) == 0 ? "Thank you for purchasing the \nPremium All Access Pass for AndroidTV. \n\nIf you are enjoying the app, please leave us a review!" : "Thank you for purchasing the \nPremium All Access Pass for FireTV. \n\nIf you are enjoying the app, please leave us a review!");
@@ -251,7 +251,7 @@ public final class ECTVAllAccessActivity extends androidx.appcompat.app.AppCompa
     public void setButtonsEnabled(boolean productAvailable, boolean canSubscribe) {
         Log.e("TestIAP", "product " + productAvailable + " canSubscribe " + canSubscribe);
         if (!canSubscribe) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
