@@ -150,17 +150,17 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
             final int right = CamItemUtils.systemDpToPx(12);
             holder.itemView.setPadding(left, top, right, 0);
         }
-        // The widget is chosen by the item's id code: 3 is a switch, 1 a checkbox, 5 a spinner, 6
+        // The widget is chosen by the item's view type: 3 is a switch, 1 a checkbox, 5 a spinner, 6
         // a seek bar and 2 a radio. Any other code shows text only.
-        if (item.getItemId() == 3) {
+        if (item.getViewType() == 3) {
             bindSwitchItem(holder.switchView, item, holder.itemView, holder, position);
-        } else if (item.getItemId() == 1) {
+        } else if (item.getViewType() == 1) {
             bindCheckBox(holder.checkBox, item, holder.itemView, position);
-        } else if (item.getItemId() == 5) {
+        } else if (item.getViewType() == 5) {
             bindSpinnerItem(holder.spinner, item, holder.itemView);
-        } else if (item.getItemId() == 6) {
+        } else if (item.getViewType() == 6) {
             bindSeekBarItem(holder.seekBar, holder.seekbarLayout, item, holder.itemView, holder);
-        } else if (item.getItemId() == 2) {
+        } else if (item.getViewType() == 2) {
             bindRadioItem(holder.radioButton, item, holder.itemView);
         }
         holder.disableFocusNavigation();

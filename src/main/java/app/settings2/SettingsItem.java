@@ -20,7 +20,7 @@ public class SettingsItem {
      * The Builder never sets level, so it stays 0 until setLevel is called.
      */
     public int level;
-    public int itemId;
+    public int viewType;
     public List<SettingsItem> children;
 
     /**
@@ -28,7 +28,7 @@ public class SettingsItem {
      * children list.
      */
     public SettingsItem(Builder builder) {
-        this.itemId = Builder.getItemId(builder);
+        this.viewType = Builder.getViewType(builder);
         this.title = Builder.getTitle(builder);
         this.description = Builder.getDescription(builder);
         this.icon = Builder.getIcon(builder);
@@ -67,8 +67,8 @@ public class SettingsItem {
         return this.level;
     }
 
-    public int getItemId() {
-        return this.itemId;
+    public int getViewType() {
+        return this.viewType;
     }
 
     public void setEnabled(boolean enabled) {
@@ -88,7 +88,7 @@ public class SettingsItem {
     }
 
     /**
-     * Unset fields keep Java defaults: enabled and checked are false, type and itemId are 0, and
+     * Unset fields keep Java defaults: enabled and checked are false, type and viewType are 0, and
      * title, description, icon and children are null.
      */
     public static class Builder {
@@ -103,13 +103,13 @@ public class SettingsItem {
         public List<SettingsItem> children;
         public int type;
         public String title;
-        public int itemId;
+        public int viewType;
 
         /**
          * Static accessors read by the SettingsItem constructor.
          */
-        public static int getItemId(Builder builder) {
-            return builder.itemId;
+        public static int getViewType(Builder builder) {
+            return builder.viewType;
         }
 
         public static int getType(Builder builder) {
@@ -182,8 +182,8 @@ public class SettingsItem {
             return this;
         }
 
-        public Builder setViewType(int itemId) {
-            this.itemId = itemId;
+        public Builder setViewType(int viewType) {
+            this.viewType = viewType;
             return this;
         }
     }
