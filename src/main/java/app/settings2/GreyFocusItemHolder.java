@@ -18,14 +18,14 @@ public final class GreyFocusItemHolder extends SettingsItemHolder implements Vie
 
     public TextView titleView;
     public TextView descriptionView;
-    public ImageView iconView2;
+    public ImageView settingsIconView;
     public ImageView starsView;
     public LinearLayout infoLayout;
     public View dividerView;
 
     public SettingsItem currentItem;
 
-    public int position;
+    public int width;
     public FrameLayout.LayoutParams layoutParams;
 
     public int normalColor;
@@ -33,7 +33,7 @@ public final class GreyFocusItemHolder extends SettingsItemHolder implements Vie
 
 
 
-    public GreyFocusItemHolder(View itemView, final int position, FrameLayout.LayoutParams linearLayoutParams) {
+    public GreyFocusItemHolder(View itemView, final int width, FrameLayout.LayoutParams infoLayoutParams) {
         super(itemView);
         itemView.setOnFocusChangeListener(this);
 
@@ -44,22 +44,21 @@ public final class GreyFocusItemHolder extends SettingsItemHolder implements Vie
         View description = itemView.findViewById(R.id.description);
         this.descriptionView = (TextView) description;
         View icon = itemView.findViewById(R.id.settings_icon_iv);
-        this.iconView2 = (ImageView) icon;
+        this.settingsIconView = (ImageView) icon;
         View stars = itemView.findViewById(R.id.review_stars);
         this.starsView = (ImageView) stars;
         View info = itemView.findViewById(R.id.info_layout);
         this.infoLayout = (LinearLayout) info;
         View divider = itemView.findViewById(R.id.horizontal_divider);
         this.dividerView = divider;
-        // position is fixed at construction; bind does not change it.
-        this.position = position;
-        this.layoutParams = linearLayoutParams;
+        // width is fixed at construction; bind does not change it.
+        this.width = width;
+        this.layoutParams = infoLayoutParams;
     }
 
     public final void setInfoGravityStart(){
         // The params object passed to the constructor is changed in place, so any other view using
         // that same object also gets START gravity.
-        FrameLayout.LayoutParams layoutParams = this.layoutParams;
         layoutParams.gravity = Gravity.START;
         infoLayout.setLayoutParams(layoutParams);
     }
@@ -68,7 +67,7 @@ public final class GreyFocusItemHolder extends SettingsItemHolder implements Vie
         // The item is stored first because onFocusChange reads its type.
         setCurrentItem(currentItem);
         titleView.setText(currentItem.getTitle());
-        iconView2.setImageDrawable(currentItem.getIcon());
+        settingsIconView.setImageDrawable(currentItem.getIcon());
         try {
             // Only a non-null description shows the description and stars and makes the title bold
             // in the accent color. A null description hides them and gives back the plain title.
@@ -105,12 +104,12 @@ public final class GreyFocusItemHolder extends SettingsItemHolder implements Vie
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if(hasFocus){
-            iconView2.setColorFilter(focusColor);
+            settingsIconView.setColorFilter(focusColor);
             titleView.setTextColor(focusColor);
             descriptionView.setTextColor(focusColor);
         }else {
             // bind must have run before focus is lost, because the item's type is read here.
-            iconView2.setColorFilter(normalColor);
+            settingsIconView.setColorFilter(normalColor);
             // items of type 32 keep their title color when focus leaves
             if(getCurrentItem().getType() != 32) {
                 titleView.setTextColor(normalColor);

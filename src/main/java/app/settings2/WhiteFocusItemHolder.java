@@ -16,14 +16,14 @@ public final class WhiteFocusItemHolder extends SettingsItemHolder implements Vi
 
     public TextView titleView;
     public TextView descriptionView;
-    public ImageView iconView3;
+    public ImageView settingsIconView;
     public ImageView starsView;
     public LinearLayout infoLayout;
     public View dividerView;
 
     public SettingsItem currentItem;
 
-    public int position;
+    public int width;
     public FrameLayout.LayoutParams layoutParams;
 
     public int normalColor;
@@ -31,7 +31,7 @@ public final class WhiteFocusItemHolder extends SettingsItemHolder implements Vi
 
 
 
-    public WhiteFocusItemHolder(View itemView, final int position, FrameLayout.LayoutParams linearLayoutParams) {
+    public WhiteFocusItemHolder(View itemView, final int width, FrameLayout.LayoutParams infoLayoutParams) {
         super(itemView);
         itemView.setOnFocusChangeListener(this);
 
@@ -42,18 +42,18 @@ public final class WhiteFocusItemHolder extends SettingsItemHolder implements Vi
         View description = itemView.findViewById(R.id.description);
         this.descriptionView = (TextView) description;
         View icon = itemView.findViewById(R.id.settings_icon_iv);
-        this.iconView3 = (ImageView) icon;
+        this.settingsIconView = (ImageView) icon;
         View stars = itemView.findViewById(R.id.review_stars);
         this.starsView = (ImageView) stars;
         View info = itemView.findViewById(R.id.info_layout);
         this.infoLayout = (LinearLayout) info;
         View divider = itemView.findViewById(R.id.horizontal_divider);
         this.dividerView = divider;
-        // position is set once here and never updated by bind.
-        this.position = position;
+        // width is set once here and never updated by bind.
+        this.width = width;
         // setInfoGravityStart is absent, so these params are stored but never applied by this
         // class.
-        this.layoutParams = linearLayoutParams;
+        this.layoutParams = infoLayoutParams;
     }
 
 
@@ -61,7 +61,7 @@ public final class WhiteFocusItemHolder extends SettingsItemHolder implements Vi
         // Stored before anything else so onFocusChange can read the item's type.
         setCurrentItem(currentItem);
         titleView.setText(currentItem.getTitle());
-        iconView3.setImageDrawable(currentItem.getIcon());
+        settingsIconView.setImageDrawable(currentItem.getIcon());
         try {
             // A non-null description shows the description and stars, and the title turns bold in
             // the accent color. A null description hides them and gives back the plain title.
@@ -98,12 +98,12 @@ public final class WhiteFocusItemHolder extends SettingsItemHolder implements Vi
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if(hasFocus){
-            iconView3.setColorFilter(focusColor);
+            settingsIconView.setColorFilter(focusColor);
             titleView.setTextColor(focusColor);
             descriptionView.setTextColor(focusColor);
         }else {
             // The item's type is read here, so bind must run before focus can leave.
-            iconView3.setColorFilter(normalColor);
+            settingsIconView.setColorFilter(normalColor);
             // items of type 32 keep their title color when focus leaves
             if(getCurrentItem().getType() != 32) {
                 titleView.setTextColor(normalColor);
