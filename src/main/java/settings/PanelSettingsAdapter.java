@@ -50,10 +50,10 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     public PurchasePrefs subscription;
     public boolean focusPending = false;
     /**
-     * Scratch list filled by isWatchlistFull and emptied again by onSwitchClick.
+     * Scratch list filled by hasCheckedWatchlistRows and emptied again by onSwitchClick.
      */
     public final ArrayList<SettingsItem> pendingItems = new ArrayList<>();
-    public static List<String> enabledNames;
+    public static List<String> uncheckedTitles;
     public ArrayList<SpotifyPlaylistItem> channels;
     public ArrayList<Category> categories;
 
@@ -85,33 +85,33 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         final int marginTopInfo = context.getResources().getDimensionPixelSize(R.dimen.margin_top_Info);
         final int marginTopInfoPaid = context.getResources().getDimensionPixelSize(R.dimen.margin_top_Info_paid);
         final int marginBottomAang = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_when_AANG_Info);
-        FrameLayout.LayoutParams flp;
+        FrameLayout.LayoutParams layoutParams;
         if(viewType == 1000){
            // Example: an 800 px parent with 20 px padding gives 1600 - 120 = 1480 px. This reads
            // the parent's measured width, which is 0 before the parent has been measured.
            int width = ((parent.getMeasuredWidth() * 2) - context.getResources().getDimensionPixelSize(R.dimen.list_item_help_paddings) * 6);
-            flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            flp.leftMargin = CamItemUtils.systemDpToPx(24);
+            layoutParams.leftMargin = CamItemUtils.systemDpToPx(24);
             if (subscription.hasYearlyAccess()){
                 // Yearly-access users get a different top margin. The left, right and bottom
                 // margins are the same in both branches.
-                flp.setMargins(paddingHelp, marginTopInfoPaid, paddingHelp, marginBottomAang);
+                layoutParams.setMargins(paddingHelp, marginTopInfoPaid, paddingHelp, marginBottomAang);
             }else{
-                flp.setMargins(paddingHelp, marginTopInfo, paddingHelp, marginBottomAang);
+                layoutParams.setMargins(paddingHelp, marginTopInfo, paddingHelp, marginBottomAang);
             }
             return new WhiteFocusItemHolder(LayoutInflater.from(context)
-                    .inflate(R.layout.list_item_information_settings_panel, parent, false), width, flp);
+                    .inflate(R.layout.list_item_information_settings_panel, parent, false), width, layoutParams);
         }else if(viewType == 1001){
             // Example: an 800 px parent with 16 px recycler padding gives 800 - 96 = 704 px.
             int width = parent.getMeasuredWidth() - context.getResources().getDimensionPixelSize(R.dimen.recycler_view_paddings) * 6;
-            flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            flp.topMargin = CamItemUtils.systemDpToPx(16);
-            flp.leftMargin = CamItemUtils.systemDpToPx(16);
-            flp.rightMargin = CamItemUtils.systemDpToPx(16);
+            layoutParams.topMargin = CamItemUtils.systemDpToPx(16);
+            layoutParams.leftMargin = CamItemUtils.systemDpToPx(16);
+            layoutParams.rightMargin = CamItemUtils.systemDpToPx(16);
             return new GreyFocusItemHolder(LayoutInflater.from(context)
-                    .inflate(R.layout.list_item_info_settings_tos, parent, false), width, flp);
+                    .inflate(R.layout.list_item_info_settings_tos, parent, false), width, layoutParams);
         }else {
             return new SettingsItemHolder(LayoutInflater.from(context)
                     .inflate(R.layout.list_item_settings_panel, parent, false));
@@ -238,7 +238,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     }
 
     public final void bindSeekBarItem(SeekBar seekBar, LinearLayout seekBarLayout, SettingsItem item, final View clickView, SettingsItemHolder holder) {
-        TextView titleSeekBar = clickView.findViewById(R.id.title_preference);
+        TextView titleView = clickView.findViewById(R.id.title_preference);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Left and right next-focus point at the bar itself, so sideways D-pad presses stay on it.
         seekBar.setNextFocusRightId(seekBar.getId());
@@ -247,7 +247,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
             // These margins are raw pixels, not converted from dp.
             lp.leftMargin = 42;
             lp.bottomMargin = 120;
-            titleSeekBar.setLayoutParams(lp);
+            titleView.setLayoutParams(lp);
             seekBar.setVisibility(View.VISIBLE);
             seekBarLayout.setVisibility(View.VISIBLE);
             // A one-element array so the lambdas can capture it. It holds the mixer value read at
@@ -263,7 +263,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
             // the bar and installs the bar's listeners.
             clickView.setOnFocusChangeListener((view, hasFocus) -> bindSeekBar(seekBar,progress, view, hasFocus));
         }else if (item.getType() == 44) {
-            bindMinutesSeekBar( seekBar, seekBarLayout, item, clickView, holder, lp, titleSeekBar);
+            bindMinutesSeekBar( seekBar, seekBarLayout, item, clickView, holder, lp, titleView);
 
         }
     }
@@ -278,7 +278,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         spinner.setEnabled(item.isEnabled());
         //subscription check to know if user has paid or has an active promo
         if (!subscription.hasYearlyAccess() && !subscription.isPromoActive()) {
-            ((AppSettings) settings).setTimeInterval(5); //set default slide show interval if user is not allowed to change it
+            settings.setTimeInterval(5); //set default slide show interval if user is not allowed to change it
         }
         applyItemPadding(item, clickView);
 
@@ -341,7 +341,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         // without a case leave the radio as it was.
         final String timeFormat = settings.getTimeHourFormat();
         final String temperatureFormat = settings.getTemperatureUnit();
-        final String cameraView = ((AppSettings) settings).getCategoryView();
+        final String cameraView = settings.getCategoryView();
 
         switch (item.getType()) {
             case 28:
@@ -398,10 +398,10 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         item.setChecked(false);
     }
 
-    public final void setSwitchOn(SettingsItem item, SwitchCompat s) {
-        s.setChecked(true);
+    public final void setSwitchOn(SettingsItem item, SwitchCompat switchView) {
+        switchView.setChecked(true);
         item.setChecked(true);
-        s.setText(context.getString(R.string.on));
+        switchView.setText(context.getString(R.string.on));
     }
 
     public final void bindSwitchItem(SwitchCompat switchCompat, final SettingsItem item, final View clickView, SettingsItemHolder holder, int pos) {
@@ -483,9 +483,9 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
                 break;
         }
 
-        boolean mPaid = settings.isTrending();
-        boolean fPaid = settings.isFeatured();
-        boolean wPaid = settings.isWatchlist();
+        boolean trendingOn = settings.isTrending();
+        boolean featuredOn = settings.isFeatured();
+        boolean watchlistOn = settings.isWatchlist();
         switchCompat.setChecked(item.isChecked());
         if (item.isChecked()) {
             switchCompat.setText(context.getString(R.string.on));
@@ -498,21 +498,21 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
 
         boolean yearlyAccess = subscription.hasYearlyAccess() || subscription.isPromoActive();
         final int timeInterval = settings.getTimeInterval();
-        final String musicMood = ((AppSettings) settings).getMusicMood();
+        final String musicMood = settings.getMusicMood();
         final String hourFormat = settings.getTimeHourFormat();
         final String temperatureFormat = settings.getTemperatureUnit();
         final boolean showMusic = settings.isShowMusic();
-        final boolean cameraSound = ((AppSettings) settings).isCameraAudio();
-        boolean shouldCheck = shouldCheck(yearlyAccess, wPaid, mPaid, fPaid);
-        final boolean showSpotWat = ((AppSettings) settings).isShowSpotMusic();
-        final boolean shuffle = ((AppSettings) settings).isShuffle();
+        final boolean cameraSound = settings.isCameraAudio();
+        boolean shouldCheck = shouldCheck(yearlyAccess, watchlistOn, trendingOn, featuredOn);
+        final boolean showSpotifyMusic = settings.isShowSpotMusic();
+        final boolean shuffle = settings.isShuffle();
 
        // Paid-source switches. When a source's flag is off and shouldCheck is false, the switch
        // keeps the state set above.
        switch (item.getType()) {
             case 6:
                 if (yearlyAccess) {
-                    if (wPaid) {
+                    if (watchlistOn) {
                         setSwitchOn(item, switchCompat);
                     } else if (shouldCheck){
                         setSwitchOff(item, switchCompat);
@@ -523,7 +523,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
                 break;
             case 16:
                 if (yearlyAccess) {
-                    if (!wPaid) {
+                    if (!watchlistOn) {
                         setSwitchOff(item, switchCompat);
                     }
                 } else {
@@ -537,14 +537,14 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
                     clickView.requestFocus();
                     focusPending = false;
                 }
-                if (mPaid) {
+                if (trendingOn) {
                     setSwitchOn(item, switchCompat);
                 } else if (shouldCheck){
                     setSwitchOff(item, switchCompat);
                 }
                 break;
             case 19:
-                if (fPaid) {
+                if (featuredOn) {
                     setSwitchOn(item, switchCompat);
                 } else if (shouldCheck){
                     setSwitchOff(item, switchCompat);
@@ -659,7 +659,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
                }
                break;
            case 36:
-               if (showSpotWat) {
+               if (showSpotifyMusic) {
                    setSwitchOn(item, switchCompat);
                } else {
                    setSwitchOff(item, switchCompat);
@@ -715,7 +715,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     public final void bindSpinnerOptions(Spinner spinner, SettingsItem item) {
         switch (item.getType()) {
             case 51:
-                populateSpinner(spinner, buildSortOptions(), settings.getFavoritesOrder().equals("Chronological Order") ? "By date added" : settings.getFavoritesOrder(), ((AppSettings) settings).getFavoritesOrder());
+                populateSpinner(spinner, buildSortOptions(), settings.getFavoritesOrder().equals("Chronological Order") ? "By date added" : settings.getFavoritesOrder(), settings.getFavoritesOrder());
                 break;
             case 18:
                 ArrayAdapter<LabeledPair<String, Integer>> slideAdapter = new ArrayAdapter<>(spinner.getContext(), android.R.layout.simple_spinner_dropdown_item, buildMinuteOptions());
@@ -747,8 +747,8 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
 
     public final List<LabeledPair<String, String>> buildChannelOptions() {
         List<LabeledPair<String, String>> options = new ArrayList<>();
-        for (SpotifyPlaylistItem c: channels) {
-            options.add(createOption(c.name, c.id));
+        for (SpotifyPlaylistItem channel: channels) {
+            options.add(createOption(channel.name, channel.id));
         }
         return options;
     }
@@ -757,8 +757,8 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         List<LabeledPair<String, String>> options = new ArrayList<>();
         // Supplied categories replace the built-in playlist list whenever any are present.
         if(CamItemUtils.hasAnyItems(categories)){
-           for (Category c :this.categories){
-               options.add(createOption(c.name, c.key));
+           for (Category category :this.categories){
+               options.add(createOption(category.name, category.key));
            }
         }else{
             options.add(createOption("Pop", "Pop"));
@@ -828,9 +828,9 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
 
     @SuppressLint("ClickableViewAccessibility")
 
-    public final void bindMinutesSeekBar(SeekBar seekBar, LinearLayout seekBarLayout, SettingsItem item, View clickView, SettingsItemHolder holder, LinearLayout.LayoutParams lp, TextView titleSeekBar) {
+    public final void bindMinutesSeekBar(SeekBar seekBar, LinearLayout seekBarLayout, SettingsItem item, View clickView, SettingsItemHolder holder, LinearLayout.LayoutParams lp, TextView titleView) {
         lp.bottomMargin = 160;
-        titleSeekBar.setLayoutParams(lp);
+        titleView.setLayoutParams(lp);
         seekBar.setVisibility(View.VISIBLE);
         seekBarLayout.setVisibility(View.VISIBLE);
         holder.lowestMinInterval.setVisibility(View.VISIBLE);
@@ -861,22 +861,22 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     public final void applyItemPadding(SettingsItem item, View clickView) {
         if (item.getType() == 28  || item.getType() == 30 || item.getType() == 24
                 || item.getType() == 37 || item.getType() == 39) {
-            TextView titleSeekBar = clickView.findViewById(R.id.title_preference);
+            TextView titleView = clickView.findViewById(R.id.title_preference);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             // Raw 42 px; the title is hidden right after in any case.
             lp.leftMargin = 42;
-            titleSeekBar.setLayoutParams(lp);
-            titleSeekBar.setVisibility(View.GONE);
-            final int padLR = CamItemUtils.systemDpToPx(12);
-            final int middle = CamItemUtils.systemDpToPx(490);
+            titleView.setLayoutParams(lp);
+            titleView.setVisibility(View.GONE);
+            final int padLeft = CamItemUtils.systemDpToPx(12);
+            final int defaultRight = CamItemUtils.systemDpToPx(490);
             final int bottom = CamItemUtils.systemDpToPx(12);
             // The third argument of setPadding is the right side. It is 450 dp for type 28, 440
             // for 24, and 400 for 37 and 39. Only type 30 falls through to the 490 dp default.
-            final int padL = item.getType() == 28 ? CamItemUtils.systemDpToPx(450)
+            final int padRight = item.getType() == 28 ? CamItemUtils.systemDpToPx(450)
                     : item.getType() == 24 ? CamItemUtils.systemDpToPx(440)
                     : item.getType() == 37 || item.getType() == 39  ? CamItemUtils.systemDpToPx(400)
-                    : middle;
-            clickView.setPadding(padLR, 0, padL, bottom);
+                    : defaultRight;
+            clickView.setPadding(padLeft, 0, padRight, bottom);
         }
     }
 
@@ -907,10 +907,10 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
 
     private void bindSeekBar(SeekBar seekBar, int []progress, View view, boolean hasFocus){
         seekBar.requestFocus();
-        seekBar.setOnFocusChangeListener((view1, hasFocus1) -> onBarFocusChanged(progress, view1, hasFocus1));
+        seekBar.setOnFocusChangeListener((barView, barHasFocus) -> onBarFocusChanged(progress, barView, barHasFocus));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int position, boolean fromUser) {
                 settings.setAudioMixer(position);
                 listener.onRefresh();
                 // Positions 0, 1, 9 and 10 signal onToggle(false); positions 2..8 leave it alone.
@@ -933,30 +933,31 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         });
     }
 
-    private void onSpinnerClick(SettingsItem item, Spinner spinner, View tempView) {
+    private void onSpinnerClick(SettingsItem item, Spinner spinner, View view) {
         listener.bindSpinner(item, spinner);
     }
 
-    private void onSwitchClick(SwitchCompat s, boolean shouldCheck, SettingsItem item, View view) {
-        if (s.isChecked()) {
+    private void onSwitchClick(SwitchCompat switchView, boolean shouldCheck, SettingsItem item, View view) {
+        if (switchView.isChecked()) {
             // Refuses to switch off a trending, featured or watchlist source when shouldCheck
-            // reports it as the last one on. For type 16 isWatchlistFull must also hold. The
+            // reports it as the last one on. For type 16 hasCheckedWatchlistRows must also hold. The
             // switch stays on, the listener is not told, and only the toast shows.
             if (shouldCheck &&
                     (item.getType() == 7 ||
                             item.getType() == 19 ||
                             item.getType() == 6 ||
-                            (item.getType() == 16 && isWatchlistFull(1)))) {
-                // Empties the rows gathered by isWatchlistFull so the next count starts from zero.
+                            (item.getType() == 16 && hasCheckedWatchlistRows(1)))) {
+                // Empties the rows gathered by hasCheckedWatchlistRows so the next count starts from
+                // zero.
                 pendingItems.removeAll(pendingItems);
                 Toast.makeText(context, "You must have at least one item enabled in your watchlist", Toast.LENGTH_SHORT).show();
             } else {
                 pendingItems.removeAll(pendingItems);
-                setSwitchOff(item, s);
+                setSwitchOff(item, switchView);
                 listener.onItemSelected(item);
             }
         } else {
-            setSwitchOn(item, s);
+            setSwitchOn(item, switchView);
             listener.onItemSelected(item);
         }
         // Each refresh calls notifyDataSetChanged, so one click rebinds the whole list several
@@ -986,12 +987,12 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    private void onSwitchToggled(SwitchCompat s, SettingsItem item, View view) {
-        if (s.isChecked()) {
-            setSwitchOff(item, s);
+    private void onSwitchToggled(SwitchCompat switchView, SettingsItem item, View view) {
+        if (switchView.isChecked()) {
+            setSwitchOff(item, switchView);
             listener.onItemSelected(item);
         } else {
-            setSwitchOn(item, s);
+            setSwitchOn(item, switchView);
             listener.onItemSelected(item);
         }
     }
@@ -1018,7 +1019,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int position, boolean fromUser) {
                 // Maps the 0..29 range used below API 26 onto 1..30 minutes.
                 if(!minValue){
                     position++;
@@ -1118,45 +1119,48 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
      * Feeds the "at least one enabled" guard in onSwitchClick. With access, it is true when
      * exactly one of watchlist, trending and featured is on. Otherwise it is true when exactly one
      * of trending and featured is on, except that with access this fallback is skipped if any
-     * watchlist row exists. Examples: access, w on, m on, f off and no watchlist rows gives true;
-     * the same with watchlist rows gives false; without access w is ignored.
+     * watchlist row exists. Examples: access, watchlist and trending on, featured off and no
+     * watchlist rows gives true; the same with watchlist rows gives false; without access the
+     * watchlist flag is ignored.
      */
-    public final boolean shouldCheck(boolean yearlyAccess, boolean wPaid, boolean mPaid, boolean fPaid) {
+    public final boolean shouldCheck(boolean yearlyAccess, boolean watchlistOn, boolean trendingOn, boolean featuredOn) {
         boolean check = false;
         if (yearlyAccess) {
-            if ((wPaid && !mPaid && !fPaid) ||
-                    (mPaid && !wPaid && !fPaid) ||
-                    (fPaid && !wPaid && !mPaid)) {
+            if ((watchlistOn && !trendingOn && !featuredOn) ||
+                    (trendingOn && !watchlistOn && !featuredOn) ||
+                    (featuredOn && !watchlistOn && !trendingOn)) {
                 check = true;
             } else if (hasWatchlistItem()) {
-            } else if (!mPaid && fPaid || mPaid && !fPaid) {
+            } else if (!trendingOn && featuredOn || trendingOn && !featuredOn) {
                 check = true;
             }
-        } else if (!mPaid && fPaid || mPaid && !fPaid) {
+        } else if (!trendingOn && featuredOn || trendingOn && !featuredOn) {
             check = true;
         }
         return check;
     }
 
-    public void setEnabledNames(List<String> enabledNames) {
+    public void setUncheckedTitles(List<String> uncheckedTitles) {
         // Static, so every adapter instance shares the most recently set list.
-        PanelSettingsAdapter.enabledNames = enabledNames;
+        PanelSettingsAdapter.uncheckedTitles = uncheckedTitles;
     }
 
     /**
-     * Appends every type-16 row to pendingItems before counting, so pendingItems must be empty on
-     * entry or rows are counted twice. onSwitchClick empties it on both paths. Example: 4
-     * watchlist rows, 3 enabled names and indicator 1 give 3 + 1 == 4, so the result is true.
+     * True when exactly count watchlist rows are left checked: the unchecked titles and count add
+     * up to the rows. Appends every type-16 row to pendingItems before counting, so pendingItems
+     * must be empty on entry or rows are counted twice. onSwitchClick empties it on both paths.
+     * Example: 4 watchlist rows, 3 unchecked titles and count 1 give 3 + 1 == 4, so the result is
+     * true.
      */
-    public final boolean isWatchlistFull(int indicator) {
-        boolean min = false;
+    public final boolean hasCheckedWatchlistRows(int count) {
+        boolean matches = false;
         collectWatchlistItems();
-        if(pendingItems != null && enabledNames != null) {
-            if (enabledNames.size() + indicator == pendingItems.size()) {
-                min = true;
+        if(pendingItems != null && uncheckedTitles != null) {
+            if (uncheckedTitles.size() + count == pendingItems.size()) {
+                matches = true;
             }
         }
-        return min;
+        return matches;
     }
 
     public final void collectWatchlistItems(){
@@ -1168,12 +1172,12 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    public final void setSeekBarEnabled(SettingsItem item, SettingsItemHolder holder, boolean trigger) {
+    public final void setSeekBarEnabled(SettingsItem item, SettingsItemHolder holder, boolean enabled) {
         Context context = holder.itemView.getContext();
-        holder.seekBar.setEnabled(trigger);
-        holder.musicImage.setEnabled(trigger);
-        holder.audioImage.setEnabled(trigger);
-        if (!trigger) {
+        holder.seekBar.setEnabled(enabled);
+        holder.musicImage.setEnabled(enabled);
+        holder.audioImage.setEnabled(enabled);
+        if (!enabled) {
             holder.seekBar.getProgressDrawable().setColorFilter(context.getResources()
                               .getColor(R.color.generic_disabled_color), PorterDuff.Mode.MULTIPLY);
             holder.musicImage.setColorFilter(context.getResources().getColor(R.color.generic_disabled_color));
@@ -1187,12 +1191,12 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         }
     }
 
-    public final void setSeekBarTextEnabled(SettingsItem item, SettingsItemHolder holder, boolean trigger) {
+    public final void setSeekBarTextEnabled(SettingsItem item, SettingsItemHolder holder, boolean enabled) {
         int color = context.getResources().getColor(R.color.generic_disabled_color);
-        holder.seekBar.setEnabled(trigger);
-        holder.lowestMinInterval.setEnabled(trigger);
-        holder.highestMinInterval.setEnabled(trigger);
-        if (!trigger) {
+        holder.seekBar.setEnabled(enabled);
+        holder.lowestMinInterval.setEnabled(enabled);
+        holder.highestMinInterval.setEnabled(enabled);
+        if (!enabled) {
             holder.seekBar.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
             holder.lowestMinInterval.setTextColor(color);
             holder.highestMinInterval.setTextColor(color);
@@ -1215,10 +1219,10 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         notifyDataSetChanged();
     }
 
-    public final void setSwitchOff(SettingsItem item, SwitchCompat s) {
-        s.setChecked(false);
+    public final void setSwitchOff(SettingsItem item, SwitchCompat switchView) {
+        switchView.setChecked(false);
         item.setChecked(false);
-        s.setText(context.getString(R.string.off));
+        switchView.setText(context.getString(R.string.off));
     }
 
     public final void bindItemEnabled(SettingsItem item, SettingsItemHolder holder) {

@@ -1416,7 +1416,7 @@ fun buildHelpItems():List<SettingsItem>{
             // (applySettingValue) empties the queue.
             16 -> {
                 selectedCameraTitles.add(settingsPanelItem!!.title)
-                panelSettingsPanelAdapter.setEnabledNames(selectedCameraTitles)
+                panelSettingsPanelAdapter.setUncheckedTitles(selectedCameraTitles)
             }
             // Unchecking "Hide All" shows everything again, and checking it (enableSetting) hides
             // everything.
