@@ -56,11 +56,11 @@ import app.main.ToastUtil
 import app.faq.FaqItem
 import app.faq.FaqResponse
 import browse.CamDatabaseOps
-import app.settings.SettingsAdapter as MainSettingsAdapter
+import app.settings.SettingsAdapter
 import app.settings.OnSettingItemClickListener
 import app.settings.SettingItem
 import app.settings.SpacingItemDecoration
-import settings.PanelSettingsAdapter as SettingsAdapter
+import settings.PanelSettingsAdapter
 import app.settings2.SettingsItem
 import app.settings2.SettingsItemListener
 import app.prefs.AppSettings
@@ -105,8 +105,8 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
     private lateinit var dummySettingItem: SettingItem
     private lateinit var appDatabase: AppDataBase
     private lateinit var viewModel: CamListViewModel
-    private var playlistItems: ArrayList<FaqItem>? = null
-    private var selectedCameraTitles:MutableList<String> = ArrayList()
+    private var faqItems: ArrayList<FaqItem>? = null
+    private var uncheckedCameraTitles:MutableList<String> = ArrayList()
     private val activity = this
 
     var panelVisible:Boolean = false
@@ -139,8 +139,8 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
 
     lateinit var horizontalLayoutManager: LinearLayoutManager
     lateinit var gridLayoutManager: GridLayoutManager
-    lateinit var adapter: MainSettingsAdapter
-    lateinit var panelSettingsPanelAdapter: SettingsAdapter
+    lateinit var adapter: SettingsAdapter
+    lateinit var panelAdapter: PanelSettingsAdapter
 
     var manageSubscriptionItem: SettingItem? = null
     private val panelAnimator:AnimationHelper = AnimationHelper()
@@ -253,11 +253,11 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
                 .build()
     }
 
-    override fun onPlaybackFailed(it: Throwable?) {
+    override fun onPlaybackFailed(error: Throwable?) {
         // Here a message without "401" restarts login. A 401 shows a reconnect hint and drops the
         // subscriptions. A message containing "Null" only reloads the user.
-        if (!it!!.localizedMessage.contains("Null")){
-        if (!it.localizedMessage.contains("401"))
+        if (!error!!.localizedMessage.contains("Null")){
+        if (!error.localizedMessage.contains("401"))
             SpotifyLogInActivity.authorize(this)
         else{
             UiHelper.toast(this,"Spotify playlist cannot be paused\n" +
@@ -428,8 +428,8 @@ fun initSettingsDataAndRecycler(){
      * true in the Spotify preferences, or the premium notice when it is false. 404 shows connect
      * help, and 401 restarts login. Messages containing "Null" are silent.
      */
-    override fun onPlaybackError(it: Throwable?) {
-        val localizedMessage:String? = it?.localizedMessage
+    override fun onPlaybackError(error: Throwable?) {
+        val localizedMessage:String? = error?.localizedMessage
 
         if (localizedMessage!!.contains("403")){
             if(sharedPrefs.getBoolean("productType",false))
@@ -443,20 +443,20 @@ fun initSettingsDataAndRecycler(){
 
     }
 
-    override fun onNowPlayingError(it:Throwable?){
-      val message = it!!.localizedMessage
+    override fun onNowPlayingError(error: Throwable?){
+      val message = error!!.localizedMessage
       // Messages containing "Null" or "Attempt" are not shown to the user.
       if (!message.contains("Null") && !message.contains("Attempt")) UiHelper.toast(this,"Error getting now playing")
     }
 
-    override fun onSilentError(it: Throwable?) {
+    override fun onSilentError(error: Throwable?) {
 
     }
 
     override fun noInternetConnectionError(error:String?){
     }
 
-    override fun onPlaylistDetailsError(it: Throwable?) {
+    override fun onPlaylistDetailsError(error: Throwable?) {
         noInternetConnectionError("Failed to get playlist details")
     }
 
@@ -464,13 +464,13 @@ fun initSettingsDataAndRecycler(){
      * 403 means no premium account and 401 means an expired token. Messages containing "Null" or
      * "lateinit" are ignored.
      */
-    override fun onTokenError(it: Throwable?) {
-        val error = it?.localizedMessage!!
-        if(error.contains("403"))showSpotifyPremiumRequired()
-        else if(error.contains("401")){ UiHelper.toast(this,"Refreshing Token")
+    override fun onTokenError(error: Throwable?) {
+        val message = error?.localizedMessage!!
+        if(message.contains("403"))showSpotifyPremiumRequired()
+        else if(message.contains("401")){ UiHelper.toast(this,"Refreshing Token")
             SpotifyLogInActivity.authorize(this)
         }
-        else if(!error.contains("Null") && !error.contains("lateinit"))UiHelper.toast(this,"Spotify playlist cannot be played\n" +
+        else if(!message.contains("Null") && !message.contains("lateinit"))UiHelper.toast(this,"Spotify playlist cannot be played\n" +
                 "Turn 'Spotify Music' switch off and on again to reconnect")
 
     }
@@ -556,9 +556,9 @@ fun initSettingsDataAndRecycler(){
                         // write finishes.
                         spotifyEditor.putString("token", authResponse.accessToken)
                         spotifyEditor.apply()
-                        val mSharedPreferences =
+                        val spotifyPrefs =
                             getSharedPreferences("SPOTIFY", Context.MODE_PRIVATE)
-                        SpotifyManager(mSharedPreferences).loadProfile(this)
+                        SpotifyManager(spotifyPrefs).loadProfile(this)
                         // Runs the normal back logic, which closes an open panel or, if none is
                         // open, finishes with a result.
                         onBackPressed()
@@ -591,8 +591,8 @@ fun initSettingsDataAndRecycler(){
      */
     override fun onBackPressed() {
         onToggle(true)
-        val menuCloser:LinearLayout = findViewById(R.id.settings_panel)
-        if (menuCloser.visibility == View.VISIBLE) {
+        val settingsPanel:LinearLayout = findViewById(R.id.settings_panel)
+        if (settingsPanel.visibility == View.VISIBLE) {
             when (currentMainPanel){
                 "Audio Settings" -> scrollToPosition(2)
                 "Information" -> {if(iapPreferences.hasYearlyAccess() || iapPreferences.isPromoActive){scrollToPosition(settingItems.size - 2)}else{scrollToPosition(settingItems.size - 1)}}
@@ -617,11 +617,11 @@ fun initSettingsDataAndRecycler(){
      * The receiver is registered before the broadcast is sent, so the reply cannot arrive unheard.
      */
     override fun onRefresh() {
-        val bManager = LocalBroadcastManager.getInstance(applicationContext)
-        bManager.unregisterReceiver(pongReceiver)
-        bManager.registerReceiver(pongReceiver, IntentFilter("PONG"))
+        val broadcastManager = LocalBroadcastManager.getInstance(applicationContext)
+        broadcastManager.unregisterReceiver(pongReceiver)
+        broadcastManager.registerReceiver(pongReceiver, IntentFilter("PONG"))
         val intent = Intent("AUDIO_MIXER")
-        bManager.sendBroadcast(intent)
+        broadcastManager.sendBroadcast(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -660,20 +660,20 @@ fun initSettingsDataAndRecycler(){
             }
 
             // FAQ items are stored only for a non-null body whose status is exactly "Config data
-            // ok". On failure or any other status playlistItems keeps its previous value.
+            // ok". On failure or any other status faqItems keeps its previous value.
             override fun onResponse(call: Call<FaqResponse>, response: Response<FaqResponse>) {
                 if (response.body() != null) {
                     if (response.body()!!.status == "Config data ok") {
                         val body = response.body()
-                        playlistItems = body!!.data.general.items
+                        faqItems = body!!.data.general.items
                     }
                 }
             }
         })
     }
 
-    fun initUserService(mSharedPreferences:SharedPreferences){
-        userService = SpotifyManager(mSharedPreferences)
+    fun initUserService(spotifyPrefs:SharedPreferences){
+        userService = SpotifyManager(spotifyPrefs)
         userService.loadProfile(this)
     }
     /**
@@ -824,8 +824,8 @@ fun initSettingsDataAndRecycler(){
      * Writes the watchlist changes made for the listed camera titles back to the database.
      */
     override fun onDestroy() {
-        if (selectedCameraTitles.size > 0) {
-            for (title in selectedCameraTitles){
+        if (uncheckedCameraTitles.size > 0) {
+            for (title in uncheckedCameraTitles){
                 // One task per title, each catching its own exception, so a title that no longer
                 // resolves does not stop the others. The tasks capture appDatabase and may run
                 // after the activity is gone.
@@ -954,13 +954,13 @@ fun initSettingsDataAndRecycler(){
      */
     fun updatePanelHeader(title:String){
         val backIconView = findViewById<ImageView>(R.id.back_to_main_panel)
-        val headerATView = findViewById<FrameLayout>(R.id.header_tv_panel)
+        val headerFrame = findViewById<FrameLayout>(R.id.header_tv_panel)
         if (!title.equals(getString(R.string.help_setting_title))) {
             backIconView.visibility = View.GONE
-            headerATView.visibility = View.VISIBLE
+            headerFrame.visibility = View.VISIBLE
 
         } else {
-            headerATView.visibility = View.GONE
+            headerFrame.visibility = View.GONE
         }
 
     }
@@ -1034,12 +1034,12 @@ fun initSettingsDataAndRecycler(){
     override fun onLoadFailure(error: SpotifyLoadError?, message: String?) {
     }
 
-    override fun onPausedStateError(it:Throwable?){
-        Log.e("Pause","Error: "+it!!.localizedMessage)
+    override fun onPausedStateError(error: Throwable?){
+        Log.e("Pause","Error: "+error!!.localizedMessage)
     }
 
-    override fun onPlaylistLoadError(it: Throwable?) {
-        Log.e("PL Err", it!!.localizedMessage)
+    override fun onPlaylistLoadError(error: Throwable?) {
+        Log.e("PL Err", error!!.localizedMessage)
     }
 
     /**
@@ -1080,36 +1080,35 @@ fun initSettingsDataAndRecycler(){
 
     }
 
-    override fun onItemClicked(mainSettingItem: SettingItem, position:Int) {
-        AnalyticsLogger.logMainSettings(activity, mainSettingItem.title)
+    override fun onItemClicked(clickedItem: SettingItem, position:Int) {
+        AnalyticsLogger.logMainSettings(activity, clickedItem.title)
         val linearLayoutManager= LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
-        val gridLayoutManager = GridLayoutManager(applicationContext, 6, RecyclerView.VERTICAL, false)
+        val panelGridLayoutManager = GridLayoutManager(applicationContext, 6, RecyclerView.VERTICAL, false)
         // Stored before the branch, so a later back press knows which main item to return focus
         // to.
-        currentMainPanel = mainSettingItem.title
-            applyHelpSpanLookup(mainSettingItem, gridLayoutManager)
+        currentMainPanel = clickedItem.title
+            applyHelpSpanLookup(clickedItem, panelGridLayoutManager)
         val smoothScroller = PanelSmoothScroller(applicationContext)
         val panel:LinearLayout = findViewById(R.id.settings_panel)
         panel.layoutParams
         // An optionless subscription item and the help shortcuts open other screens. Every other title
         // opens the in-place settings panel.
-        when (mainSettingItem.title){
-            getString(R.string.manage_sub) if mainSettingItem.options.isNullOrEmpty() -> {startActivityForResult(Intent(this, ECTVAllAccessActivity::class.java), activityRequestCode)
+        when (clickedItem.title){
+            getString(R.string.manage_sub) if clickedItem.options.isNullOrEmpty() -> {startActivityForResult(Intent(this, ECTVAllAccessActivity::class.java), activityRequestCode)
                 overridePendingTransition(R.anim.slide_up_in, R.anim.slide_up_out)
             }
             "Remote Control Guide"-> openFaq("remoteGuide")
             "Quick Start Guide"-> openQuickGuide()
             "Frequently Asked Questions"-> openFaq("faqs")
             else-> {
-                FirebaseCrashlytics.getInstance().setCustomKey("current_active_setting_panel", mainSettingItem.title)
+                FirebaseCrashlytics.getInstance().setCustomKey("current_active_setting_panel", clickedItem.title)
                 // showPanel closes an already open panel and returns false, so panelVisible
                 // follows the panel's real state.
-                panelVisible = showPanel(panel, mainSettingItem.title)
-                val panelAdapter = SettingsAdapter(mainSettingItem.options, this, soundTracks, true)
-                panelSettingsPanelAdapter = panelAdapter
-                panelSettingsPanelAdapter.setCategories(soundTracks)
-                if(this::spotifyPlaylists.isInitialized)panelSettingsPanelAdapter.setChannels(spotifyPlaylists)
-                panelSettingsPanelAdapter.setHasStableIds(true)
+                panelVisible = showPanel(panel, clickedItem.title)
+                panelAdapter = PanelSettingsAdapter(clickedItem.options, this, soundTracks, true)
+                panelAdapter.setCategories(soundTracks)
+                if(this::spotifyPlaylists.isInitialized)panelAdapter.setChannels(spotifyPlaylists)
+                panelAdapter.setHasStableIds(true)
                 val rv = findViewById<RecyclerView>(R.id.rv_settings)
                 val headerTV = findViewById<TextView>(R.id.setting_header_tv)
                 val settingIcon = findViewById<ImageView>(R.id.main_setting_icon)
@@ -1117,21 +1116,21 @@ fun initSettingsDataAndRecycler(){
                 // Scrolls the main grid so the clicked item stays in view beside the panel.
                 smoothScroller.targetPosition = position
                 this.gridLayoutManager.startSmoothScroll(smoothScroller)
-                headerTV.text = mainSettingItem.title
+                headerTV.text = clickedItem.title
                 headerTV.visibility = View.GONE
-                settingIcon.setImageDrawable(mainSettingItem.icon)
-                settingTitle.text = mainSettingItem.title
+                settingIcon.setImageDrawable(clickedItem.icon)
+                settingTitle.text = clickedItem.title
                 rv.setHasFixedSize(true)
                 // Help items use the 6-span grid with three spans each. All other panels use a
                 // vertical list.
-                if (mainSettingItem.title == this.getString(R.string.help_setting_title)) {
-                    rv.layoutManager = gridLayoutManager
+                if (clickedItem.title == this.getString(R.string.help_setting_title)) {
+                    rv.layoutManager = panelGridLayoutManager
                 }
                 else {
                     rv.layoutManager = linearLayoutManager
                 }
 
-                rv.adapter = panelSettingsPanelAdapter
+                rv.adapter = panelAdapter
                 rv.requestFocus()
                 // The main row is made unfocusable so D-pad focus stays inside the open panel.
                 findViewById<RecyclerView>(R.id.rv_settings_buttons).isFocusable = false
@@ -1142,7 +1141,7 @@ fun initSettingsDataAndRecycler(){
     /**
      * currentUri must already be set by restoreSpotifyState when a transfer reply arrives.
      */
-    override fun onTransferSuccess(it: Boolean?) {
+    override fun onTransferSuccess(transferred: Boolean?) {
         UiHelper.toast(this,"Transferred")
        val progress = sharedPrefs.getLong("currentprogress",0)
         val track = sharedPrefs.getInt("recentTrack",0)
@@ -1154,16 +1153,16 @@ fun initSettingsDataAndRecycler(){
      * A failed transfer still resumes playback on this device with the saved position, unless the
      * message contains "Null".
      */
-    override fun onTransferError(it: Throwable?) {
-        if (!it!!.localizedMessage.contains("Null")){
-        UiHelper.toast(this,"Error transferring playback: "+it.localizedMessage)
+    override fun onTransferError(error: Throwable?) {
+        if (!error!!.localizedMessage.contains("Null")){
+        UiHelper.toast(this,"Error transferring playback: "+error.localizedMessage)
         val progress = sharedPrefs.getLong("currentprogress",0)
         val track = sharedPrefs.getInt("recentTrack",0)
         val type = sharedPrefs.getString("spotifytypeplayback","playlist")
         userService.startPlayback(currentUri,this,progress,track,type)}
     }
 
-    fun isUserFlagSet(): Boolean {
+    fun isMusicOn(): Boolean {
         return if (usersSharedPref.isShowMusic)true else false
     }
 
@@ -1255,9 +1254,9 @@ fun initSettingsDataAndRecycler(){
         val settingsMusicEnabled = SettingsItem.Builder.newInstance()
             .setType(17).setTitle("Music").setEnabled(true).setViewType(3).build()
         SettingsItem.Builder.newInstance()
-            .setType(11).setTitle("Mood").setEnabled(isUserFlagSet()).setChecked(isUserFlagSet()).setViewType(3).build()
+            .setType(11).setTitle("Mood").setEnabled(isMusicOn()).setChecked(isMusicOn()).setViewType(3).build()
         SettingsItem.Builder.newInstance()
-            .setType(12).setTitle("Pop").setEnabled(isUserFlagSet()).setChecked(isUserFlagSet()).setViewType(3).build()
+            .setType(12).setTitle("Pop").setEnabled(isMusicOn()).setChecked(isMusicOn()).setViewType(3).build()
         val settingsPanelMusicPlaylists = SettingsItem.Builder.newInstance()
             .setType(24).setTitle("Soundtrack").setViewType(5)
             .setEnabled(usersSharedPref.isShowMusic).build()
@@ -1415,8 +1414,8 @@ fun buildHelpItems():List<SettingsItem>{
             // (enableSetting) takes the title back out, and enabling My Watchlist
             // (applySettingValue) empties the queue.
             16 -> {
-                selectedCameraTitles.add(settingsPanelItem!!.title)
-                panelSettingsPanelAdapter.setUncheckedTitles(selectedCameraTitles)
+                uncheckedCameraTitles.add(settingsPanelItem!!.title)
+                panelAdapter.setUncheckedTitles(uncheckedCameraTitles)
             }
             // Unchecking "Hide All" shows everything again, and checking it (enableSetting) hides
             // everything.
@@ -1468,7 +1467,7 @@ fun buildHelpItems():List<SettingsItem>{
                 usersSharedPref.setShowLocationName(true)
                 usersSharedPref.isHideEverything = false
             }
-            16 -> selectedCameraTitles.remove(selectedItem!!.title)
+            16 -> uncheckedCameraTitles.remove(selectedItem!!.title)
             33 -> {
                 usersSharedPref.setShowAlert(true)
                 usersSharedPref.isHideEverything = false
@@ -1503,8 +1502,8 @@ fun buildHelpItems():List<SettingsItem>{
         when (selectedItem?.type) {
             6 -> {
                 usersSharedPref.isWatchlist = true
-                if (selectedCameraTitles.size > 0) {
-                    selectedCameraTitles.removeAll(selectedCameraTitles)
+                if (uncheckedCameraTitles.size > 0) {
+                    uncheckedCameraTitles.removeAll(uncheckedCameraTitles)
                 }
             }
             7 -> {
@@ -1622,8 +1621,8 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
         // below and changed in place here, so holders of that reference see the update.
         viewModel.items.observe(this) { list ->
             removeWatchlistItems(subWatchlistSettings)
-            if (this::panelSettingsPanelAdapter.isInitialized) {
-                panelSettingsPanelAdapter.notifyDataSetChanged()
+            if (this::panelAdapter.isInitialized) {
+                panelAdapter.notifyDataSetChanged()
             }
             subWatchlistSettings.remove(clearWatchListItem)
             // Levels count from 52 in list order and advance for every camera, including those not
@@ -1647,8 +1646,8 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
             // has inWatchlist == 1. An empty or null list leaves no camera rows and no clear item.
             if (hasActiveItems(list)) subWatchlistSettings.add(clearWatchListItem)
             else removeWatchlistItems(subWatchlistSettings)
-            if (this::panelSettingsPanelAdapter.isInitialized) {
-                panelSettingsPanelAdapter.notifyDataSetChanged()
+            if (this::panelAdapter.isInitialized) {
+                panelAdapter.notifyDataSetChanged()
             }
         }
         return subWatchlistSettings
@@ -1700,7 +1699,7 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
         // value.
         currentMainPanel = mainSettingItem.title
         setSpanLookup(gridLayoutManager)
-        adapter = MainSettingsAdapter(settingItems, applicationContext, this)
+        adapter = SettingsAdapter(settingItems, applicationContext, this)
         adapter.setHasStableIds(true)
         findViewById<RecyclerView>(R.id.rv_settings_buttons).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.rv_settings_buttons).layoutManager = gridLayoutManager
@@ -1740,8 +1739,8 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
     }
 
     fun buildSubscriptionItems():List<SettingsItem>{
-        val pin = ArrayList<SettingsItem>()
-        val passItem = SettingsItem.Builder.newInstance()
+        val subscriptionItems = ArrayList<SettingsItem>()
+        val unsubscribeItem = SettingsItem.Builder.newInstance()
             .setType(49)
             .setTitle("Unsubscribe from Premium")
             .setViewType(0)
@@ -1753,10 +1752,10 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
             .setEnabled(true)
             .setViewType(0)
             .build()
-        pin.add(passItem)
+        subscriptionItems.add(unsubscribeItem)
 
-        pin.add(cancelItem)
-        return pin
+        subscriptionItems.add(cancelItem)
+        return subscriptionItems
     }
 
     /**
