@@ -36,7 +36,7 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
 
     public static final String SETTINGS_KEY;
 
-    public PurchasePrefs itemHelper;
+    public PurchasePrefs iapPreferences;
 
     public int normalColor;
 
@@ -66,11 +66,11 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
         return this.focusColor;
     }
 
-    public final void bind(SettingItem mainSettingItem) {
-        this.titleView.setText(mainSettingItem.getTitle());
-        this.iconView.setImageDrawable(mainSettingItem.getIcon());
+    public final void bind(SettingItem settingItem) {
+        this.titleView.setText(settingItem.getTitle());
+        this.iconView.setImageDrawable(settingItem.getIcon());
         // Only unselected items get the disabled title color here.
-        if (!mainSettingItem.isSelected()) {
+        if (!settingItem.isSelected()) {
             this.titleView.setTextColor(this.disabledColor);
         } else {
             this.titleView.setTextColor(this.normalColor);
@@ -78,7 +78,7 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
             this.itemView.setFocusable(true);
         }
 
-        this.item = mainSettingItem;
+        this.item = settingItem;
     }
 
     /**
@@ -97,12 +97,12 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void setButtonsEnabled(boolean enabled, boolean subscriptionValid) {
-        // The Watchlist row is matched by its exact title. With a valid subscription it is greyed;
-        // without one it becomes selected and drawn normally. Nothing changes when enabled is
-        // false.
-        if (enabled) {
-            if (subscriptionValid) {
+    public void setButtonsEnabled(boolean productAvailable, boolean canSubscribe) {
+        // The Watchlist row is matched by its exact title. While the user can still subscribe it
+        // is greyed; otherwise it becomes selected and drawn normally. Nothing changes when
+        // productAvailable is false.
+        if (productAvailable) {
+            if (canSubscribe) {
                 if (this.item.getTitle().equals("Watchlist Settings")) {
                     this.titleView.setTextColor(this.disabledColor);
                     this.iconView.setColorFilter(this.disabledColor);
@@ -146,16 +146,16 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
     }
 
     public SettingViewHolder(View itemView,
-    OnSettingItemClickListener mOnSettingItemClickListener) {
+    OnSettingItemClickListener listener) {
         super(itemView);
-        this.listener = mOnSettingItemClickListener;
+        this.listener = listener;
         View foundView = itemView.findViewById(ViewIds.title_tv);
         this.titleView = (TextView)foundView;
         foundView = itemView.findViewById(ViewIds.icon_iv);
         this.iconView = (ImageView)foundView;
         itemView.setOnClickListener(this);
         Context context = itemView.getContext();
-        this.itemHelper = new PurchasePrefs(context);
+        this.iapPreferences = new PurchasePrefs(context);
         // Colors are resolved once per holder from resources.
         this.normalColor = itemView.getResources().getColor(R.color.white);
         this.focusColor = itemView.getResources().getColor(R.color.colorAccent);

@@ -23,23 +23,22 @@ public final   class SettingsAdapter extends RecyclerView.Adapter<SettingViewHol
 
     @Override
     public void onBindViewHolder(SettingViewHolder holder, final int position) {
-        Object item = this.items.get(position);
-        final SettingItem mainSettingItem = (SettingItem)item;
-        holder.bind(mainSettingItem);
+        final SettingItem settingItem = this.items.get(position);
+        holder.bind(settingItem);
         // The listener is set again on every bind, replacing the previous item's listener when a
         // holder is recycled.
         holder.itemView.setOnFocusChangeListener((v, hasFocus) ->
-                applyFocusState(mainSettingItem, holder, this, position, v, hasFocus));
+                applyFocusState(settingItem, holder, this, position, v, hasFocus));
     }
 
     // Highlights the focused row and decides where left/right focus moves next
-    private static final void  applyFocusState(SettingItem mainSettingItem, SettingViewHolder holder,
+    private static final void  applyFocusState(SettingItem settingItem, SettingViewHolder holder,
                                                SettingsAdapter adapter,
                                                int position, View v, boolean hasFocus) {
-        String title = mainSettingItem.getTitle();
+        String title = settingItem.getTitle();
         // Rows with an empty title or not selected become unfocusable instead of highlighted. The
         // title must not be null.
-        if (title.length() > 0 && mainSettingItem.isSelected()) {
+        if (title.length() > 0 && settingItem.isSelected()) {
             if (hasFocus) {
                 holder.getIconView().setColorFilter(holder.getFocusColor());
                 holder.getTitleView().setTextColor(holder.getFocusColor());
@@ -67,8 +66,7 @@ public final   class SettingsAdapter extends RecyclerView.Adapter<SettingViewHol
     }
 
     @Override
-    public SettingViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        SettingViewHolder.Companion companion = SettingViewHolder.companion;
+    public SettingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.list_item_settings, parent, false);
         return new SettingViewHolder(view, this.listener);
     }
@@ -82,11 +80,11 @@ public final   class SettingsAdapter extends RecyclerView.Adapter<SettingViewHol
         return this.items.size();
     }
 
-    public SettingsAdapter(ArrayList<SettingItem> items, Context context, OnSettingItemClickListener mOnSettingItemClickListener) {
+    public SettingsAdapter(ArrayList<SettingItem> items, Context context, OnSettingItemClickListener listener) {
         super();
         this.items = items;
         this.context = context;
-        this.listener = mOnSettingItemClickListener;
+        this.listener = listener;
         // Starts linked, so left and right follow id + 1 until setFocusLinked(false) is called.
         this.focusLinked = true;
     }
