@@ -30,10 +30,10 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
     /**
      * Passes the bound entry's question and answer text to the listener.
      */
-    public static final void onFaqClicked(FaqAdapter this$0, FaqItem faqObj, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faqObj, "$faqObj");
-        this$0.listener.onFaqItemClick(faqObj.getQuestion(), faqObj.getAnswer());
+    public static final void onFaqClicked(FaqAdapter adapter, FaqItem faqItem, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faqItem, "faqItem");
+        adapter.listener.onFaqItemClick(faqItem.getQuestion(), faqItem.getAnswer());
     }
 
     /**
@@ -46,17 +46,16 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
     @Override
     public void onBindViewHolder(FaqViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = items.get(position);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "items.get(position)");
-        final FaqItem faqObj = (FaqItem) obj;
+        final FaqItem faqItem = items.get(position);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(faqItem, "items.get(position)");
         // Index of the last row. It is -1 for an empty list, but then nothing is bound.
-        final int itemCount = getItemCount() - 1;
-        holder.bindItem(faqObj);
+        final int lastPosition = getItemCount() - 1;
+        holder.bindItem(faqItem);
         // Only the last entry is clickable, and only on Amazon devices
-        if (position == itemCount && CamItemUtils.getPlatformName(holder.itemView.getContext()).equals("Amazon")) {
+        if (position == lastPosition && CamItemUtils.getPlatformName(holder.itemView.getContext()).equals("Amazon")) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
-                    FaqAdapter.onFaqClicked(FaqAdapter.this, faqObj, view);
+                    FaqAdapter.onFaqClicked(FaqAdapter.this, faqItem, view);
                 }
             });
         } else {

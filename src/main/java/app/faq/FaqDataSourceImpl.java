@@ -21,8 +21,8 @@ public final class FaqDataSourceImpl implements FaqDataSource {
      */
     public Object fetchFaqs(kotlin.coroutines.Continuation<? super Response<FaqResponse>> continuation) {
         FaqApi faqApi = this.api;
-        String findTheCurrentPlatformAppIsOn = CamItemUtils.getPlatformName(App.getAppContext());
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findTheCurrentPlatformAppIsOn, "findTheCurrentPlatformAppIsOn(App.getAppContext())");
-        return faqApi.getFaq(findTheCurrentPlatformAppIsOn, continuation);
+        String platform = CamItemUtils.getPlatformName(App.getAppContext());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(platform, "getPlatformName(App.getAppContext())");
+        return faqApi.getFaq(platform, continuation);
     }
 }

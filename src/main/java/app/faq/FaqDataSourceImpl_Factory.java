@@ -23,6 +23,6 @@ public final class FaqDataSourceImpl_Factory implements Provider<FaqDataSourceIm
     }
 
     public FaqDataSourceImpl get() {
-        return newInstance((FaqApi) this.provider.get());
+        return newInstance(this.provider.get());
     }
 }

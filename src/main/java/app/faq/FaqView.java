@@ -3,10 +3,10 @@ package app.faq;
 import app.main.LoginResult;
 
 /**
- * Screen callbacks: either an error message or loaded data to show.
+ * Screen callbacks from the sign-in: either an error message or the login that succeeded.
  */
 public interface FaqView {
     void showError(String message);
 
-    void showFaqs(LoginResult data);
+    void showLogin(LoginResult loginResult);
 }

@@ -28,31 +28,31 @@ public final class FaqViewHolder extends RecyclerView.ViewHolder implements View
     public FaqViewHolder(View itemView) {
         super(itemView);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
-        TextView textView = (TextView) itemView.findViewById(ViewIds.answer_tv);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemView.answer_tv");
-        this.answerView = textView;
+        TextView answerTextView = (TextView) itemView.findViewById(ViewIds.answer_tv);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(answerTextView, "itemView.answer_tv");
+        this.answerView = answerTextView;
         TextView questionTextView = (TextView) itemView.findViewById(ViewIds.question_tv);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(questionTextView, "itemView.question_tv");
         this.questionView = questionTextView;
-        ImageView imageView = (ImageView) itemView.findViewById(ViewIds.faq_arrow_iv);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "itemView.faq_arrow_iv");
-        this.arrowView = imageView;
+        ImageView arrowImageView = (ImageView) itemView.findViewById(ViewIds.faq_arrow_iv);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arrowImageView, "itemView.faq_arrow_iv");
+        this.arrowView = arrowImageView;
         // Colors are resolved once, when the holder is built, and reused for every bound row.
         this.unfocusedColor = itemView.getResources().getColor(R.color.white);
         this.focusedColor = itemView.getResources().getColor(R.color.colorAccent);
         this.backgroundColor = itemView.getResources().getColor(R.color.settings_panel_bg_color);
     }
 
-    public final void bindItem(FaqItem faqObj) {
-        TextView textView = this.questionView;
-        String str = null;
+    public final void bindItem(FaqItem faqItem) {
+        TextView questionTextView = this.questionView;
+        String answer = null;
         // A null entry clears both texts, so a reused row does not keep the previous entry's text.
-        textView.setText(faqObj != null ? faqObj.getQuestion() : null);
+        questionTextView.setText(faqItem != null ? faqItem.getQuestion() : null);
         TextView answerTextView = this.answerView;
-        if (faqObj != null) {
-            str = faqObj.getAnswer();
+        if (faqItem != null) {
+            answer = faqItem.getAnswer();
         }
-        answerTextView.setText(str);
+        answerTextView.setText(answer);
         // Focus changes on this row drive the expand and collapse in onFocusChange.
         this.itemView.setOnFocusChangeListener(this);
     }
@@ -64,7 +64,7 @@ public final class FaqViewHolder extends RecyclerView.ViewHolder implements View
             this.questionView.setTextColor(this.focusedColor);
             // While focused, the arrow is tinted with the accent color. Unfocused, it takes the
             // panel background color.
-            this.arrowView.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), (int) R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            this.arrowView.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             // The rotation runs on every focus change, so it alternates down and right as focus
             // moves.
             this.arrowView.startAnimation(AnimationUtils.loadAnimation(this.itemView.getContext(), R.anim.rotate_90_degrees_down));

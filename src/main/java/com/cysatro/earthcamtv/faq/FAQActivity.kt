@@ -155,7 +155,7 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
         })
     }
 
-    override fun showFaqs(loginResult: LoginResult?) {
+    override fun showLogin(loginResult: LoginResult?) {
         // API 23 and up uses the dedicated auth/url setters; older versions store the values under
         // the "auth" and "url" names. A null loginResult throws here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -194,8 +194,8 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
     private fun requestPrivacyPolicy(title: String) {
         val myEcApi = ServiceFactory.createMyEcApi()
         Analytics.getInstance().log("Network Service", "Settings Privacy Policy")
-        val pp = myEcApi.privacyPolicy
-        pp.enqueue(object : ApiCallback<FaqContent> {
+        val privacyPolicyCall = myEcApi.privacyPolicy
+        privacyPolicyCall.enqueue(object : ApiCallback<FaqContent> {
             override fun onResponse(call: ApiCall<FaqContent>, response: ApiResponse<FaqContent>) {
                 // Text is shown only when question equals "Config data ok"; any other body, or a
                 // failure, leaves the screen without content.
@@ -222,8 +222,8 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
     private fun requestTermsOfService(title: String) {
         val myEcApi = ServiceFactory.createMyEcApi()
         Analytics.getInstance().log("Network Service", "Settings TOS")
-        val tos = myEcApi.termsOfService
-        tos.enqueue(object : ApiCallback<FaqContent> {
+        val termsCall = myEcApi.termsOfService
+        termsCall.enqueue(object : ApiCallback<FaqContent> {
             override fun onResponse(call: ApiCall<FaqContent>, response: ApiResponse<FaqContent>) {
                 if (response.body() != null) {
                     when (response.body()!!.question) {
@@ -249,16 +249,16 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
         overridePendingTransition(R.anim.slide_old_view_left, R.anim.slide_new_view_left)
     }
 
-    private fun showFaqList(faqDataArrayList: ArrayList<FaqItem>, searchQuestion: String?) {
-        val adapter = FaqAdapter(faqDataArrayList, this)
+    private fun showFaqList(faqItems: ArrayList<FaqItem>, searchQuestion: String?) {
+        val adapter = FaqAdapter(faqItems, this)
         // Defaults to the first item when there is no search or no match.
         var selectedIndex = 0
         if (searchQuestion != null) {
-            for(i in faqDataArrayList.indices) {
+            for(i in faqItems.indices) {
                 // Case-sensitive substring match, and the first hit wins. With search "cam" and
                 // questions ["How to log in", "Which cam is live"], index 1 is selected. A null
                 // question throws.
-                if (faqDataArrayList[i].question!!.contains(searchQuestion)) {
+                if (faqItems[i].question!!.contains(searchQuestion)) {
                     selectedIndex = i
                     break;
                 }
