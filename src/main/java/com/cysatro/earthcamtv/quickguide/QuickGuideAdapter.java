@@ -61,20 +61,18 @@ public final class QuickGuideAdapter extends RecyclerView.Adapter<QuickGuideView
 
   @Override
   public void onBindViewHolder(QuickGuideViewHolder holder, int position) {
-    Object obj = this.items.get(position);
-    final QuickGuideObject item = (QuickGuideObject) obj;
+    final QuickGuideObject item = this.items.get(position);
 
     // With yearly access but no yearly purchase, the "allaccesspass" row shows the entry after it
     // instead of itself.
     if (Objects.equals(item.getId(), "allaccesspass")) {
       if (iapPreferences.hasYearlyAccess() && !iapPreferences.isYearlyPurchased()) {
-        Object itemAt = items.get(position + 1);
-        holder.bindSettings((QuickGuideObject) itemAt);
+        holder.bind(items.get(position + 1));
       } else {
-        holder.bindSettings(item);
+        holder.bind(item);
       }
     } else {
-      holder.bindSettings(item);
+      holder.bind(item);
     }
   }
 }

@@ -16,25 +16,21 @@ import app.main.ViewIds;
 public final class QuickGuideViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
     View.OnFocusChangeListener {
 
-  private final View itemView;
-  private final TextView tvSettingsTitle;
+  private final TextView titleView;
   private final View vBar;
   private int whiteTextColor;
   private int greyTextColor;
   private final OnQuickGuideSelectListener mOnQuickGuideSelectListener;
   private QuickGuideObject quickGuideItem;
 
-  public QuickGuideViewHolder(View v,
+  public QuickGuideViewHolder(View itemView,
       OnQuickGuideSelectListener mOnQuickGuideSelectListener) {
-    super(v);
-    this.itemView = v;
+    super(itemView);
     this.mOnQuickGuideSelectListener = mOnQuickGuideSelectListener;
 
-    View findViewById = this.itemView.findViewById(ViewIds.qg_title);
-    this.tvSettingsTitle = (TextView) findViewById;
+    this.titleView = (TextView) this.itemView.findViewById(ViewIds.qg_title);
 
-    findViewById = this.itemView.findViewById(ViewIds.v_bar);
-    this.vBar = findViewById;
+    this.vBar = this.itemView.findViewById(ViewIds.v_bar);
 
     // Focus, not click, drives selection, so moving the D-pad through the list updates the detail
     // pane without pressing select.
@@ -44,11 +40,11 @@ public final class QuickGuideViewHolder extends RecyclerView.ViewHolder implemen
     this.greyTextColor = this.itemView.getResources().getColor(R.color.grey_text);
   }
 
-  public final void bindSettings(final QuickGuideObject quickGuideItem) {
+  public final void bind(final QuickGuideObject quickGuideItem) {
     this.quickGuideItem = quickGuideItem;
     this.itemView.setFocusable(true);
 
-    this.tvSettingsTitle.setText(quickGuideItem.getTitle());
+    this.titleView.setText(quickGuideItem.getTitle());
   }
 
   @Override
@@ -63,13 +59,13 @@ public final class QuickGuideViewHolder extends RecyclerView.ViewHolder implemen
     // skips it from then on.
     if (title.length() > 0) {
       if (hasFocus) {
-        this.tvSettingsTitle.setTextColor(this.whiteTextColor);
+        this.titleView.setTextColor(this.whiteTextColor);
         this.vBar.setVisibility(View.VISIBLE);
         // Every time the row gains focus it selects its entry again, which reloads the images and
         // restarts the fades.
         mOnQuickGuideSelectListener.onQuickGuideSelect(quickGuideItem);
       } else {
-        this.tvSettingsTitle.setTextColor(this.greyTextColor);
+        this.titleView.setTextColor(this.greyTextColor);
         this.vBar.setVisibility(View.GONE);
       }
     } else {

@@ -23,8 +23,7 @@ public final class QuickGuideViewModel extends AndroidViewModel {
    * Returns the service stream as is. The subscriber chooses the threads it runs on.
    */
   public final Single<QuickGuideResponse> getQuickGuideResponse() {
-    Single<QuickGuideResponse> obs = this.ectvService.getQuickGuide();
-    return obs;
+    return this.ectvService.getQuickGuide();
   }
 
   public QuickGuideViewModel(Application application,
