@@ -27,9 +27,9 @@ import app.faq.FaqView
 import app.faq.FaqViewModel
 import app.main.LoginResult
 import app.main.ViewIds
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as ApiCallback
-import retrofit2.Response as ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.prefs.AppSettings
 import app.prefs.PurchasePrefs
 import app.security.KeyStoreSecurity
@@ -195,8 +195,8 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
         val myEcApi = ServiceFactory.createMyEcApi()
         Analytics.getInstance().log("Network Service", "Settings Privacy Policy")
         val privacyPolicyCall = myEcApi.privacyPolicy
-        privacyPolicyCall.enqueue(object : ApiCallback<FaqContent> {
-            override fun onResponse(call: ApiCall<FaqContent>, response: ApiResponse<FaqContent>) {
+        privacyPolicyCall.enqueue(object : Callback<FaqContent> {
+            override fun onResponse(call: Call<FaqContent>, response: Response<FaqContent>) {
                 // Text is shown only when question equals "Config data ok"; any other body, or a
                 // failure, leaves the screen without content.
                 if (response.body() != null) {
@@ -213,7 +213,7 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
                 }
             }
 
-            override fun onFailure(call: ApiCall<FaqContent>, t: Throwable) {
+            override fun onFailure(call: Call<FaqContent>, t: Throwable) {
                 Analytics.getInstance().log("Network Service", "Privacy Policy: ${t.message}")
             }
         })
@@ -223,8 +223,8 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
         val myEcApi = ServiceFactory.createMyEcApi()
         Analytics.getInstance().log("Network Service", "Settings TOS")
         val termsCall = myEcApi.termsOfService
-        termsCall.enqueue(object : ApiCallback<FaqContent> {
-            override fun onResponse(call: ApiCall<FaqContent>, response: ApiResponse<FaqContent>) {
+        termsCall.enqueue(object : Callback<FaqContent> {
+            override fun onResponse(call: Call<FaqContent>, response: Response<FaqContent>) {
                 if (response.body() != null) {
                     when (response.body()!!.question) {
                         "Config data ok" -> {
@@ -235,7 +235,7 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
                 }
             }
 
-            override fun onFailure(call: ApiCall<FaqContent>, t: Throwable) {
+            override fun onFailure(call: Call<FaqContent>, t: Throwable) {
                 Analytics.getInstance().log("Network Service", "T.O.S: ${t.message}")
             }
         })

@@ -46,12 +46,12 @@ import com.cysatro.earthcamtv.memorymanagement.internaldatabase.AppDataBase
 import com.cysatro.earthcamtv.quickguide.QuickGuideActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.spotify.sdk.android.auth.AuthorizationClient as AuthenticationClient
-import com.spotify.sdk.android.auth.AuthorizationResponse as AuthenticationResponse
+import com.spotify.sdk.android.auth.AuthorizationClient
+import com.spotify.sdk.android.auth.AuthorizationResponse
 import app.main.AppExecutors
 import app.main.CustomDialog
 import app.main.DialogCallback
-import app.main.Category as RadioStation
+import app.main.Category
 import app.main.ToastUtil
 import app.faq.FaqItem
 import app.faq.FaqResponse
@@ -70,8 +70,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.spotify.SpotifyManager
 import app.spotify.SpotifyPrefsHelper
-import app.api.SpotifyProfile as SpotifyAuthResult
-import app.api.PlaybackResult as SpotifyLoadError
+import app.api.SpotifyProfile
+import app.api.PlaybackResult
 import spotifymodels.SpotifyPlaybackInfo
 import spotifymodels.SpotifyPlaylistItem
 import spotifymodels.SpotifyPlaylists
@@ -110,7 +110,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
     private val activity = this
 
     var panelVisible:Boolean = false
-    lateinit var soundTracks: ArrayList<RadioStation>
+    lateinit var soundTracks: ArrayList<Category>
     private var ectvPersonalPlayListKey: String = ""
 
 
@@ -409,7 +409,7 @@ fun initSettingsDataAndRecycler(){
          * track id, and the first match wins. A match with music turned off returns quietly. Only
          * no match at all shows the toast and stops the service.
          */
-        fun playSoundTrack(tracks:ArrayList<RadioStation>){
+        fun playSoundTrack(tracks:ArrayList<Category>){
 
             for(soundTrack in tracks){
                 if (usersSharedPref.soundTrackId.contains(soundTrack.id,true)){
@@ -545,9 +545,9 @@ fun initSettingsDataAndRecycler(){
 
             // 1337 is treated as the Spotify login result.
             1337 -> {
-                val authResponse = AuthenticationClient.getResponse(resultCode, data)
+                val authResponse = AuthorizationClient.getResponse(resultCode, data)
                 when (authResponse.type) {
-                    AuthenticationResponse.Type.TOKEN -> {
+                    AuthorizationResponse.Type.TOKEN -> {
                         spotifyEditor =
                             baseContext.getSharedPreferences("SPOTIFY", Context.MODE_PRIVATE).edit()
 
@@ -564,7 +564,7 @@ fun initSettingsDataAndRecycler(){
                         onBackPressed()
                         usersSharedPref.setShowSpotAT(true)
                     }
-                    AuthenticationResponse.Type.ERROR -> {
+                    AuthorizationResponse.Type.ERROR -> {
                     }
                     else -> {
                     }
@@ -637,8 +637,8 @@ fun initSettingsDataAndRecycler(){
         viewModel = CamListViewModel(application)
         // Without a "soundtracks" extra the list is empty, and playSoundTrack then shows its
         // not-available toast.
-        soundTracks = if (CamItemUtils.isPresent(intent.getParcelableArrayListExtra<RadioStation>("soundtracks")))
-            intent.getParcelableArrayListExtra<RadioStation>("soundtracks") as ArrayList<RadioStation>
+        soundTracks = if (CamItemUtils.isPresent(intent.getParcelableArrayListExtra<Category>("soundtracks")))
+            intent.getParcelableArrayListExtra<Category>("soundtracks") as ArrayList<Category>
         else arrayListOf()
         if (CamItemUtils.isPresent(intent.getStringExtra("ecplaylistkey")))
             this.ectvPersonalPlayListKey = intent.getStringExtra("ecplaylistkey").toString()
@@ -1031,7 +1031,7 @@ fun initSettingsDataAndRecycler(){
         }
     }
 
-    override fun onLoadFailure(error: SpotifyLoadError?, message: String?) {
+    override fun onLoadFailure(result: PlaybackResult?, message: String?) {
     }
 
     override fun onPausedStateError(error: Throwable?){
@@ -1533,7 +1533,7 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
 
 
     override fun onSpotifyAuthResult(
-        response: SpotifyAuthResult?
+        response: SpotifyProfile?
     ) {
         val editor = sharedPrefs.edit()
         editor.putString("userid", response!!.id)
