@@ -247,8 +247,8 @@ public class PurchaseManager {
       this.storage.saveReceipt(id, userId, start, end, receipt.getSku());
    }
 
-   public void setAllAccess(boolean b) {
-      this.allAccessEnabled = b;
+   public void setAllAccess(boolean enabled) {
+      this.allAccessEnabled = enabled;
    }
 
    public void setUserInfo(String sku, String uid) {
@@ -267,11 +267,11 @@ public class PurchaseManager {
       (new PurchasePrefs(this.context)).setEntitled(entitled);
    }
 
-   public void savePlatinum(boolean bundle) {
-      (new PurchasePrefs(this.context)).setIapYearlyPremium(bundle);
+   public void savePlatinum(boolean entitled) {
+      (new PurchasePrefs(this.context)).setIapYearlyPremium(entitled);
    }
 
-   public void saveOldPurchase(boolean isOld) {
-      (new PurchasePrefs(this.context)).setYearlySubscription(isOld);
+   public void saveOldPurchase(boolean entitled) {
+      (new PurchasePrefs(this.context)).setYearlySubscription(entitled);
    }
 }
