@@ -5,17 +5,17 @@ import com.google.ads.interactivemedia.v3.internal.apc;
 /** Mixes the shared state in place; the two byte arrays are not used. */
 public final class KeccakPermutation2 implements Permutation {
   /**
-   * One state object per instance; every call to transform reads and overwrites fields of it. Two
+   * One state object per instance; every call to permute reads and overwrites fields of it. Two
    * permutations built over the same apc change each other's inputs.
    */
   public final apc state;
 
   /**
    * No null check is made. A null apc is stored as is and fails with a NullPointerException at the
-   * first field read in transform.
+   * first field read in permute.
    */
-  public KeccakPermutation2(apc apc) {
-    this.state = apc;
+  public KeccakPermutation2(apc state) {
+    this.state = state;
   }
 
   /**
@@ -24,7 +24,7 @@ public final class KeccakPermutation2 implements Permutation {
    * accepted for both.
    */
   @Override
-  public final void transform(byte[] input, byte[] output) {
+  public final void permute(byte[] input, byte[] output) {
     apc state = this.state;
     int t0 = state.V1 ^ state.g0 ^ state.k1;
     // Cached before state.l is reassigned near the end. Every use of lValue sees the value the

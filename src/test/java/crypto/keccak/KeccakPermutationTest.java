@@ -26,15 +26,15 @@ public class KeccakPermutationTest {
   }
 
   @Test
-  public void theSecondRoundRunsUnderEitherName() throws Exception {
-    apc viaTransform = filled(2);
-    apc viaPermute = filled(2);
-    new KeccakPermutation2(viaTransform).transform(null, null);
-    Permutation permutation = new KeccakPermutation2(viaPermute);
+  public void theSecondRoundRunsAlikeThroughItsInterface() throws Exception {
+    apc direct = filled(2);
+    apc viaInterface = filled(2);
+    new KeccakPermutation2(direct).permute(null, null);
+    Permutation permutation = new KeccakPermutation2(viaInterface);
     permutation.permute(null, null);
-    assertEquals(0, viaTransform.l & ~viaTransform.B1);
-    assertNotEquals(snapshot(filled(2)), snapshot(viaTransform));
-    assertEquals(snapshot(viaTransform), snapshot(viaPermute));
+    assertEquals(0, direct.l & ~direct.B1);
+    assertNotEquals(snapshot(filled(2)), snapshot(direct));
+    assertEquals(snapshot(direct), snapshot(viaInterface));
   }
 
   private static apc filled(long seed) throws IllegalAccessException {
