@@ -23,6 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cysatro.earthcamtv.androie.R;
 import com.cysatro.earthcamtv.mainmvp.MainActivity;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -156,8 +157,8 @@ public final class AudioService extends Service implements AudioFocusCallback {
             Uri uri = Uri.parse(url);
             if (this.player == null) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                        .setUsage(1)
-                        .setContentType(3)
+                        .setUsage(C.USAGE_MEDIA)
+                        .setContentType(C.CONTENT_TYPE_MOVIE)
                         .build();
                 Intrinsics.checkNotNullExpressionValue(audioAttributes, "Builder()\n              \u2026                 .build()");
                 new DefaultBandwidthMeter();
@@ -417,7 +418,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
         return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         // NotificationChannel exists only from API 26; below that, notifications need no channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = ForegroundChannelName.getChannelName();
@@ -436,7 +437,6 @@ public final class AudioService extends Service implements AudioFocusCallback {
      */
     public final void createMediaSession() {
         this.mediaSession = new MediaSessionCompat(this, "ECTV Music");
-        Object connectorField = MediaSessionConnector.DEFAULT_PLAYBACK_ACTIONS;
         MediaSessionCompat session = this.mediaSession;
         SimpleExoPlayer connectedPlayer = null;
         if (session == null) {
@@ -493,15 +493,11 @@ public final class AudioService extends Service implements AudioFocusCallback {
 
     }
 
-    public final void releaseMediaSession() {
-        this.deactivateMediaSession();
-    }
-
     /**
      * The session is marked inactive before release. The field is cleared afterwards, so the next
      * play() creates a new session.
      */
-    public final void deactivateMediaSession() {
+    public final void releaseMediaSession() {
         if (this.mediaSession != null) {
             MediaSessionCompat session = this.mediaSession;
             MediaSessionCompat releasedSession = session;
@@ -559,7 +555,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
         retryHandler.removeCallbacksAndMessages(null);
         if (volumeObserver != null) volumeObserver.unregister();
         // The session is deactivated before the player it is connected to is released.
-        this.deactivateMediaSession();
+        this.releaseMediaSession();
         this.releasePlayer();
         if (this.mediaSession != null) {
             MediaSessionCompat session = this.mediaSession;
@@ -591,18 +587,18 @@ public final class AudioService extends Service implements AudioFocusCallback {
         String inputExtra = intent != null ? intent.getStringExtra(inputExtraKey) : null;
         String contentText = intent != null ? intent.getStringExtra(contentTextKey) : null;
         // On API 26+ the channel has to exist before startForeground posts a notification on it.
-        this.createNotificationChannel2();
+        this.createNotificationChannel();
         Intent notificationIntent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent;
         // FLAG_IMMUTABLE is only defined from API 23; older releases get no flags. Request code 0
         // with this intent always resolves to the same PendingIntent.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         }
 
-        // This must be the same id createNotificationChannel2 registers, or the notification has
+        // This must be the same id createNotificationChannel registers, or the notification has
         // no channel on API 26+.
         String channelName = ForegroundChannelName.getChannelName();
         Notification notification = new NotificationCompat.Builder(this, channelName)
@@ -627,9 +623,9 @@ public final class AudioService extends Service implements AudioFocusCallback {
             LocalBroadcastManager.getInstance(this).registerReceiver(this.commandReceiver, filter);
         }
 
-        // 1 is START_STICKY. If the system kills the service it restarts it with a null intent;
-        // inputExtra is then null, so nothing plays and commandReceiver is not registered.
-        return 1;
+        // If the system kills the service it restarts it with a null intent; inputExtra is then
+        // null, so nothing plays and commandReceiver is not registered.
+        return START_STICKY;
     }
 
     /**
