@@ -13,6 +13,7 @@ import android.view.View;
 import input.SwipeSimulator;
 
 import gov.nasa.worldwind.BasicWorldWindowController;
+import gov.nasa.worldwind.WorldWind;
 import gov.nasa.worldwind.WorldWindow;
 import gov.nasa.worldwind.geom.LookAt;
 import gov.nasa.worldwind.gesture.GestureRecognizer;
@@ -70,8 +71,8 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
             }
             // Every handled key, LEFT included, is followed by a simulated swipe of (-100, 0) on
             // the same handler.
-            SwipeSimulator zoomOut = new SwipeSimulator();
-            zoomOut.swipe(-100, 0, gestureListener);
+            SwipeSimulator swipeSimulator = new SwipeSimulator();
+            swipeSimulator.swipe(-100, 0, gestureListener);
         }
         // Handled keys are still passed on to super, and its result is returned.
         return super.dispatchKeyEvent(event);
@@ -87,8 +88,8 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
     }
 
     /**
-     * Each gesture method branches on the gesture state: 3 begins, 4 updates the camera, and 5 or
-     * 6 ends by calling gestureDidEnd().
+     * Each gesture method branches on the gesture state: BEGAN begins, CHANGED updates the camera,
+     * and CANCELLED or ENDED ends by calling gestureDidEnd().
      */
     public class PanGestureHandler extends BasicWorldWindowController implements KeyListener {
 
@@ -117,7 +118,7 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
             int state = moveGesture.getState();
             float x = moveGesture.getTranslationX();
             float y = moveGesture.getTranslationY();
-            // currentGesture is kept so onKeyDown can replay it through f.
+            // currentGesture is kept so onKeyDown can replay it through handlePinch.
             currentGesture = moveGesture;
             PanRecognizer panGesture = (PanRecognizer)moveGesture;
 
@@ -127,7 +128,7 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
             ((PanRecognizer)currentGesture).setMinNumberOfPointers(1);
             panGesture.setMinNumberOfPointers(1);
 
-            if(state == 3){
+            if(state == WorldWind.BEGAN){
 
                 beginDrag();
                 lastX = 0.0f;
@@ -135,7 +136,7 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
                 Log.e("Pan", "begin");
 
             }
-            else if (state ==4){
+            else if (state == WorldWind.CHANGED){
 
                 double lat = cameraState.latitude;
                 double lon = cameraState.longitude;
@@ -159,7 +160,7 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
                 wwd.requestRedraw();
 
             }
-            else if(state == 6 || state ==5){
+            else if(state == WorldWind.ENDED || state == WorldWind.CANCELLED){
 
                 Log.e("Pan", "End");
                 gestureDidEnd();
@@ -171,37 +172,37 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
         @Override
         public void handlePinch(GestureRecognizer scaleGesture){
 
-            // A null gesture makes f act as a begin event with scale 1, which is how a key press
-            // starts a scale.
-            int state = 3;
-            float s = 1;
+            // A null gesture makes handlePinch act as a begin event with scale 1, which is how a key
+            // press starts a scale.
+            int state = WorldWind.BEGAN;
+            float scale = 1;
 
             if (scaleGesture  != null)
             {
                 // Retrieve the state and scale...
                 state = scaleGesture.getState();
-                s = ((PinchRecognizer)scaleGesture).getScale();
+                scale = ((PinchRecognizer)scaleGesture).getScale();
             }
 
-            if (state == 3)
+            if (state == WorldWind.BEGAN)
             {
                 // Start of scale gesture
                 beginDrag();
             }
-            else if (state == 4)
+            else if (state == WorldWind.CHANGED)
             {
                 // Scale gesture in progress
-                if (s != 0.0f) {
-                    // The change is damped to a tenth of the gesture's: s = 2 multiplies c by 1.1,
-                    // and s = 0.5 multiplies it by 0.95.
-                    cameraState.range *= (1.0f + (s - 1.0f) * 0.1f);
-                    clampTilt(cameraState);
+                if (scale != 0.0f) {
+                    // The change is damped to a tenth of the gesture's: scale 2 multiplies the range
+                    // by 1.1, and scale 0.5 multiplies it by 0.95.
+                    cameraState.range *= (1.0f + (scale - 1.0f) * 0.1f);
+                    clampRangeAndTilt(cameraState);
                     wwd.getNavigator().setAsLookAt(wwd.getGlobe(), cameraState);
                     wwd.requestRedraw();
                 }
 
             }
-            else if (state == 6 || state == 5)
+            else if (state == WorldWind.ENDED || state == WorldWind.CANCELLED)
             {
                 // End of scale gesture
                 gestureDidEnd();
@@ -225,16 +226,16 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
             else {
 
                 // A null gesture is treated as a begin with twist 1.
-                state = 3;
+                state = WorldWind.BEGAN;
                 twist = 1;
             }
 
-            if (state == 3) {
+            if (state == WorldWind.BEGAN) {
 
                 beginDrag();
                 lastRotation = 0.0f;
             }
-            else if (state == 4) {
+            else if (state == WorldWind.CHANGED) {
 
                 // lastRotation holds the previous twist, so only the increment since the last update
                 // is added to the heading; lastRotation then moves up to twist.
@@ -246,7 +247,7 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
                 wwd.requestRedraw();
 
             }
-            else if (state == 6 || state == 5)
+            else if (state == WorldWind.ENDED || state == WorldWind.CANCELLED)
             {
                 // End of twist gesture
                 gestureDidEnd();
@@ -271,46 +272,46 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
             else {
 
                 // A null gesture is treated as a begin at (1, 1).
-                state = 3;
+                state = WorldWind.BEGAN;
                 x = 1.0f;
                 y = 1.0f;
             }
 
-            if (state == 3) {
+            if (state == WorldWind.BEGAN) {
 
                 beginDrag();
                 lastRotation = 0.0f;
             }
-            else if (state == 4) {
+            else if (state == WorldWind.CHANGED) {
 
                 // Offsets are applied to startCameraState, not accumulated. An x equal to the view's
                 // width adds 180 to the heading, and a y equal to its height subtracts 180 from the tilt.
-                double yh = (x * 180.0f) / wwd.getWidth();
+                double headingOffset = (x * 180.0f) / wwd.getWidth();
                 double tilt = (y * -180.0f) / wwd.getHeight();
 
-                cameraState.heading = (WWMath.normalizeAngle360(startCameraState.heading + yh));
+                cameraState.heading = (WWMath.normalizeAngle360(startCameraState.heading + headingOffset));
                 cameraState.tilt = (startCameraState.tilt + tilt);
 
-                clampTilt(cameraState);
+                clampRangeAndTilt(cameraState);
 
                 wwd.getNavigator().setAsLookAt(wwd.getGlobe(), cameraState);
                 wwd.requestRedraw();
 
             }
-            else if (state == 6 || state == 5) {
+            else if (state == WorldWind.ENDED || state == WorldWind.CANCELLED) {
 
                 gestureDidEnd();
             }
 
         }
 
-        public void clampTilt(LookAt cs){
+        public void clampRangeAndTilt(LookAt lookAt){
 
             // The range stays between 100 m and the distance that shows the whole globe; the tilt
             // between looking straight down and looking at the horizon.
             double range = wwd.distanceToViewGlobeExtents();
-            cs.range = WWMath.clamp(cs.range, 100, range);
-            cs.tilt = WWMath.clamp(cs.tilt, 0, 90);
+            lookAt.range = WWMath.clamp(lookAt.range, 100, range);
+            lookAt.tilt = WWMath.clamp(lookAt.tilt, 0, 90);
         }
 
         public void beginDrag(){
@@ -330,8 +331,8 @@ public class BasicGlobeActivity extends androidx.appcompat.app.AppCompatActivity
         }
         @Override
         public int getInputType() {
-            // Same value as InputType.TYPE_NULL, so this listener takes no text input.
-            return 0;
+            // TYPE_NULL: this listener takes no text input.
+            return InputType.TYPE_NULL;
         }
         @Override
         public boolean onKeyDown(View view, Editable text, int keyCode,
