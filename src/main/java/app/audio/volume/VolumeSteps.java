@@ -58,49 +58,38 @@ public final class VolumeSteps {
          * and each literal here must stay identical to the one in gainAt. Any unmatched value
          * returns "100%".
          */
-        public String gainLabel(float v) {
-            boolean b = v == 10.0f;
-            if (b) {
+        public String gainLabel(float gain) {
+            if (gain == 10.0f) {
                 return "100%";
             }
-            boolean b2 = v == 0.9f;
-            if (b2) {
+            if (gain == 0.9f) {
                 return "90%";
             }
-            boolean b3 = v == 0.85f;
-            if (b3) {
+            if (gain == 0.85f) {
                 return "80%";
             }
-            boolean b4 = v == 0.70f;
-            if (b4) {
+            if (gain == 0.70f) {
                 return "70%";
             }
-            boolean b5 = v == 0.60f;
-            if (b5) {
+            if (gain == 0.60f) {
                 return "60%";
             }
-            boolean b6 = v == 0.50f;
-            if (b6) {
+            if (gain == 0.50f) {
                 return "50%";
             }
-            boolean b7 = v == 0.40f;
-            if (b7) {
+            if (gain == 0.40f) {
                 return "40%";
             }
-            boolean b8 = v == 0.35f;
-            if (b8) {
+            if (gain == 0.35f) {
                 return "30%";
             }
-            boolean b9 = v == 0.30f;
-            if (b9) {
+            if (gain == 0.30f) {
                 return "20%";
             }
-            boolean b10 = v == 0.25f;
-            if (b10) {
+            if (gain == 0.25f) {
                 return "10%";
             }
-            boolean b11 = v == 0.0f;
-            if (b11) {
+            if (gain == 0.0f) {
                 return "0%";
             }
             return "100%";
@@ -110,45 +99,35 @@ public final class VolumeSteps {
          * Uses exact equality as gainLabel does: the literals must match those in fractionAt, and
          * anything unmatched, including 0.3f, returns "100%".
          */
-        public String fractionLabel(float f) {
-            boolean b = f == 0.0f;
-            if (b) {
+        public String fractionLabel(float fraction) {
+            if (fraction == 0.0f) {
                 return "0%";
             }
-            boolean b2 = f == 0.025f;
-            if (b2) {
+            if (fraction == 0.025f) {
                 return "10%";
             }
-            boolean b3 = f == 0.05f;
-            if (b3) {
+            if (fraction == 0.05f) {
                 return "20%";
             }
-            boolean b4 = f == 0.1f;
-            if (b4) {
+            if (fraction == 0.1f) {
                 return "30%";
             }
-            boolean b5 = f == 0.125f;
-            if (b5) {
+            if (fraction == 0.125f) {
                 return "40%";
             }
-            boolean b6 = f == 0.15f;
-            if (b6) {
+            if (fraction == 0.15f) {
                 return "50%";
             }
-            boolean b7 = f == 0.175f;
-            if (b7) {
+            if (fraction == 0.175f) {
                 return "60%";
             }
-            boolean b8 = f == 0.2f;
-            if (b8) {
+            if (fraction == 0.2f) {
                 return "70%";
             }
-            boolean b9 = f == 0.225f;
-            if (b9) {
+            if (fraction == 0.225f) {
                 return "80%";
             }
-            boolean b10 = f == 0.25f;
-            if (b10) {
+            if (fraction == 0.25f) {
                 return "90%";
             }
             return "100%";
