@@ -21,7 +21,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     public int currentFieldId;
     public final int endPosition;
     public final SparseIntArray fieldPositions;
-    public int lastReadKey;
+    public int lastReadFieldId;
     public final Parcel parcel;
     public int readOffset;
     public final int startPosition;
@@ -32,29 +32,29 @@ public class ParcelVersionedParcel extends VersionedParcel {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new androidx.collection.ArrayMap(), new androidx.collection.ArrayMap(), new androidx.collection.ArrayMap());
     }
 
-    public ParcelVersionedParcel(Parcel parcel, int start, int end, String str, androidx.collection.ArrayMap<String, Method> readCache, androidx.collection.ArrayMap<String, Method> writeCache, androidx.collection.ArrayMap<String, Class> classCache) {
+    public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix, androidx.collection.ArrayMap<String, Method> readCache, androidx.collection.ArrayMap<String, Method> writeCache, androidx.collection.ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.fieldPositions = new SparseIntArray();
         this.currentFieldId = -1;
         // -1 means no field has been read or opened yet.
-        this.lastReadKey = -1;
+        this.lastReadFieldId = -1;
         this.parcel = parcel;
         this.startPosition = start;
         this.endPosition = end;
         this.readOffset = start;
-        this.prefix = str;
+        this.prefix = prefix;
     }
 
     @Override
     public void closeField() {
         // Patches the size of the open field. Example: header at 100 and position now at 124 gives
         // size 24, which includes the 8-byte header.
-        int i = this.currentFieldId;
-        if (i >= 0) {
-            int i2 = this.fieldPositions.get(i);
+        int fieldId = this.currentFieldId;
+        if (fieldId >= 0) {
+            int fieldStart = this.fieldPositions.get(fieldId);
             int dataPosition = this.parcel.dataPosition();
-            this.parcel.setDataPosition(i2);
-            this.parcel.writeInt(dataPosition - i2);
+            this.parcel.setDataPosition(fieldStart);
+            this.parcel.writeInt(dataPosition - fieldStart);
             this.parcel.setDataPosition(dataPosition);
         }
     }
@@ -75,14 +75,14 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     @Override
     public byte[] readByteArray() {
-        int readInt = this.parcel.readInt();
+        int length = this.parcel.readInt();
         // A length of -1 stands for a null array, as written by writeByteArray.
-        if (readInt < 0) {
+        if (length < 0) {
             return null;
         }
-        byte[] bArr = new byte[readInt];
-        this.parcel.readByteArray(bArr);
-        return bArr;
+        byte[] bytes = new byte[length];
+        this.parcel.readByteArray(bytes);
+        return bytes;
     }
 
     @Override
@@ -92,28 +92,27 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     // Walks the field headers (size, id) until the requested id is reached or passed.
     @Override
-    public boolean readField(int i) {
-        boolean z = false;
-        while (this.readOffset < this.endPosition && !z) {
-            int i2 = this.lastReadKey;
-            if (i2 == i) {
+    public boolean readField(int fieldId) {
+        while (this.readOffset < this.endPosition) {
+            int lastId = this.lastReadFieldId;
+            if (lastId == fieldId) {
                 return true;
             }
             // Ids are compared as decimal strings, so "10" sorts before "9". The scan stops once
             // the last id read sorts after the requested one.
-            if (String.valueOf(i2).compareTo(String.valueOf(i)) <= 0) {
+            if (String.valueOf(lastId).compareTo(String.valueOf(fieldId)) <= 0) {
                 this.parcel.setDataPosition(this.readOffset);
-                int readInt = this.parcel.readInt();
-                this.lastReadKey = this.parcel.readInt();
+                int recordSize = this.parcel.readInt();
+                this.lastReadFieldId = this.parcel.readInt();
                 // Adds the record size, which includes its header, so readOffset lands on the next
                 // record.
-                this.readOffset += readInt;
+                this.readOffset += recordSize;
             } else {
                 return false;
             }
         }
         // The result is true only if the scan ended on the requested id.
-        return this.lastReadKey == i;
+        return this.lastReadFieldId == fieldId;
     }
 
     @Override
@@ -132,27 +131,27 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void setOutputField(int i) {
+    public void setOutputField(int fieldId) {
         // This must run before currentFieldId changes, or the previous field's size is never
         // patched.
         closeField();
-        this.currentFieldId = i;
-        this.fieldPositions.put(i, this.parcel.dataPosition());
+        this.currentFieldId = fieldId;
+        this.fieldPositions.put(fieldId, this.parcel.dataPosition());
         // A zero size is a placeholder; closeField() overwrites it when the field closes.
         writeInt(0);
-        writeInt(i);
+        writeInt(fieldId);
     }
 
     @Override
-    public void writeBoolean(boolean z) {
-        this.parcel.writeInt(z ? 1 : 0);
+    public void writeBoolean(boolean value) {
+        this.parcel.writeInt(value ? 1 : 0);
     }
 
     @Override
-    public void writeByteArray(byte[] bArr) {
-        if (bArr != null) {
-            this.parcel.writeInt(bArr.length);
-            this.parcel.writeByteArray(bArr);
+    public void writeByteArray(byte[] bytes) {
+        if (bytes != null) {
+            this.parcel.writeInt(bytes.length);
+            this.parcel.writeByteArray(bytes);
             return;
         }
         // -1 encodes null; readByteArray() returns null for it.
@@ -165,8 +164,8 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void writeInt(int i) {
-        this.parcel.writeInt(i);
+    public void writeInt(int value) {
+        this.parcel.writeInt(value);
     }
 
     @Override
@@ -175,33 +174,33 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void writeString(String str) {
-        this.parcel.writeString(str);
+    public void writeString(String value) {
+        this.parcel.writeString(value);
     }
 
     @Override
-    public void writeByteArray(byte[] bArr, int offset, int len) {
-        if (bArr != null) {
+    public void writeByteArray(byte[] bytes, int offset, int len) {
+        if (bytes != null) {
             this.parcel.writeInt(len);
-            this.parcel.writeByteArray(bArr, offset, len);
+            this.parcel.writeByteArray(bytes, offset, len);
             return;
         }
         this.parcel.writeInt(-1);
     }
 
     @Override
-    public void writeLong(long j) {
-        this.parcel.writeLong(j);
+    public void writeLong(long value) {
+        this.parcel.writeLong(value);
     }
 
     @Override
-    public void writeFloat(float f) {
-        this.parcel.writeFloat(f);
+    public void writeFloat(float value) {
+        this.parcel.writeFloat(value);
     }
 
     @Override
-    public void writeDouble(double d) {
-        this.parcel.writeDouble(d);
+    public void writeDouble(double value) {
+        this.parcel.writeDouble(value);
     }
 
     @Override
