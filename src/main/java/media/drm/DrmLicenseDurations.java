@@ -2,6 +2,7 @@ package media.drm;
 
 import android.util.Pair;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.DrmSession;
 
 import java.util.Map;
@@ -9,9 +10,9 @@ import java.util.Map;
 public final class DrmLicenseDurations {
 
     public static long parseLongOrUnset(Map<String, String> keyStatus, String key) {
-        // -9223372036854775807 (Long.MIN_VALUE + 1) means unset. It is returned for a null map, a
-        // missing key or a non-numeric value, while "3600" gives 3600.
-        long value = -9223372036854775807L;
+        // C.TIME_UNSET (Long.MIN_VALUE + 1) means unset. It is returned for a null map, a missing
+        // key or a non-numeric value, while "3600" gives 3600.
+        long value = C.TIME_UNSET;
 
         if (keyStatus != null) {
             try {

@@ -4,10 +4,6 @@ import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 public final class DrmManagerRegistry {
 
-    static {
-        DrmSessionManager defaultManager = DrmSessionManager.DRM_UNSUPPORTED;
-    }
-
     /**
      * acquire and release do nothing; the default is always DrmSessionManager.DRM_UNSUPPORTED.
      */

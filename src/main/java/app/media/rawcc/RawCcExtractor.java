@@ -2,6 +2,7 @@ package app.media.rawcc;
 
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 import com.google.android.exoplayer2.ParserException;
@@ -70,7 +71,7 @@ public final class RawCcExtractor implements Extractor {
         if (written > 0) {
             // The whole chunk goes out as a single sample at the chunk's timestamp. It is skipped
             // when the chunk had no samples.
-            this.trackOutput.sampleMetadata(this.timestampUs, 1, written, 0, null);
+            this.trackOutput.sampleMetadata(this.timestampUs, C.BUFFER_FLAG_KEY_FRAME, written, 0, null);
         }
     }
 
@@ -114,8 +115,8 @@ public final class RawCcExtractor implements Extractor {
     }
 
     public void init(ExtractorOutput extractorOutput) {
-        extractorOutput.seekMap(new SeekMap.Unseekable(-9223372036854775807L));
-        TrackOutput track = extractorOutput.track(0, 3);
+        extractorOutput.seekMap(new SeekMap.Unseekable(C.TIME_UNSET));
+        TrackOutput track = extractorOutput.track(0, C.TRACK_TYPE_TEXT);
         // writeSamples needs trackOutput, and this is the only place it is set.
         this.trackOutput = track;
         track.format(this.format);
@@ -124,7 +125,8 @@ public final class RawCcExtractor implements Extractor {
 
     /**
      * State 0 reads the file header, 1 a chunk header, and 2 that chunk's samples. Each call
-     * handles at most one chunk, then returns 0, or -1 at end of input.
+     * handles at most one chunk, then returns RESULT_CONTINUE, or RESULT_END_OF_INPUT at end of
+     * input.
      */
     public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
         com.google.android.exoplayer2.util.Assertions.checkStateNotNull(this.trackOutput);
@@ -132,7 +134,7 @@ public final class RawCcExtractor implements Extractor {
             int state = this.parserState;
             if (state == 0) {
                 if (!readFileHeader(input)) {
-                    return -1;
+                    return RESULT_END_OF_INPUT;
                 }
                 this.parserState = 1;
             } else if (state == 1) {
@@ -141,12 +143,12 @@ public final class RawCcExtractor implements Extractor {
                 } else {
                     // Returning to state 0 means a later read starts with the file header again.
                     this.parserState = 0;
-                    return -1;
+                    return RESULT_END_OF_INPUT;
                 }
             } else if (state == 2) {
                 writeSamples(input);
                 this.parserState = 1;
-                return 0;
+                return RESULT_CONTINUE;
             } else {
                 throw new IllegalStateException();
             }
