@@ -23,12 +23,12 @@ public final class LengthLimitedInputStream extends FilterInputStream {
   }
 
   /**
-   * c is a byte count or -1 at end of stream. Ending early throws, e.g. expected 100 and read 60
+   * count is a byte count or -1 at end of stream. Ending early throws, e.g. expected 100 and read 60
    * leaves 40 remaining.
    */
-  public final int countBytes(int c) throws IOException {
-    if (c >= 0) {
-      bytesRead += c;
+  public final int countBytes(int count) throws IOException {
+    if (count >= 0) {
+      bytesRead += count;
     } else {
       final long remaining = expectedLength - bytesRead;
       if (remaining > 0) {
@@ -36,7 +36,7 @@ public final class LengthLimitedInputStream extends FilterInputStream {
             + ", but read: " + bytesRead);
       }
     }
-    return c;
+    return count;
   }
 
   @Override

@@ -155,9 +155,9 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
 
     public final void showPreviewMarker() {
 
-        TextView iconGenerator = new TextView(this);
-        iconGenerator.setText("Sydney");
-        iconGenerator.setTextColor(getResources().getColor(R.color.ectv_categories_color));
+        TextView label = new TextView(this);
+        label.setText("Sydney");
+        label.setTextColor(getResources().getColor(R.color.ectv_categories_color));
 
         ImageView imageView = new ImageView(this);
         RequestOptions requestOptions = new RequestOptions().override(Integer.MIN_VALUE);
@@ -165,12 +165,12 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
         RequestBuilder<Bitmap> request = Glide.with(getApplication()).asBitmap().load(CamItemUtils.hasAnyItems(trendingCams) ? trendingCams.get(0).getThumbnail() : null).apply(requestOptions).error(R.drawable.default_background);
         request.into(imageView);
 
-            IconGenerator iconGenerator2 = new IconGenerator(this);
-            iconGenerator2.makeIcon();
+            IconGenerator iconGenerator = new IconGenerator(this);
+            iconGenerator.makeIcon();
             // Must run after setupClusters has created the new clusterManager, since the renderer
             // is bound to it.
             CamClusterRenderer renderer = new CamClusterRenderer<>(
-                    this, mapController, clusterManager, iconGenerator2);
+                    this, mapController, clusterManager, iconGenerator);
             clusterManager.setRenderer(renderer);
 
     }
@@ -198,8 +198,8 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
                 request.into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        CamClusterItem offsetItem = new CamClusterItem(lat, lon, item.getTitle(), item.getCountry(), resource);
-                        clusterManager.addItem(offsetItem);
+                        CamClusterItem clusterItem = new CamClusterItem(lat, lon, item.getTitle(), item.getCountry(), resource);
+                        clusterManager.addItem(clusterItem);
                     }
 
                     @Override
@@ -210,8 +210,8 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
                         Canvas canvas = new Canvas(bitmap);
                         placeholder.setBounds(0, 0, 100, 100);
                         placeholder.draw(canvas);
-                        CamClusterItem offsetItem = new CamClusterItem(lat, lon, item.getTitle(), item.getCountry(), bitmap);
-                        clusterManager.addItem(offsetItem);
+                        CamClusterItem clusterItem = new CamClusterItem(lat, lon, item.getTitle(), item.getCountry(), bitmap);
+                        clusterManager.addItem(clusterItem);
                         super.onLoadFailed(placeholder);
                     }
                 });
@@ -231,12 +231,12 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
 
 
         LatLng pyrmont = new LatLng(-34, 151);
-        TextView iconGenerator = new TextView(this);
-        iconGenerator.setText("Sydney");
-        iconGenerator.setTextColor(getResources().getColor(R.color.ectv_categories_color));
-        IconGenerator iconGenerator2 = new IconGenerator(this);
-        iconGenerator2.setContentView(iconGenerator);
-        iconGenerator2.makeIcon();
+        TextView label = new TextView(this);
+        label.setText("Sydney");
+        label.setTextColor(getResources().getColor(R.color.ectv_categories_color));
+        IconGenerator iconGenerator = new IconGenerator(this);
+        iconGenerator.setContentView(label);
+        iconGenerator.makeIcon();
     }
 
     @Override
