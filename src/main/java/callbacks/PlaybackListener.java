@@ -5,10 +5,10 @@ import app.views.PlaybackView;
 
 /** The outcome of SpotifyManager.startPlayback. */
 public interface PlaybackListener extends PlaybackView {
-    void onLoadFailure(PlaybackResult result, String message);
+    void onPlaybackStarted(PlaybackResult result, String message);
 
     @Override
     default void onPlaybackResult(PlaybackResult result, String message) {
-        onLoadFailure(result, message);
+        onPlaybackStarted(result, message);
     }
 }

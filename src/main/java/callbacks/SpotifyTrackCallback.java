@@ -2,7 +2,7 @@ package callbacks;
 
 import app.views.TrackView;
 
-/** The playback transfer to a device that SpotifyManager.loadTrackInfo reports. */
+/** The playback transfer to a device that SpotifyManager.transferPlayback reports. */
 public interface SpotifyTrackCallback extends TrackView {
     void onTransferSuccess(Boolean transferred);
 

@@ -37,7 +37,7 @@ public interface SpotifyApi {
 
     /** Transfers playback to the device. */
     @PUT("v1/me/player")
-    Observable<Boolean> getPlayerState(@Header("Authorization") String auth, @Query("device_id") String deviceId);
+    Observable<Boolean> transferPlayback(@Header("Authorization") String auth, @Query("device_id") String deviceId);
 
     @PUT("v1/me/player/pause")
     Observable<Boolean> pausePlayback(@Header("Authorization") String auth, @Query("device_id") String deviceId);
@@ -50,5 +50,5 @@ public interface SpotifyApi {
 
     /** Transfers playback to the device whose id is the first uri. */
     @PUT("v1/me/player")
-    Observable<Boolean> getTracks(@Header("Authorization") String auth, @Body TrackUris uris);
+    Observable<Boolean> transferPlaybackByUris(@Header("Authorization") String auth, @Body TrackUris uris);
 }

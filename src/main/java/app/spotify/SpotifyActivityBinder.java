@@ -9,8 +9,8 @@ public final class SpotifyActivityBinder {
   /**
    * Assigns the view to the activity's field, so a later call replaces it.
    */
-  public static void bindSession(SpotifyLogInActivity activity, CamListView session) {
-    activity.camListView = session;
+  public static void injectCamListView(SpotifyLogInActivity activity, CamListView camListView) {
+    activity.camListView = camListView;
   }
 
 }

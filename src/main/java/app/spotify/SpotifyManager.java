@@ -98,12 +98,12 @@ public class SpotifyManager {
   }
 
   /**
-   * Despite its name, token is the search query. Authorization always uses the stored token.
+   * Authorization always uses the stored token.
    */
-  public void loadByQuery(String token, final QueryView spotifyView){
+  public void loadByQuery(String query, final QueryView spotifyView){
 
     Disposable subscription = createApiService()
-        .getByQuery("Bearer " + prefs.getString("token", ""), token)
+        .getByQuery("Bearer " + prefs.getString("token", ""), query)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError(spotifyView::onQueryError)
@@ -137,7 +137,7 @@ public class SpotifyManager {
         .getProfile("Bearer "+prefs.getString("token", ""))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((me) -> saveUser(spotifyView, me), (error) -> spotifyView.onProfileError(error));
+        .subscribe((profile) -> saveUser(spotifyView, profile), (error) -> spotifyView.onProfileError(error));
 
     subscriptions.add(subscription);
   }
@@ -172,11 +172,11 @@ public class SpotifyManager {
     }
   }
 
-  private void saveUser(ProfileView spotifyView, SpotifyProfile _me) {
-    currentUser = _me;
+  private void saveUser(ProfileView spotifyView, SpotifyProfile profile) {
+    currentUser = profile;
 
     SharedPreferences.Editor editor = this.prefs.edit();
-    String accountType = _me.product;
+    String accountType = profile.product;
 
     // Compared ignoring case. Any product other than "premium" stores false.
     if(accountType.equalsIgnoreCase("premium")){
@@ -187,34 +187,34 @@ public class SpotifyManager {
 
     // apply() writes productType and userid together before the view is notified.
     editor.putString("userid", currentUser.id).apply();
-    spotifyView.onProfileLoaded(_me);
+    spotifyView.onProfileLoaded(profile);
   }
 
 
   /**
-   * accessToken is sent as a separate argument, and authorization still uses the stored token.
+   * deviceId is sent as a separate argument, and authorization still uses the stored token.
    */
-  public void loadPlayerState(String accessToken, PlayerStateView lifecycleView){
+  public void loadPlayerState(String deviceId, PlayerStateView stateView){
 
     Disposable subscription = createApiService()
-        .getPlayerState("Bearer " + prefs.getString("token", "") ,accessToken)
+        .transferPlayback("Bearer " + prefs.getString("token", "") ,deviceId)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
-        .doOnError(lifecycleView::onPlayerStateFailed)
-        .subscribe((bool) -> setFlag(lifecycleView, bool), (error) -> lifecycleView.onPlayerStateError(error));
+        .doOnError(stateView::onPlayerStateFailed)
+        .subscribe((bool) -> reportPlayerState(stateView, bool), (error) -> stateView.onPlayerStateError(error));
 
     subscriptions.add( subscription );
   }
   /**
    * Pauses playback on the device; the answer goes to the view as loadPlayerState's does.
    */
-  public void setFlag(String deviceId, PlayerStateView lifecycleView){
+  public void pausePlayback(String deviceId, PlayerStateView stateView){
 
     Disposable subscription = createApiService()
         .pausePlayback("Bearer " + prefs.getString("token", ""), deviceId)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
-        .subscribe((bool) -> setFlag(lifecycleView, bool), lifecycleView::onPlayerStateError);
+        .subscribe((bool) -> reportPlayerState(stateView, bool), stateView::onPlayerStateError);
 
     subscriptions.add( subscription );
   }
@@ -222,8 +222,8 @@ public class SpotifyManager {
   /**
    * The second argument is always true.
    */
-  public static void setFlag(PlayerStateView lifecycleView, Boolean bool){
-    lifecycleView.onPlayerState(bool, true);
+  public static void reportPlayerState(PlayerStateView stateView, Boolean bool){
+    stateView.onPlayerState(bool, true);
   }
 
   /**
@@ -249,29 +249,29 @@ public class SpotifyManager {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .doOnError(playbackView::onPlaybackFailed)
-        .subscribe((modal) -> reportPlayed(playbackView, modal), (error) -> playbackView.onPlaybackError(error));
+        .subscribe((result) -> reportPlayed(playbackView, result), (error) -> playbackView.onPlaybackError(error));
 
     subscriptions.add(subscription);
   }
 
-  public static void reportPlayed(PlaybackView playbackView, PlaybackResult modal){
-    playbackView.onPlaybackResult(modal, "Played");
+  public static void reportPlayed(PlaybackView playbackView, PlaybackResult result){
+    playbackView.onPlaybackResult(result, "Played");
   }
 
-  public void loadTrackInfo(String trackUri, final TrackView trackView){
+  public void transferPlayback(String deviceId, final TrackView trackView){
 
     SpotifyApi service = createApiService();
 
     TrackUris tracks = new TrackUris();
-    // The request always carries exactly one uri.
+    // The request always carries exactly one uri, the device id.
     ArrayList<String> list = new ArrayList<>();
-    list.add(trackUri);
+    list.add(deviceId);
     tracks.uris = list;
 
-    // If the uri is not present, only a log line is written and trackView gets no callback.
-    if(CamItemUtils.isPresent(trackUri)){
+    // If the device id is not present, only a log line is written and trackView gets no callback.
+    if(CamItemUtils.isPresent(deviceId)){
       Disposable subscription = service
-          .getTracks("Bearer " + prefs.getString("token", ""), tracks)
+          .transferPlaybackByUris("Bearer " + prefs.getString("token", ""), tracks)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeOn(Schedulers.io())
           .doOnError(trackView::onTracksError)

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class TrackUris {
 
   /**
-   * loadTrackInfo fills this list with a single uri.
+   * transferPlayback fills this list with a single uri, the device id.
    */
   public ArrayList<String> uris;
 }

@@ -1,6 +1,6 @@
 package app.views;
 
-/** Callbacks of SpotifyManager's request of the same name. */
+/** Callbacks of SpotifyManager.transferPlayback. */
 public interface TrackView {
     void onTracksLoaded(Boolean result);
 

@@ -205,7 +205,7 @@ public final class AppComponentImpl implements ActivityInjector {
     }
 
     public final SpotifyLogInActivity injectSpotifyLogInActivityMembers(SpotifyLogInActivity activity) {
-        SpotifyActivityBinder.bindSession(activity, MainActivityFactory.provideMainActivity(mainModule));
+        SpotifyActivityBinder.injectCamListView(activity, MainActivityFactory.provideMainActivity(mainModule));
         return activity;
     }
 

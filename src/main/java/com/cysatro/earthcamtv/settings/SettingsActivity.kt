@@ -71,7 +71,7 @@ import retrofit2.Response
 import app.spotify.SpotifyManager
 import app.spotify.SpotifyPrefsHelper
 import app.api.SpotifyProfile as SpotifyAuthResult
-import app.api.PlaybackResult as SpotifyLoadError
+import app.api.PlaybackResult
 import spotifymodels.SpotifyPlaybackInfo
 import spotifymodels.SpotifyPlaylistItem
 import spotifymodels.SpotifyPlaylists
@@ -1031,7 +1031,7 @@ fun initSettingsDataAndRecycler(){
         }
     }
 
-    override fun onLoadFailure(error: SpotifyLoadError?, message: String?) {
+    override fun onPlaybackStarted(result: PlaybackResult?, message: String?) {
     }
 
     override fun onPausedStateError(it:Throwable?){
@@ -1397,7 +1397,7 @@ fun buildHelpItems():List<SettingsItem>{
                     AudioService.launcher.stop(applicationContext)}}
             36 -> {
                 usersSharedPref.setShowSpotMusic(false)
-                userService.setFlag(sharedPrefs.getString("device_id", ""),this)
+                userService.pausePlayback(sharedPrefs.getString("device_id", ""),this)
             }
             20 -> {
                 usersSharedPref.isCameraAudio = false
@@ -1483,7 +1483,7 @@ fun buildHelpItems():List<SettingsItem>{
                     playSoundTrack(soundTracks)
                 }
                 if (usersSharedPref.isShowSpotPlaylists) {
-                    userService.setFlag(sharedPrefs.getString("device_id", ""), this)
+                    userService.pausePlayback(sharedPrefs.getString("device_id", ""), this)
                 }
             }
             36 -> restoreSpotifyState()

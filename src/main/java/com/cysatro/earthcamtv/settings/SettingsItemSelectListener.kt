@@ -63,7 +63,7 @@ class SettingsItemSelectListener(
 
                 // Playback goes to the desired device when it is set and differs from this one
                 if (!isSameDevice && CamItemUtils.isPresent(destinationDeviceId)) {
-                    activity.userService.loadTrackInfo(destinationDeviceId, activity)
+                    activity.userService.transferPlayback(destinationDeviceId, activity)
                 } else {
                     activity.userService.startPlayback(selectedValue.second as String, activity, 0, 0, "customplaylist")
                 }
