@@ -92,10 +92,6 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
         mapController.moveCamera(cu);
     }
 
-    private void refreshCams() {
-        loadTrendingCams();
-    }
-
    public void loadTrendingCams() {
 
 
@@ -226,7 +222,7 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
 
 
         map.setOnMapLoadedCallback(() -> {
-            refreshCams();
+            loadTrendingCams();
         });
 
 
