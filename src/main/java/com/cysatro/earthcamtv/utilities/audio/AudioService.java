@@ -421,7 +421,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
     public final void createNotificationChannel() {
         // NotificationChannel exists only from API 26; below that, notifications need no channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelName = ForegroundChannelName.getChannelName();
+            String channelName = ForegroundChannelName.channelName;
             String descriptionText = "Foreground Service Channel";
             NotificationChannel serviceChannel = new NotificationChannel(
                     channelName, descriptionText, NotificationManager.IMPORTANCE_DEFAULT);
@@ -600,7 +600,7 @@ public final class AudioService extends Service implements AudioFocusCallback {
 
         // This must be the same id createNotificationChannel registers, or the notification has
         // no channel on API 26+.
-        String channelName = ForegroundChannelName.getChannelName();
+        String channelName = ForegroundChannelName.channelName;
         Notification notification = new NotificationCompat.Builder(this, channelName)
                 .setContentTitle("Soundtrack Playing~")
                 .setContentText(contentText + " Playlist")
