@@ -1031,7 +1031,7 @@ fun initSettingsDataAndRecycler(){
         }
     }
 
-    override fun onLoadFailure(result: PlaybackResult?, message: String?) {
+    override fun onPlaybackStarted(result: PlaybackResult?, message: String?) {
     }
 
     override fun onPausedStateError(error: Throwable?){
@@ -1396,7 +1396,7 @@ fun buildHelpItems():List<SettingsItem>{
                     AudioService.launcher.stop(applicationContext)}}
             36 -> {
                 usersSharedPref.setShowSpotMusic(false)
-                userService.setFlag(sharedPrefs.getString("device_id", ""),this)
+                userService.pausePlayback(sharedPrefs.getString("device_id", ""),this)
             }
             20 -> {
                 usersSharedPref.isCameraAudio = false
@@ -1482,7 +1482,7 @@ fun buildHelpItems():List<SettingsItem>{
                     playSoundTrack(soundTracks)
                 }
                 if (usersSharedPref.isShowSpotPlaylists) {
-                    userService.setFlag(sharedPrefs.getString("device_id", ""), this)
+                    userService.pausePlayback(sharedPrefs.getString("device_id", ""), this)
                 }
             }
             36 -> restoreSpotifyState()
