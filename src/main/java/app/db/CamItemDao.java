@@ -9,8 +9,7 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 /**
- * The camItem table's operations; CamItemDao2 runs them. The default methods are the names some
- * callers use for the same operations.
+ * The camItem table's operations; CamItemDaoImpl runs them.
  */
 public interface CamItemDao {
 

@@ -7,13 +7,13 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.db.CamItemDao;
-import app.db.CamItemDao2;
+import app.db.CamItemDaoImpl;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
 /**
  * The app's Room database: one table, camItem. Room generates the schema and open helper; the DAO
- * is the hand-kept CamItemDao2.
+ * is the hand-kept CamItemDaoImpl.
  */
 @Database(entities = {CamItem.class}, version = 1)
 public abstract class AppDataBase extends RoomDatabase {
@@ -38,7 +38,7 @@ public abstract class AppDataBase extends RoomDatabase {
         if (camDao == null) {
             synchronized (this) {
                 if (camDao == null) {
-                    camDao = new CamItemDao2(this);
+                    camDao = new CamItemDaoImpl(this);
                 }
             }
         }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
-public class CamItemDao2Test {
+public class CamItemDaoImplTest {
 
     private static CamItem cam(String id, String title, int camState) {
         CamItem item = new CamItem();

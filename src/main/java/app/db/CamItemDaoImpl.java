@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Single;
 /**
  * Room-style DAO implementation for the {@code camItem} table.
  */
-public final class CamItemDao2 implements CamItemDao {
+public final class CamItemDaoImpl implements CamItemDao {
   /**
    * All adapters and statement holders below are created against this object. Its
    * assertNotSuspendingTransaction, beginTransaction, setTransactionSuccessful and endTransaction
@@ -60,7 +60,7 @@ public final class CamItemDao2 implements CamItemDao {
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateDbId;
 
-  public CamItemDao2(RoomDatabase __db) {
+  public CamItemDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfCamItem = new EntityInsertionAdapter<CamItem>(__db) {
       @Override
