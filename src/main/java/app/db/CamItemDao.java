@@ -46,24 +46,4 @@ public interface CamItemDao {
   LiveData<List<CamItem>> getLiveAllOrderedByShuffle();
 
   List<Integer> getAllDbIds();
-
-  default CamItem getByTitle(String title) {
-    return getItemByTitle(title);
-  }
-
-  default void updateInWatchlist(int inWatchlist, String title) {
-    setWatchlistByTitle(inWatchlist, title);
-  }
-
-  default void removeFromWatchlist(String title) {
-    deleteByTitle(title);
-  }
-
-  default Single<Integer> updateSortIdByTitle(String sortId, String title) {
-    return updateTimeAddedByTitle(sortId, title);
-  }
-
-  default Single<Integer> updateInFavoritesByTitle(int inFavorites, String title) {
-    return setFavoriteByTitle(inFavorites, title);
-  }
 }

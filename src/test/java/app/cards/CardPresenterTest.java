@@ -66,7 +66,7 @@ public class CardPresenterTest {
         card.view.performLongClick();
         settle();
         assertEquals("Added to Watchlist", ShadowToast.getTextOfLatestToast());
-        CamItem stored = offMain(() -> db.camDao().getByTitle("Times Square"));
+        CamItem stored = offMain(() -> db.camDao().getItemByTitle("Times Square"));
         assertEquals(1, stored.getInWatchlist());
 
         // The watchlist row shows the stored copy; a double tap there adds the favourite to it.
@@ -76,7 +76,7 @@ public class CardPresenterTest {
         card.view.performClick();
         settle();
         assertEquals("Added to Favorites", ShadowToast.getTextOfLatestToast());
-        stored = offMain(() -> db.camDao().getByTitle("Times Square"));
+        stored = offMain(() -> db.camDao().getItemByTitle("Times Square"));
         assertEquals(1, stored.getInFavorites());
         assertEquals(1, stored.getInWatchlist());
 
@@ -85,7 +85,7 @@ public class CardPresenterTest {
         card.view.performClick();
         settle();
         assertEquals("Removed from Favorites", ShadowToast.getTextOfLatestToast());
-        stored = offMain(() -> db.camDao().getByTitle("Times Square"));
+        stored = offMain(() -> db.camDao().getItemByTitle("Times Square"));
         assertEquals(0, stored.getInFavorites());
         assertEquals(1, stored.getInWatchlist());
 
@@ -93,7 +93,7 @@ public class CardPresenterTest {
         card.view.performLongClick();
         settle();
         assertEquals("Removed from Watchlist", ShadowToast.getTextOfLatestToast());
-        assertNull(offMain(() -> db.camDao().getByTitle("Times Square")));
+        assertNull(offMain(() -> db.camDao().getItemByTitle("Times Square")));
     }
 
     @Test

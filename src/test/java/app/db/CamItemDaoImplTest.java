@@ -43,7 +43,7 @@ public class CamItemDaoImplTest {
     @Test
     public void storesUpdatesAndReadsBackCameras() throws Exception {
         AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
-        CamItemDao dao = db.getCamDao();
+        CamItemDao dao = db.camDao();
         assertEquals(dao, db.camDao());
 
         offMain(() -> {
@@ -56,7 +56,7 @@ public class CamItemDaoImplTest {
 
         List<CamItem> all = offMain(dao::getAll);
         assertEquals(3, all.size());
-        CamItem stored = offMain(() -> dao.getByTitle("Abbey Road"));
+        CamItem stored = offMain(() -> dao.getItemByTitle("Abbey Road"));
         assertEquals("2", stored.getId());
         assertEquals("http://127.0.0.1/2.png", stored.getThumbnail());
         assertEquals("general", stored.getDetailText());
@@ -64,9 +64,9 @@ public class CamItemDaoImplTest {
 
         // watchlist, favourites and their time, under the names callers use
         int favourites = offMain(() -> {
-            dao.updateInWatchlist(1, "Times Square");
-            int changed = dao.updateInFavoritesByTitle(1, "Times Square").blockingGet();
-            dao.updateSortIdByTitle("200", "Times Square").blockingGet();
+            dao.setWatchlistByTitle(1, "Times Square");
+            int changed = dao.setFavoriteByTitle(1, "Times Square").blockingGet();
+            dao.updateTimeAddedByTitle("200", "Times Square").blockingGet();
             dao.setFavoriteByTitle(1, "Abbey Road").blockingGet();
             dao.updateTimeAddedByTitle("100", "Abbey Road").blockingGet();
             dao.setFavoriteByTitle(1, "Niagara Falls").blockingGet();
@@ -90,7 +90,7 @@ public class CamItemDaoImplTest {
         times.setCity("New York");
         offMain(() -> {
             dao.update(times);
-            dao.removeFromWatchlist("Niagara Falls");
+            dao.deleteByTitle("Niagara Falls");
             return null;
         });
         assertEquals("New York", offMain(() -> dao.getItemByTitle("Times Square")).getCity());

@@ -737,7 +737,7 @@ fun initSettingsDataAndRecycler(){
                         // Cameras marked as favorites keep their row and only lose the watchlist
                         // flag. All other cameras are removed from the watchlist.
                         val clearRunnable = Runnable {
-                            for (item in db.camDao.all) {
+                            for (item in db.camDao().all) {
                                 if (item.inFavorites == 1) activity.viewModel.setWatchlistFlag(0, item.title)
                                 else activity.viewModel.removeCamFromWatchlist(item.title)
                             }
@@ -831,10 +831,10 @@ fun initSettingsDataAndRecycler(){
                 // after the activity is gone.
                 val updateRunnable = Runnable {
                     try {
-                        val item = appDatabase.camDao.getByTitle(title)
+                        val item = appDatabase.camDao().getItemByTitle(title)
                         if (item.inFavorites == 1)
-                            appDatabase.camDao.updateInWatchlist(0, item.title)
-                        else appDatabase.camDao.removeFromWatchlist(item.title)
+                            appDatabase.camDao().setWatchlistByTitle(0, item.title)
+                        else appDatabase.camDao().deleteByTitle(item.title)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -43,7 +43,7 @@ public class BrowseActivity extends FragmentActivity
 	 */
 	public final Single<Integer> checkFavoriteStatus(CamItem camItem) {
 		return AppDataBase.getInstance(this)
-			.getCamDao()
+			.camDao()
 			.updateTimeAddedByTitle(camItem.getSortId(), camItem.getTitle());
 	}
 
@@ -61,7 +61,7 @@ public class BrowseActivity extends FragmentActivity
 	 */
 	public final Single<Integer> checkFavoriteCount(CamItem camItem) {
 		return AppDataBase.getInstance(this)
-		  .getCamDao()
+		  .camDao()
 		  .setFavoriteByTitle(camItem.getInFavorites(), camItem.getTitle());
 	}
 

@@ -44,8 +44,4 @@ public abstract class AppDataBase extends RoomDatabase {
         }
         return camDao;
     }
-
-    public CamItemDao getCamDao() {
-        return camDao();
-    }
 }

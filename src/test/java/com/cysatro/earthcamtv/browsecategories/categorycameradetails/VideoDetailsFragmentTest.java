@@ -106,11 +106,11 @@ public class VideoDetailsFragmentTest {
 
         fragment.overviewPresenter.getOnActionClickedListener().onActionClicked(action(fragment, 1));
         settle();
-        assertEquals(1, offMain(() -> db.camDao().getByTitle(cam.getTitle())).getInWatchlist());
+        assertEquals(1, offMain(() -> db.camDao().getItemByTitle(cam.getTitle())).getInWatchlist());
         fragment.showCam(fragment.camItem);
         fragment.overviewPresenter.getOnActionClickedListener().onActionClicked(action(fragment, 4));
         settle();
-        assertNull(offMain(() -> db.camDao().getByTitle(cam.getTitle())));
+        assertNull(offMain(() -> db.camDao().getItemByTitle(cam.getTitle())));
 
         fragment.overviewPresenter.getOnActionClickedListener().onActionClicked(action(fragment, 2));
         Intent player = shadowOf(activity).getNextStartedActivity();

@@ -172,7 +172,7 @@ public class BrowseFragmentTest {
         assertEquals("Added to Favorites", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("1004"), ids(row(fragment, "Favorites")));
         AppDataBase db = AppDataBase.getInstance(activity);
-        assertEquals(1, Executors.newSingleThreadExecutor().submit(() -> db.camDao().getByTitle(live.getTitle())).get().getInFavorites());
+        assertEquals(1, Executors.newSingleThreadExecutor().submit(() -> db.camDao().getItemByTitle(live.getTitle())).get().getInFavorites());
 
         // MENU opens Settings for request 123; its "ChangeTrending" answer rebuilds the trending row
         // as the settings now say: with Trending cameras switched off, only the featured ones.

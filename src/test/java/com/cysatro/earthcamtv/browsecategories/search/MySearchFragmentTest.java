@@ -135,7 +135,7 @@ public class MySearchFragmentTest {
         activity.setItemAndButton(cam, (CamCardView) card(results, cam).view);
         activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
         AppDataBase db = AppDataBase.getInstance(activity);
-        Callable<CamItem> stored = () -> db.camDao().getByTitle(cam.getTitle());
+        Callable<CamItem> stored = () -> db.camDao().getItemByTitle(cam.getTitle());
         for (int i = 0; i < 100 && Executors.newSingleThreadExecutor().submit(stored).get() == null; i++) {
             Thread.sleep(50);
         }
