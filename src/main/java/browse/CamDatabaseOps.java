@@ -21,16 +21,16 @@ public final class CamDatabaseOps {
 
     /** Stores a new row for the camera (a row with its dbId is replaced). */
     public static void insertCam(CamItem item, AppDataBase db) {
-        AppExecutors.getInstance().diskIO().execute(() -> db.camDao().insertOrReplace(item));
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> db.camDao().insertOrReplace(item));
     }
 
     public static void deleteCam(CamItem item, AppDataBase db) {
-        AppExecutors.getInstance().diskIO().execute(() -> db.camDao().deleteByTitle(item.getTitle()));
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> db.camDao().deleteByTitle(item.getTitle()));
     }
 
     /** Rewrites the stored row of the camera (found by its dbId). */
     public static void saveCam(CamItem item, AppDataBase db) {
-        AppExecutors.getInstance().diskIO().execute(() -> db.camDao().update(item));
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> db.camDao().update(item));
     }
 
     public static void updateCam(CamItem item, AppDataBase db) {
@@ -39,7 +39,7 @@ public final class CamDatabaseOps {
 
     /** Writes the camera's watchlist and favorite flags and favorite time to the rows of its title. */
     public static void updateCamStatus(CamItem item, AppDataBase db) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             db.camDao().setWatchlistByTitle(item.getInWatchlist(), item.getTitle());
             db.camDao().setFavoriteByTitle(item.getInFavorites(), item.getTitle()).blockingGet();
             db.camDao().updateTimeAddedByTitle(item.getSortId(), item.getTitle()).blockingGet();
@@ -58,7 +58,7 @@ public final class CamDatabaseOps {
 
     /** Gives the saved cameras a new random order (shuffleId). */
     public static void shuffleCams(AppDataBase db) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             List<CamItem> cams = db.camDao().getAll();
             List<Integer> order = new ArrayList<>();
             for (int i = 0; i < cams.size(); i++) {
@@ -74,7 +74,7 @@ public final class CamDatabaseOps {
 
     /** Puts the saved cameras back in the order they were stored. */
     public static void restoreCamOrder(AppDataBase db) {
-        AppExecutors.getInstance().diskIO().execute(() -> {
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> {
             for (CamItem cam : db.camDao().getAll()) {
                 cam.setShuffleId(cam.getDbId());
                 db.camDao().update(cam);

@@ -70,10 +70,10 @@ public class CamListViewModel extends AndroidViewModel {
     }
 
     public void setWatchlistFlag(int inWatchlist, String title) {
-        AppExecutors.getInstance().diskIO().execute(() -> camDao.setWatchlistByTitle(inWatchlist, title));
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> camDao.setWatchlistByTitle(inWatchlist, title));
     }
 
     public void removeCamFromWatchlist(String title) {
-        AppExecutors.getInstance().diskIO().execute(() -> camDao.deleteByTitle(title));
+        AppExecutors.getInstance().getDiskExecutor().execute(() -> camDao.deleteByTitle(title));
     }
 }

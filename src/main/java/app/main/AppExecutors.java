@@ -52,14 +52,6 @@ public class AppExecutors {
         return diskExecutor;
     }
 
-    public Executor diskIO() {
-        return diskExecutor;
-    }
-
-    public Executor diskExecutor() {
-        return diskExecutor;
-    }
-
     /*Posts commands to the main thread through a Handler on the main looper*/
     public static class MainThreadExecutor implements Executor {
         public Handler mainHandler = new Handler(Looper.getMainLooper()); //The looper of the main thread

@@ -744,7 +744,7 @@ fun initSettingsDataAndRecycler(){
                         }
                         // The database scan runs on the disk executor, off the main thread. The
                         // toast appears before that work finishes.
-                        AppExecutors.getInstance().diskExecutor().execute(clearRunnable)
+                        AppExecutors.getInstance().diskExecutor.execute(clearRunnable)
                         Toast.makeText(activity, "Watchlist cleared", Toast.LENGTH_SHORT).show()
                         // Only when both Featured and Trending are off are they switched back on.
                         // Any other combination is kept.
@@ -839,7 +839,7 @@ fun initSettingsDataAndRecycler(){
                         e.printStackTrace()
                     }
                 }
-                AppExecutors.getInstance().diskExecutor().execute(updateRunnable)
+                AppExecutors.getInstance().diskExecutor.execute(updateRunnable)
         }}
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(pongReceiver)
         super.onDestroy()
