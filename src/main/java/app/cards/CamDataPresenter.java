@@ -219,7 +219,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    */
   @Override public void onRemoveFromFavorites(final CamItem cam) {
     ServiceFactory.createTrackedCamApi()
-      .getMyCam(cam.getId())
+      .getMyEc(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("ECFAIL", "Failed to load EC Camera", t);

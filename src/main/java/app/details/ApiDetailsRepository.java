@@ -36,7 +36,7 @@ public class ApiDetailsRepository implements DetailsRepository {
     public void fetchDetails(String item_id) {
         ServiceFactory
                 .createApi()
-                .getDetails(item_id)
+                .getCamera(item_id)
                 .enqueue(new Callback<ApiPayload>() {
                     @Override
                     public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -59,7 +59,7 @@ public class ApiDetailsRepository implements DetailsRepository {
     public void fetchDetailsByType(String type, String from) {
         // "fetch" is always passed as the fixed middle argument.
         ServiceFactory.createApi()
-                .getDetailsByType(type, "fetch", from)
+                .getTimelapseByType(type, "fetch", from)
                 .enqueue(new Callback<ApiPayload>() {
                     @Override
                     public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -107,7 +107,7 @@ public class ApiDetailsRepository implements DetailsRepository {
     public void fetchDetailsForRow(String item_id, androidx.leanback.widget.ArrayObjectAdapter listRow, ClassPresenterSelector listItemViewHolder) {
         ServiceFactory
                 .createApi()
-                .getRowDetails(item_id)
+                .getCamera(item_id)
                 .enqueue(new Callback<ApiPayload>() {
                     @Override
                     public void onFailure(Call<ApiPayload> call, Throwable t) {

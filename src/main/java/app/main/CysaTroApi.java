@@ -75,20 +75,6 @@ public interface CysaTroApi {
     @POST("/api/ectv/quickguide.php")
     Single<QuickGuideResponse> getQuickGuide();
 
-    // The names below are the ones ServiceFactory's other callers use for the same endpoints.
-
-    @POST("api/dotcom/myec.php?r=myec&a=fetch")
-    Call<ApiPayload> getMyCam(@Query("id") String id);
-
-    @POST("api/dotcom/camera.php?r=camera&a=fetch")
-    Call<ApiPayload> getDetails(@Query("id") String cameraId);
-
-    @POST("api/dotcom/camera.php?r=camera&a=fetch")
-    Call<ApiPayload> getRowDetails(@Query("id") String cameraId);
-
-    @POST("/api/dotcom/timelapse.php?r=timelapse")
-    Call<ApiPayload> getDetailsByType(@Query("timelapse_type") String timelapseType, @Query("a") String timelapseAction, @Query("id") String timelapseId);
-
     @POST("api/ectv/user/likes.php?r=likes&a=save")
     Call<SubscriptionStatus> sendLike(@Query("uid") String userId, @Query("watchtime") String watchtime);
 
@@ -97,8 +83,5 @@ public interface CysaTroApi {
 
     @POST("api/ectv/user/favorites.php?r=favorites&a=remove")
     Call<ApiPayload> removeFavorite(@Query("id") String cameraId);
-
-    @POST("/api/ectv/faq.php")
-    Call<FaqResponse> getConfig(@Query("platform") String platform);
 
 }

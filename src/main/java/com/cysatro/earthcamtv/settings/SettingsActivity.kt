@@ -654,7 +654,7 @@ fun initSettingsDataAndRecycler(){
     fun loadConfig() {
         val api = ServiceFactory.createApi()
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Settings FAQ")
-        api.getConfig(CamItemUtils.getPlatformName(this)).enqueue(object : Callback<FaqResponse> {
+        api.getFaq(CamItemUtils.getPlatformName(this)).enqueue(object : Callback<FaqResponse> {
             override fun onFailure(call: Call<FaqResponse>, t: Throwable) {
                 FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "F.A.Q: " + t.message)
             }
