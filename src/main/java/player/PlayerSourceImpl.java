@@ -18,7 +18,7 @@ public class PlayerSourceImpl implements PlayerSource {
 
     @Override
     public Call<ApiPayload> loadDetails(CamItem item) {
-        CysaTroApi api = ServiceFactory.createMyEcApi();
+        CysaTroApi api = ServiceFactory.createApi();
         if (CamItemUtils.isYouTubeItem(item)) {
             return api.getYoutube(item.getId());
         } else if (CamItemUtils.isItemOfType(item, "myec")) {
@@ -30,8 +30,8 @@ public class PlayerSourceImpl implements PlayerSource {
     }
 
     @Override
-    public Call<TimelapseResponse> loadWeather(CamData details) {
-        CysaTroApi api = ServiceFactory.createMyEcApi();
+    public Call<WeatherResponse> loadWeather(CamData details) {
+        CysaTroApi api = ServiceFactory.createApi();
         if (CamItemUtils.isTimelapseData(details)) {
             return api.getWeatherAt(details.getMetar(), details.getTimestamp());
         }

@@ -23,7 +23,7 @@ public class DefaultPresenter implements Presenter {
 
     @Override
     public void loadDetails(CamItem item, SearchView view) {
-        CysaTroApi api = ServiceFactory.createMyEcApi();
+        CysaTroApi api = ServiceFactory.createApi();
         Call<ApiPayload> call;
         if (CamItemUtils.isYouTubeItem(item)) {
             call = api.getYoutube(item.getId());

@@ -16,7 +16,7 @@ public class SearchRepository {
     private final BrowsingCategoriesApi api;
 
     public SearchRepository(Application app, ServiceFactory serviceFactory) {
-        this.api = ServiceFactory.createTrackedCategoriesApi();
+        this.api = ServiceFactory.createBrowsingCategoriesApi();
     }
 
     public Single<ApiPayload> loadFirstRow() {

@@ -37,7 +37,7 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadConfig() {
-        CysaTroApi service = ServiceFactory.createMyEcApi();
+        CysaTroApi service = ServiceFactory.createApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Config");
         Call<ApiResponse> apiCall = service.getConfig();
         apiCall.enqueue(new Callback<ApiResponse>() {
@@ -61,7 +61,7 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadFeatured() {
-        CysaTroApi service = ServiceFactory.createMyEcApi();
+        CysaTroApi service = ServiceFactory.createApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Featured and Trending");
         Call<ApiPayload> apiCall = service.getPlaylist();
         apiCall.enqueue(new Callback<ApiPayload>() {
@@ -97,7 +97,7 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadCameraList() {
-        ServiceFactory.createTrackedCategoriesApi().getCameras().enqueue(new Callback<ApiPayload>() {
+        ServiceFactory.createBrowsingCategoriesApi().getCameras().enqueue(new Callback<ApiPayload>() {
             @Override
             public void onFailure(Call<ApiPayload> call, Throwable e) {
                 // The failure is logged and reported to the presenter.
@@ -117,7 +117,7 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadWeather(CamData cam) {
-        CysaTroApi service = ServiceFactory.createMyEcApi();
+        CysaTroApi service = ServiceFactory.createApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather");
         Call<TimelapseResponse> weatherCall = null;
         // Timelapse items fetch weather at the capture timestamp; all other items fetch it by
@@ -158,7 +158,7 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadCameraDetails(CamItem item) {
-        CysaTroApi service = ServiceFactory.createMyEcApi();
+        CysaTroApi service = ServiceFactory.createApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Camera Details");
         Call<ApiPayload> apiCall = null;
         // The item type picks the endpoint. A null or unknown type falls back to getCamera.

@@ -37,7 +37,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    * body or a status other than "success" changes nothing.
    */
   @Override public void onCamClicked(CamItem cam) {
-    ServiceFactory.createCamApi()
+    ServiceFactory.createApi()
       .getCamera(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -61,7 +61,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onRefresh() {
-    CysaTroApi api = ServiceFactory.createCamApi();
+    CysaTroApi api = ServiceFactory.createApi();
 
     // Logged before the request is sent, so it is recorded even if the request fails.
     Analytics.getInstance().log(
@@ -94,7 +94,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onLoadStarted() {
-    ServiceFactory.createTrackedCategoriesApi()
+    ServiceFactory.createBrowsingCategoriesApi()
       .getYoutubeCams()
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -122,7 +122,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onError() {
-    ServiceFactory.createTrackedCategoriesApi()
+    ServiceFactory.createBrowsingCategoriesApi()
       .getMyCams()
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -146,7 +146,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    * a failure opens the cam directly through addCam.
    */
   @Override public void onAddToWatchlist(CamItem cam) {
-    ServiceFactory.createTrackedCamApi()
+    ServiceFactory.createApi()
       .getTimelapse(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -168,7 +168,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onRemoveFromWatchlist(CamItem cam) {
-    ServiceFactory.createTrackedCamApi()
+    ServiceFactory.createApi()
       .getTimelapseByType(cam.getDetailText(), "fetch", cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -193,7 +193,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    * Same flow as the other lookups, using the YouTube endpoint for this cam id.
    */
   @Override public void onAddToFavorites(CamItem cam) {
-    ServiceFactory.createTrackedCamApi()
+    ServiceFactory.createApi()
       .getYoutube(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -218,7 +218,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    * Same flow, using the getMyCam endpoint for this cam id.
    */
   @Override public void onRemoveFromFavorites(final CamItem cam) {
-    ServiceFactory.createTrackedCamApi()
+    ServiceFactory.createApi()
       .getMyEc(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -241,7 +241,7 @@ public class CamDataPresenter implements CategoryCallbacks {
 
   @Override public void onCamAction(final CamData data, CamItem cam) {
     CysaTroApi
-      api = ServiceFactory.createCamApi();
+      api = ServiceFactory.createApi();
     Analytics.getInstance().log(
       "Network Service",
       "Weather"
@@ -282,7 +282,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    * label.
    */
   @Override public void onPositionChanged(final int id) {
-    ServiceFactory.createTrackedCategoriesApi()
+    ServiceFactory.createBrowsingCategoriesApi()
       .getCategory(String.valueOf(id))
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {

@@ -26,29 +26,17 @@ public final class ServiceFactory {
         return module.provideRetrofit(module.provideBaseUrl());
     }
 
-    public static CysaTroApi createMyEcApi() {
+    public static CysaTroApi createApi() {
         return retrofit().create(CysaTroApi.class);
     }
 
     /** For the calls that return an Rx Single (the quick guide). */
-    public static CysaTroApi createMyEcRxApi() {
+    public static CysaTroApi createRxApi() {
         return retrofit().newBuilder().addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
                 .create(CysaTroApi.class);
     }
 
-    public static CysaTroApi createCamApi() {
-        return createMyEcApi();
-    }
-
-    public static CysaTroApi createTrackedCamApi() {
-        return createMyEcApi();
-    }
-
-    public static CysaTroApi createApi() {
-        return createMyEcApi();
-    }
-
-    public static BrowsingCategoriesApi createTrackedCategoriesApi() {
+    public static BrowsingCategoriesApi createBrowsingCategoriesApi() {
         return retrofit().create(BrowsingCategoriesApi.class);
     }
 }

@@ -192,7 +192,7 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
     }
 
     private fun requestPrivacyPolicy(title: String) {
-        val myEcApi = ServiceFactory.createMyEcApi()
+        val myEcApi = ServiceFactory.createApi()
         Analytics.getInstance().log("Network Service", "Settings Privacy Policy")
         val pp = myEcApi.privacyPolicy
         pp.enqueue(object : ApiCallback<FaqContent> {
@@ -220,7 +220,7 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
     }
 
     private fun requestTermsOfService(title: String) {
-        val myEcApi = ServiceFactory.createMyEcApi()
+        val myEcApi = ServiceFactory.createApi()
         Analytics.getInstance().log("Network Service", "Settings TOS")
         val tos = myEcApi.termsOfService
         tos.enqueue(object : ApiCallback<FaqContent> {

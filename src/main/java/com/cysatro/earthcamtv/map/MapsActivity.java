@@ -99,7 +99,7 @@ public class MapsActivity extends androidx.fragment.app.FragmentActivity impleme
    public void loadTrendingCams() {
 
 
-       Call<CamApiResponse> trendingCamsApiCall = ServiceFactory.createTrackedCategoriesApi().getTrendingCams();
+       Call<CamApiResponse> trendingCamsApiCall = ServiceFactory.createBrowsingCategoriesApi().getTrendingCams();
        trendingCamsApiCall.enqueue(new Callback<CamApiResponse>() {
 
 

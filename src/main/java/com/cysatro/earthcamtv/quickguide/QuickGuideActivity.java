@@ -312,7 +312,7 @@ public final class QuickGuideActivity extends FragmentActivity implements OnQuic
   private void fetchQuickGuideItems() {
     QuickGuideViewModel quickGuideViewModel = new QuickGuideViewModel(
         getApplication(),
-        ServiceFactory.createMyEcRxApi());
+        ServiceFactory.createRxApi());
 
     // Fetches on the io scheduler and delivers on the main thread, because parseResponse touches
     // views. The subscription is kept in the bag.

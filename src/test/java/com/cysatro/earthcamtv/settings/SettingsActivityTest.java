@@ -121,7 +121,7 @@ public class SettingsActivityTest {
     public void musicOnPlaysTheChosenSoundtrackAndAnotherChoiceSwitchesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new AppSettings(app).setMusicMood("jazz"); // chosen while the music was on before
-        ArrayList<Category> radio = ServiceFactory.createMyEcApi().getConfig().execute().body().data.radio;
+        ArrayList<Category> radio = ServiceFactory.createApi().getConfig().execute().body().data.radio;
         BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class,
                 new Intent(app, BrowseActivity.class).putParcelableArrayListExtra("soundtracks", radio)).create().get();
         browse.openSettings();

@@ -340,7 +340,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     }
 
     private fun fetchWeather(ectv: CamData?) {
-        val api = ServiceFactory.createMyEcApi()
+        val api = ServiceFactory.createApi()
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather")
         api.getWeather(ectv?.metar).enqueue(object : Callback<TimelapseResponse> {
             override fun onFailure(call: Call<TimelapseResponse>, t: Throwable) {

@@ -87,7 +87,7 @@ public class VideoDetailsFragmentTest {
     /** One details page for its jobs: what it shows, the watchlist action, then the play action. */
     @Test
     public void aCameraPageShowsItsDetailsKeepsTheWatchlistAndPlays() throws Exception {
-        CamData details = offMain(() -> ServiceFactory.createCamApi().getCamera("1004").execute().body()).getData().getItems().get(0);
+        CamData details = offMain(() -> ServiceFactory.createApi().getCamera("1004").execute().body()).getData().getItems().get(0);
         CamItem cam = CamItemUtils.toCamItem(details);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
                 .putExtra("Camera", cam).putExtra("Details", details);
@@ -137,7 +137,7 @@ public class VideoDetailsFragmentTest {
     /** A time-lapse opened without its details shows its page; an untyped camera without them says it is unavailable. */
     @Test
     public void pagesWithoutTheirDetails() throws Exception {
-        CamData details = offMain(() -> ServiceFactory.createCamApi().getCamera("2001").execute().body()).getData().getItems().get(0);
+        CamData details = offMain(() -> ServiceFactory.createApi().getCamera("2001").execute().body()).getData().getItems().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
                 .putExtra("Camera", CamItemUtils.toCamItem(details));
         DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
