@@ -49,9 +49,5 @@ public class ApiPayload {
         public ArrayList<CamData> getCams() {
             return cams;
         }
-
-        public ArrayList<CamData> getItems() {
-            return cams;
-        }
     }
 }

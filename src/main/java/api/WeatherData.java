@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 /**
- * The weather at a camera (TimelapseResponse.weather), handed between screens as the "weather"
+ * The weather at a camera (WeatherResponse.weather), handed between screens as the "weather"
  * extra. It parcels as its own JSON text.
  */
 public class WeatherData implements Parcelable {

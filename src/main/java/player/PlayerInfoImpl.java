@@ -3,7 +3,7 @@ package player;
 import android.app.Activity;
 
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 import api.WeatherData;
 import app.camdata.CamData;
 import app.support.CamItemUtils;
@@ -111,9 +111,9 @@ public class PlayerInfoImpl implements PlayerInfo {
         if (details == null) {
             return;
         }
-        source.loadWeather(details).enqueue(new Callback<TimelapseResponse>() {
+        source.loadWeather(details).enqueue(new Callback<WeatherResponse>() {
             @Override
-            public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> response) {
+            public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
                 WeatherData weather = response.body() != null ? response.body().getWeather() : null;
                 if (weather != null && weather.getObservation() != null && weather.getObservation().getConditions() != null) {
                     view.onDetailsLoaded(details, weather);
@@ -123,7 +123,7 @@ public class PlayerInfoImpl implements PlayerInfo {
             }
 
             @Override
-            public void onFailure(Call<TimelapseResponse> call, Throwable t) {
+            public void onFailure(Call<WeatherResponse> call, Throwable t) {
                 view.onDetailsUpdated(details);
             }
         });

@@ -1,7 +1,7 @@
 package player;
 
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 import app.camdata.CamData;
 
 import com.cysatro.earthcamtv.browsecategories.CamItem;
@@ -14,5 +14,5 @@ import retrofit2.Call;
 public interface PlayerSource {
     Call<ApiPayload> loadDetails(CamItem item);
 
-    Call<TimelapseResponse> loadWeather(CamData details);
+    Call<WeatherResponse> loadWeather(CamData details);
 }

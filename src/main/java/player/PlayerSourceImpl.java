@@ -1,7 +1,7 @@
 package player;
 
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 import app.camdata.CamData;
 import app.main.CysaTroApi;
 import app.support.CamItemUtils;

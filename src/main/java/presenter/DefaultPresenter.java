@@ -1,7 +1,7 @@
 package presenter;
 
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 
 import app.camdata.CamData;
 import app.main.CysaTroApi;
@@ -53,9 +53,9 @@ public class DefaultPresenter implements Presenter {
     }
 
     private void loadWeather(CysaTroApi api, CamData cam, SearchView view) {
-        api.getWeather(cam.getMetar()).enqueue(new Callback<TimelapseResponse>() {
+        api.getWeather(cam.getMetar()).enqueue(new Callback<WeatherResponse>() {
             @Override
-            public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> response) {
+            public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
                 if (response.body() != null && response.body().getWeather() != null) {
                     view.onDetailsWithWeatherLoaded(cam, response.body().getWeather());
                 } else {
@@ -64,7 +64,7 @@ public class DefaultPresenter implements Presenter {
             }
 
             @Override
-            public void onFailure(Call<TimelapseResponse> call, Throwable t) {
+            public void onFailure(Call<WeatherResponse> call, Throwable t) {
                 view.onDetailsLoaded(cam);
             }
         });

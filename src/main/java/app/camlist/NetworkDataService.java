@@ -8,7 +8,7 @@ import app.main.CysaTroApi;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 import api.WeatherData;
 
 import app.camdata.CamData;
@@ -119,22 +119,22 @@ public class NetworkDataService implements DataService {
     public void loadWeather(CamData cam) {
         CysaTroApi service = ServiceFactory.createApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather");
-        Call<TimelapseResponse> weatherCall = null;
+        Call<WeatherResponse> weatherCall = null;
         // Timelapse items fetch weather at the capture timestamp; all other items fetch it by
         // metar alone.
         if (cam.getItemType() != null && cam.getItemType().equals("timelapse"))
             weatherCall = service.getWeatherAt(cam.getMetar(), cam.getTimestamp());
         else
             weatherCall = service.getWeather(cam.getMetar());
-        weatherCall.enqueue(new Callback<TimelapseResponse>() {
+        weatherCall.enqueue(new Callback<WeatherResponse>() {
             @Override
-            public void onFailure(Call<TimelapseResponse> call, Throwable e) {
+            public void onFailure(Call<WeatherResponse> call, Throwable e) {
                 FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather Failed: " + e.getMessage());
                 presenter.onCameraLoadFailed(cam);
             }
 
             @Override
-            public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> weatherCall) {
+            public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> weatherCall) {
                 // An unsuccessful response shows the camera without weather, as a failure does.
                 if (weatherCall.isSuccessful()) {
                     WeatherData weatherResponse = weatherCall.body().getWeather();

@@ -94,18 +94,18 @@ public class BrowsePresenter implements CategoryView {
     // No data to show.
     if (!(CamItemUtils.isPresent(wrapper) && CamItemUtils.isPresent(wrapper.getData()) && CamItemUtils.isPresent(wrapper.getData().getTrending()) && CamItemUtils.hasAnyItems(wrapper.getData()
       .getFeatured()
-      .getItems()))) return;
+      .getCams()))) return;
     // Signed in: featured first, then trending. Favorites empty: trending only. Row empty:
     // featured only. Otherwise nothing is bound.
     if (view.isSignedIn()) {
-      List<CamItem> playlistItems = CamItemUtils.toCamItems(wrapper.getData().getFeatured().getItems());
-      playlistItems.addAll(CamItemUtils.toCamItems(wrapper.getData().getTrending().getItems()));
+      List<CamItem> playlistItems = CamItemUtils.toCamItems(wrapper.getData().getFeatured().getCams());
+      playlistItems.addAll(CamItemUtils.toCamItems(wrapper.getData().getTrending().getCams()));
       view.bindCamsInRow(rowsAdapter, rowsPresenter, playlistItems);
     } else if (view.isPlaybackFlag()) {
-      ArrayList<CamItem> camItems = CamItemUtils.toCamItems(wrapper.getData().getTrending().getItems());
+      ArrayList<CamItem> camItems = CamItemUtils.toCamItems(wrapper.getData().getTrending().getCams());
       view.bindCamsInRow(rowsAdapter, rowsPresenter, camItems);
     } else if (view.isRowEmpty()) {
-      ArrayList<CamItem> camItems = CamItemUtils.toCamItems(wrapper.getData().getFeatured().getItems());
+      ArrayList<CamItem> camItems = CamItemUtils.toCamItems(wrapper.getData().getFeatured().getCams());
       view.bindCamsInRow(rowsAdapter, rowsPresenter, camItems);
     }
   }

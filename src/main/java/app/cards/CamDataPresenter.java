@@ -5,7 +5,7 @@ import android.util.Log;
 import app.analytics.Analytics;
 
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 import api.WeatherData;
 
 import app.camdata.CamData;
@@ -248,11 +248,11 @@ public class CamDataPresenter implements CategoryCallbacks {
     );
     // Timelapse items ask for the weather at the item's timestamp; other items, including those
     // with a null type, ask for current weather.
-    final Call<TimelapseResponse> call = data.getItemType() != null &&
+    final Call<WeatherResponse> call = data.getItemType() != null &&
       data.getItemType()
         .equals("timelapse") ? api.getWeatherAt(data.getMetar(), data.getTimestamp()) : api.getWeather(data.getMetar());
-    call.enqueue(new Callback<TimelapseResponse>() {
-      @Override public void onFailure(Call<TimelapseResponse> call, Throwable t) {
+    call.enqueue(new Callback<WeatherResponse>() {
+      @Override public void onFailure(Call<WeatherResponse> call, Throwable t) {
         Analytics.getInstance().log(
           "Network Service",
           "Weather Failed: " + t.getMessage()
@@ -260,12 +260,12 @@ public class CamDataPresenter implements CategoryCallbacks {
         view.showCamDetails(data, cam);
       }
 
-      @Override public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> response) {
+      @Override public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
         // A successful response with no body or no weather data, or an HTTP error, shows the plain
         // details without weather.
         if (response.isSuccessful()) {
-          if (CamItemUtils.isPresent(response.body()) && CamItemUtils.isPresent(response.body().getWeatherData())) {
-            WeatherData detailPayload = response.body().getWeatherData();
+          if (CamItemUtils.isPresent(response.body()) && CamItemUtils.isPresent(response.body().getWeather())) {
+            WeatherData detailPayload = response.body().getWeather();
             view.showCamSheet(data, cam, detailPayload);
           } else {
             view.showCamDetails(data, cam);

@@ -2,7 +2,7 @@ package app.main;
 
 import app.billing.SubscriptionStatus;
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 import app.faq.FaqContent;
 import app.faq.FaqResponse;
 import com.cysatro.earthcamtv.quickguide.QuickGuideResponse;
@@ -55,13 +55,13 @@ public interface CysaTroApi {
     Call<SubscriptionStatus> saveLike(@Query("uid") String userId, @Query("id") String cameraId);
 
     @POST("api/weather/weather.php?icons=simple")
-    Call<TimelapseResponse> getWeather(@Query("metar") String metar);
+    Call<WeatherResponse> getWeather(@Query("metar") String metar);
 
     /**
      * Same path as getWeather, plus a timestamp parameter.
      */
     @POST("api/weather/weather.php?icons=simple")
-    Call<TimelapseResponse> getWeatherAt(@Query("metar") String metar, @Query("timestamp") String timestamp);
+    Call<WeatherResponse> getWeatherAt(@Query("metar") String metar, @Query("timestamp") String timestamp);
 
     @POST("/api/ectv/faq.php")
     Call<FaqResponse> getFaq(@Query("platform") String platform);

@@ -45,7 +45,7 @@ import com.cysatro.earthcamtv.mainmvp.MainActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
-import api.TimelapseResponse
+import api.WeatherResponse
 import api.WeatherData
 
 import viewmodel.CamListViewModel
@@ -342,13 +342,13 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     private fun fetchWeather(ectv: CamData?) {
         val api = ServiceFactory.createApi()
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather")
-        api.getWeather(ectv?.metar).enqueue(object : Callback<TimelapseResponse> {
-            override fun onFailure(call: Call<TimelapseResponse>, t: Throwable) {
+        api.getWeather(ectv?.metar).enqueue(object : Callback<WeatherResponse> {
+            override fun onFailure(call: Call<WeatherResponse>, t: Throwable) {
                 FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather Failed: " + t.message)
                 showDetails(ectv)
             }
 
-            override fun onResponse(call: Call<TimelapseResponse>, response: Response<TimelapseResponse>) {
+            override fun onResponse(call: Call<WeatherResponse>, response: Response<WeatherResponse>) {
                 // An unsuccessful response shows the details without weather, as a failure does. A
                 // successful one with a null body throws.
                 if (response.isSuccessful) {

@@ -3,14 +3,10 @@ package api;
 /**
  * Reply of the weather endpoint (weather.php): the weather at a camera's METAR station.
  */
-public class TimelapseResponse {
+public class WeatherResponse {
     public WeatherData weather;
 
     public WeatherData getWeather() {
-        return weather;
-    }
-
-    public WeatherData getWeatherData() {
         return weather;
     }
 }
