@@ -188,13 +188,6 @@ public class CamData implements Parcelable {
         notes = in.readString();
     }
 
-    /**
-     * Returns the raw cam_state integer; no meaning is assigned to its values here.
-     */
-    public int getCamStateValue(){
-        return camState;
-    }
-
     public int getCamState() {
         return camState;
     }

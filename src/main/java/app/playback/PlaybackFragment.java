@@ -464,7 +464,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 && camItem.getCamState() == 1) {
             uri = Uri.parse(camItem.getUrl());
         } else if (details != null && details.getStream() != null
-                && details.getCamStateValue() == 1) {
+                && details.getCamState() == 1) {
             uri = Uri.parse(details.getStream());
         } else if (details != null && details.getBackupClip() != null) {
             uri = Uri.parse(details.getBackupClip());
@@ -972,7 +972,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
         // A camera that is offline or has no stream is skipped at once. Direction 1 moves to the
         // next favorite and any other value to the previous one.
-        if (details.getCamStateValue() == 0 || details.getStream() == null) {
+        if (details.getCamState() == 0 || details.getStream() == null) {
             if (currentDirection == 1) {
                 playNextFavorite();
             } else {
@@ -1013,7 +1013,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
     public final void updateLiveControls() {
         // The live label appears only for live cameras. Items with no type always get it.
         // Time-lapse items and the camera titled " Yule Globe Cam" (case-insensitive) never do.
-        if (details.getCamStateValue() == 1) {
+        if (details.getCamState() == 1) {
             if (camItem.getItemType() != null) {
                 if (!CamItemUtils.isTimelapseItem(camItem) &&
                         !camItem.getTitle().equalsIgnoreCase(" Yule Globe Cam")) {

@@ -628,7 +628,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         }
         // An offline camera (camState 0) or one with no stream is skipped at once, in the
         // direction the player was already moving.
-        if (ectvItem.camStateValue == 0 || ectvItem.stream == null) {
+        if (ectvItem.camState == 0 || ectvItem.stream == null) {
             if (favoritesDirection == directionForward)
                 playNextFavorite()
             else
