@@ -91,10 +91,10 @@ public class CamListPresenterImpl implements CamListPresenter {
      */
     public void addHeaderAndFooter(List<CamItem> list, ArrayList<Object> itemList, boolean hasSourcePackage) {
         if (hasSourcePackage) {
-            // Appends rank-1 items to displayItems itself, so they also become navigable.
+            // Appends watchlist items to displayItems itself, so they also become navigable.
             if (filterLive){
                 for (CamItem item : list) {
-                if (item.getRank() == 1)
+                if (item.getInWatchlist() == 1)
                     displayItems.add(item);
                 }
             }
@@ -245,9 +245,9 @@ public class CamListPresenterImpl implements CamListPresenter {
             if (CamItemUtils.isPresent(trackedCameras)) {
                 for (CamItem item : trackedCameras) {
                     if (CamItemUtils.isPresent(item.getId()) && item.getId().equals(cam.getItemId())) {
-                        cam.setPosition(item.getPosition());
-                        cam.setNotes(item.getNotes());
-                        cam.setRank(item.getRank());
+                        cam.setPosition(item.getInFavorites());
+                        cam.setNotes(item.getSortId());
+                        cam.setRank(item.getInWatchlist());
                         break;
                     }
                     // Reached only for entries before the match, so a later match overwrites these

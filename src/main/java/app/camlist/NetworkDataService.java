@@ -172,8 +172,8 @@ public class NetworkDataService implements DataService {
                     break;
                 case "timelapse":
                     // Only timelapses in the "general" category use the typed fetch endpoint.
-                    if ("general".equals(item.getCategory())) {
-                        apiCall = service.getTimelapseByType(item.getCategory(), "fetch", item.getId());
+                    if ("general".equals(item.getDetailText())) {
+                        apiCall = service.getTimelapseByType(item.getDetailText(), "fetch", item.getId());
                     } else {
                         apiCall = service.getTimelapse(item.getId());
                     }

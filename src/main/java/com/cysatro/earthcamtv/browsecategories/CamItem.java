@@ -218,22 +218,11 @@ public class CamItem implements Parcelable
 		return inWatchlist;
 	}
 
-	// The names below are the ones other callers use for the same fields (CamItemUtils.toCamItem
-	// stores rank, position and notes in watchlist, favorites and sortId).
-	public int getWatchlist() { return inWatchlist; }
-	public int getWatchlistStatus() { return inWatchlist; }
-	public int getFavoriteStatus() { return inFavorites; }
-	public int getRank() { return inWatchlist; }
-	public int getPosition() { return inFavorites; }
-	public String getNotes() { return sortId; }
+	/** The raw item type; getItemType() gives "" where this gives null. */
 	public String getType() { return itemType; }
-	public String getCategory() { return detailText; }
 	public boolean isLive() { return camState == 1; }
 	public String getKeywords() { return keywords; }
 	public void setKeywords(String keywords) { this.keywords = keywords; }
-	public String getImageUrl() { return thumbnail; }
-	public String getName() { return title; }
-	public String getDetails() { return description; }
 
 	public String getItemType()
 	{

@@ -902,7 +902,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
             playbackStarted = true;
             // The next step is chosen by card type; a null type takes the same path as an unknown
-            // one. For "timelapse", getCategory() must not be null.
+            // one. For "timelapse", getDetailText() must not be null.
             if(curCam.getItemType() != null){
                 switch (curCam.getItemType()){
                     case "youtube":
