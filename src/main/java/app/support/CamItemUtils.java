@@ -387,11 +387,11 @@ public class CamItemUtils {
 		return pos;
 	}
 	//------------------------------------------------------------------------------------------------------------------
-	public static boolean isItemOfType(com.cysatro.earthcamtv.browsecategories.CamItem item, String timelapse) {
-		return item != null && item.getItemType() != null && item.getItemType().equalsIgnoreCase(timelapse);
+	public static boolean isItemOfType(com.cysatro.earthcamtv.browsecategories.CamItem item, String type) {
+		return item != null && item.getItemType() != null && item.getItemType().equalsIgnoreCase(type);
 	}
-	public static boolean isDataOfType(CamData data, String timelapse) {
-		return data != null && data.getItemType() != null && data.getItemType().equals(timelapse);
+	public static boolean isDataOfType(CamData data, String type) {
+		return data != null && data.getItemType() != null && data.getItemType().equals(type);
 	}
 	public static boolean isTimelapseItem(com.cysatro.earthcamtv.browsecategories.CamItem item) {
 		return isItemOfType(item, "timelapse");
@@ -751,27 +751,5 @@ public class CamItemUtils {
 			camItem.setState(camData.getState());
 		}
 		return camItem;
-	}
-	// Names some callers use for the methods above.
-	public static CamItem createCamItem(CamData camData) {
-		return toCamItem(camData);
-	}
-	public static ArrayObjectAdapter filterRow(ArrayObjectAdapter listRow, Presenter gridPresenter) {
-		return removeMyEarthCams(listRow, gridPresenter);
-	}
-	public static CategoryName[] filterSections(CategoryName[] namesList) {
-		return removeMyCysaTroSource(namesList);
-	}
-	public static int getDeviceType(Context context) {
-		return getPlatformIndex(context);
-	}
-	public static boolean isNonEmpty(Object obj) {
-		return isPresent(obj);
-	}
-	public static ArrayList<CamItem> normalizeCamItems(ArrayList<CamItem> list) {
-		return sortAndDedupe(list);
-	}
-	public static boolean isTrendingOrFeatured(CamItem item) {
-		return item.isTrendingOrFeatured();
 	}
 }

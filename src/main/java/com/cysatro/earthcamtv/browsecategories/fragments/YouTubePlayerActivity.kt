@@ -446,7 +446,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         }
 
         if (!::camItem.isInitialized)
-            camItem = CamItemUtils.createCamItem(ectvItem)
+            camItem = CamItemUtils.toCamItem(ectvItem)
 
         lifecycle.addObserver(youTubePlayerView)
 

@@ -136,7 +136,7 @@ public class MySearchFragment extends SearchSupportFragment
         setOnItemViewSelectedListener(this);
 
         // startSpeechRecognizer is handed to U0 only on device type 1 with RECORD_AUDIO granted.
-        if (CamItemUtils.getDeviceType(requireActivity()) == 1 && hasRecordAudioPermission()) {
+        if (CamItemUtils.getPlatformIndex(requireActivity()) == 1 && hasRecordAudioPermission()) {
             setSpeechRecognitionCallback(MySearchFragment.this::startSpeechRecognizer);
         }
     }
@@ -158,12 +158,12 @@ public class MySearchFragment extends SearchSupportFragment
         searchBar.setVisibility(View.GONE);
         SpeechOrbView mSpeechRecognitionView = searchBar.findViewById(R.id.lb_search_bar_speech_orb);
         // On device type 1 the orb stays hidden and the bar is shifted 64 dp instead.
-        if (getActivity() != null && CamItemUtils.getDeviceType(getActivity()) == 1) {
+        if (getActivity() != null && CamItemUtils.getPlatformIndex(getActivity()) == 1) {
             setSearchBarMargin(searchBar);
             mSpeechRecognitionView.setVisibility(View.GONE);
         }
         // On device type 0 a visible orb is hidden now and shown again 300 ms later.
-        if (CamItemUtils.getDeviceType(getActivity()) == 0 && mSpeechRecognitionView.getVisibility() == View.VISIBLE) {
+        if (CamItemUtils.getPlatformIndex(getActivity()) == 0 && mSpeechRecognitionView.getVisibility() == View.VISIBLE) {
             mSpeechRecognitionView.setVisibility(View.GONE);
             handler.postDelayed(() -> showSpeechOrb(mSpeechRecognitionView), 300);
         }
@@ -296,7 +296,7 @@ public class MySearchFragment extends SearchSupportFragment
         for (CamData data : camData) {
             camItems.add(CamItemUtils.toCamItem(data));
         }
-        return CamItemUtils.normalizeCamItems(camItems);
+        return CamItemUtils.sortAndDedupe(camItems);
     }
 
     public final void showSearchResults(List<CamItem> items) {
@@ -304,7 +304,7 @@ public class MySearchFragment extends SearchSupportFragment
         searchBar.setVisibility(View.VISIBLE);
         // The items argument is not read; the loaded cams already reached camItems through
         // toCamItems.
-        camItems = CamItemUtils.normalizeCamItems(camItems);
+        camItems = CamItemUtils.sortAndDedupe(camItems);
     }
 
     public final void setSearchBarMargin(SearchBar searchBar) {
