@@ -21,14 +21,8 @@ import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
 
 public final class UiHelper {
     public static final Companion companion = new Companion();
-    /** Java callers write UiHelper.Companion.x(...): the field wins over the nested class. */
-    public static final Companion Companion = companion;
 
     public static void toast(Context context, String message) {
-        companion.showToast(context, message);
-    }
-
-    public static void showToast(Context context, String message) {
         companion.showToast(context, message);
     }
 
@@ -36,18 +30,9 @@ public final class UiHelper {
         return companion.getDrawableCompat(drawableId, context);
     }
 
-    public static boolean hasNoText(TextView textView) {
-        return companion.isTextEmpty(textView);
-    }
-
     public static CustomDialog buildCustomDialog(Activity activity, int layoutId, String title, String message,
             String positiveButtonText, String negativeButtonText, int requestCode) {
-        return companion.showConfirmDialog(activity, layoutId, title, message, positiveButtonText, negativeButtonText, requestCode);
-    }
-
-    public static CustomDialog createAlertDialog(Activity activity, int layoutId, String title, String message,
-            String positiveButtonText, String negativeButtonText, int requestCode) {
-        return companion.showConfirmDialog(activity, layoutId, title, message, positiveButtonText, negativeButtonText, requestCode);
+        return companion.buildConfirmDialog(activity, layoutId, title, message, positiveButtonText, negativeButtonText, requestCode);
     }
 
     public static final class Companion {
@@ -83,14 +68,10 @@ public final class UiHelper {
             imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), colorId), PorterDuff.Mode.SRC_IN);
         }
 
-        public final void setTint(ImageView imageView, int colorId) {
-            setTintColor(imageView, colorId);
-        }
-
         /**
          * Builds the dialog but does not show it; the caller must call show.
          */
-        public final CustomDialog showConfirmDialog(Activity activity, int layoutId,
+        public final CustomDialog buildConfirmDialog(Activity activity, int layoutId,
                 String title, String message, String positiveButtonText, String negativeButtonText,
                 int requestCode) {
             final CustomDialog build = new CustomDialog.Builder()

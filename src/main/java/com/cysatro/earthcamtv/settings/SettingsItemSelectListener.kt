@@ -89,7 +89,7 @@ class SettingsItemSelectListener(
 
             localBroadcastManager.sendBroadcast(pingIntent)
         } else if (settingsItem.type == 18) {
-            val dialog = UiHelper.createAlertDialog(
+            val dialog = UiHelper.buildCustomDialog(
                 activity,
                 R.layout.custom_dialog_alert,
                 "Get your 'All Access Pass'",
