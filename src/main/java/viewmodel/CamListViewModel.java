@@ -39,14 +39,6 @@ public class CamListViewModel extends AndroidViewModel {
         return camDao.getLiveItems();
     }
 
-    public LiveData<List<CamItem>> getItems() {
-        return getAll();
-    }
-
-    public LiveData<List<CamItem>> getCameras() {
-        return getAll();
-    }
-
     public LiveData<CamItem> getCamById(String camId) {
         return camDao.getLiveItemById(camId);
     }
@@ -56,17 +48,9 @@ public class CamListViewModel extends AndroidViewModel {
         return camDao.getLiveVisibleFavorites();
     }
 
-    public LiveData<List<CamItem>> camItemsByName() {
-        return getAlphabeticalFavorites();
-    }
-
     /** Favorites in the order they were added. */
     public LiveData<List<CamItem>> getFavoritesByDate() {
         return camDao.getLiveFavorites();
-    }
-
-    public LiveData<List<CamItem>> camItemsByTime() {
-        return getFavoritesByDate();
     }
 
     public void setWatchlistFlag(int inWatchlist, String title) {

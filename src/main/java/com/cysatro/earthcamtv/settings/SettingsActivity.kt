@@ -1620,7 +1620,7 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
         // Runs again on every emission of the camera list. Each pass rebuilds the camera rows from
         // scratch, so no row survives from an earlier emission. The same list object is returned
         // below and changed in place here, so holders of that reference see the update.
-        viewModel.items.observe(this) { list ->
+        viewModel.all.observe(this) { list ->
             removeWatchlistItems(subWatchlistSettings)
             if (this::panelSettingsPanelAdapter.isInitialized) {
                 panelSettingsPanelAdapter.notifyDataSetChanged()

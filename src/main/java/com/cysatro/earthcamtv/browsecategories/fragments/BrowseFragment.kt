@@ -115,7 +115,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             // A fresh CamListViewModel and observer are made on every call. Any exception here,
             // such as app still being null, is logged rather than thrown.
             viewModel = CamListViewModel(app!!)
-            viewModel.cameras?.observe(this) { camerasData ->
+            viewModel.all?.observe(this) { camerasData ->
                 onCamerasLoaded(camerasData)
             }
         } catch (ex : Exception) {
@@ -251,7 +251,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         if (favoritesOrder != usersSharedPref.favoritesOrder){
             // Old observers are removed first so onCamerasLoaded does not run once per
             // subscription.
-            viewModel.cameras?.removeObservers(this)
+            viewModel.all?.removeObservers(this)
             clearRows()
 
             // Updated afterwards so the next resume reloads only on a further change.
