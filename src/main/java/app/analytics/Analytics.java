@@ -8,10 +8,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 public final class Analytics {
     private static final Analytics INSTANCE = new Analytics();
 
-    public static Analytics get() {
-        return INSTANCE;
-    }
-
     public static Analytics getInstance() {
         return INSTANCE;
     }

@@ -119,7 +119,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 onCamerasLoaded(camerasData)
             }
         } catch (ex : Exception) {
-            Analytics.get().log("Fragment detached, can't access the view_model")
+            Analytics.getInstance().log("Fragment detached, can't access the view_model")
         }
     }
 
@@ -242,7 +242,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
     override fun onResume() {
         super.onResume();
-        Analytics.get().logTag("current_fragment_lifecycle","OnResume: "+BrowseFragment::class.java.name);
+        Analytics.getInstance().logTag("current_fragment_lifecycle","OnResume: "+BrowseFragment::class.java.name);
         presenter.clearAdapter()
         refreshFavoriteRow()
         itemClicked = false
@@ -423,7 +423,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             } else if (context != null) {
                 UiHelper.companion.showToast(context!!,message)
             } else {
-                Analytics.get().log("Activity and Context are both null")
+                Analytics.getInstance().log("Activity and Context are both null")
             }
         } else {
             Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show()
@@ -543,8 +543,8 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             setBadgeDrawable(ContextCompat.getDrawable(getHostActivity()!!, R.drawable.ectv_dropdown))
             setBrandColor(ContextCompat.getColor(getHostActivity()!!, R.color.fastlane_background))
         } catch (e: NullPointerException) {
-            Analytics.get().log("Failed to load ECTV logo in the View all cameras screen")
-            Analytics.get().log("Failed to set the brand color in the View all cameras screen")
+            Analytics.getInstance().log("Failed to load ECTV logo in the View all cameras screen")
+            Analytics.getInstance().log("Failed to set the brand color in the View all cameras screen")
         }
     }
 
@@ -1072,7 +1072,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 onSearchFocusChanged(v, hasFocus)
             }
         } catch (ex: IllegalStateException) {
-            Analytics.get().log("Failed to set Focus color of searchOrb")
+            Analytics.getInstance().log("Failed to set Focus color of searchOrb")
         }
     }
 
@@ -1114,7 +1114,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 activity!!.startActivity(intent!!, options)
                 camCard.progressBar.visibility = View.GONE
             } catch (e: NullPointerException) {
-                Analytics.get().log("NullPointer happened")
+                Analytics.getInstance().log("NullPointer happened")
                 launchIntent()
                 camCard.progressBar.visibility = View.GONE
             }
@@ -1148,7 +1148,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             } else if (item is CamItem) {
                 selectedRow = row
                 presenter.setRowsAdapter(row)
-                Analytics.get().log("BrowseAct = Cam Item Selected: " + item.title)
+                Analytics.getInstance().log("BrowseAct = Cam Item Selected: " + item.title)
                 itemClicked = true
                 // Clicks inside the Favorites row never take the return-to-caller path.
                 if (selectedRow!!.headerItem.name.equals("Favorites", ignoreCase = true) == false) {
@@ -1175,7 +1175,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 presenter.bindCamCard(item, itemViewHolder)
             } else if (item is CamData) {
                 selectedRow = row
-                Analytics.get().log("BrowseAct = ECTV Item Selected: " + item.title)
+                Analytics.getInstance().log("BrowseAct = ECTV Item Selected: " + item.title)
                 itemClicked = true
                 val camItem = CamItemUtils.toCamItem(item)
                 showCamDetails(item, camItem)
@@ -1402,7 +1402,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     }
 
     override fun onDestroy() {
-        Analytics.get().logTag("current_fragment_lifecycle","OnDestroy: "+BrowseFragment::class.java.name);
+        Analytics.getInstance().logTag("current_fragment_lifecycle","OnDestroy: "+BrowseFragment::class.java.name);
         super.onDestroy()
     }
 
