@@ -454,7 +454,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
                 if (settings.isHideEverything()) {
                     item.setChecked(false);
                 } else {
-                    item.setChecked(settings.isShowTime());
+                    item.setChecked(settings.isShowLocalTime());
                 }
                 break;
             case 33:
@@ -468,7 +468,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
                 if (settings.isHideEverything() && subscription.isYearlyPurchased()) {
                     item.setChecked(false);
                 }  else {
-                    item.setChecked(settings.isShowLogo());
+                    item.setChecked(settings.isShowCysaTroLogo());
                 }
                 break;
             case 40:
@@ -705,7 +705,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
                 if (settings.isHideEverything()) {
                     panelItem.setEnabled(false);
                 } else {
-                    panelItem.setEnabled(settings.isShowTime());
+                    panelItem.setEnabled(settings.isShowLocalTime());
                 }
             }
         }

@@ -620,7 +620,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         updateLiveControls();
         // Hide-info mode hides every overlay. Only the logo handling still depends on the
         // subscription and disableLogo.
-        if (preferences.isHideInfo()) {
+        if (preferences.isHideEverything()) {
             if (!connectivity.hasSubscription()) {
                 if (details != null && !details.getDisableLogo().equals("false")) {
                     updateFavoriteControls(false);
@@ -639,20 +639,20 @@ public class PlaybackFragment extends VideoPlaybackFragment
             if (details != null && !details.getDisableLogo().contains("false")) {
                 updateFavoriteControls(false);
             } else {
-                updateFavoriteControls(preferences.isShowLogo());
+                updateFavoriteControls(preferences.isShowCysaTroLogo());
             }
             setTextVisibility(streamOverlayImage,
-                    CamItemUtils.isPresent(details.getStreamOverlay()) && preferences.isShowOverlay());
+                    CamItemUtils.isPresent(details.getStreamOverlay()) && preferences.isShowAlert());
             // A zero view count stays hidden even when views are enabled.
             setTextVisibility(viewsText,
                     preferences.isShowViews() && !viewsText.getText().equals("0 Views"));
-            setTextVisibility(cameraNameText, preferences.isShowTitle());
-            setTextVisibility(locationText, preferences.isShowLocation());
-            setTextVisibility(timeText, preferences.isShowTime());
+            setTextVisibility(cameraNameText, preferences.isShowCameraName());
+            setTextVisibility(locationText, preferences.isShowLocationName());
+            setTextVisibility(timeText, preferences.isShowLocalTime());
             setTextVisibility(weatherText, preferences.isShowWeather());
             // The date row is shown when any of weather, views or time is enabled.
             setTextVisibility(dateLayout,
-                    preferences.isShowWeather() || preferences.isShowViews() || preferences.isShowTime());
+                    preferences.isShowWeather() || preferences.isShowViews() || preferences.isShowLocalTime());
         }
     }
 

@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import app.billing.SubscriptionInfo;
 
 /**
- * The user's settings, kept in one SharedPreferences store. Where callers read a setting under
- * another name than it is written under, both names use the same key.
+ * The user's settings, kept in one SharedPreferences store.
  */
 public class AppSettings {
     public static final String PREFS_NAME = "app_settings";
@@ -44,7 +43,6 @@ public class AppSettings {
     }
 
     public boolean isHideEverything() { return get("hideEverything", false); }
-    public boolean isHideInfo() { return isHideEverything(); }
     public void setHideEverything(boolean value) { put("hideEverything", value); }
 
     public boolean isShowMusic() { return get("showMusic", false); }
@@ -82,23 +80,18 @@ public class AppSettings {
     public void setShowWeather(boolean value) { put("showWeather", value); }
 
     public boolean isShowAlert() { return get("showAlert", true); }
-    public boolean isShowOverlay() { return isShowAlert(); }
     public void setShowAlert(boolean value) { put("showAlert", value); }
 
     public boolean isShowCameraName() { return get("showCameraName", true); }
-    public boolean isShowTitle() { return isShowCameraName(); }
     public void setShowCameraName(boolean value) { put("showCameraName", value); }
 
     public boolean isShowLocationName() { return get("showLocationName", true); }
-    public boolean isShowLocation() { return isShowLocationName(); }
     public void setShowLocationName(boolean value) { put("showLocationName", value); }
 
     public boolean isShowLocalTime() { return get("showLocalTime", true); }
-    public boolean isShowTime() { return isShowLocalTime(); }
     public void setShowLocalTime(boolean value) { put("showLocalTime", value); }
 
     public boolean isShowCysaTroLogo() { return get("showLogo", true); }
-    public boolean isShowLogo() { return isShowCysaTroLogo(); }
     public void setShowCysaTroLogo(boolean value) { put("showLogo", value); }
 
     public boolean isShowSpotAT() { return get("showSpotAT", false); }
@@ -109,8 +102,6 @@ public class AppSettings {
 
     public boolean isShowSpotMusic() { return get("showSpotMusic", false); }
     public void setShowSpotMusic(boolean value) { put("showSpotMusic", value); }
-
-    public boolean isShowSpotPlaylists() { return isShowSpotMusic(); }
 
     public int getTimeInterval() { return prefs.getInt("timeInterval", 5); }
     public void setTimeInterval(int value) { prefs.edit().putInt("timeInterval", value).apply(); }
@@ -145,10 +136,6 @@ public class AppSettings {
 
     public String getSpotifyTrackName() { return get("spotifyTrackName", ""); }
     public void setSpotifyTrackName(String value) { put("spotifyTrackName", value); }
-
-    public String getSpotifyUri() { return getSpotifyTrackName(); }
-
-    public String getSoundTrackId() { return getMusicMood(); }
 
     public String getSoundTrackUrl() { return get("soundTrackUrl", ""); }
     public void setSoundTrackUrl(String value) { put("soundTrackUrl", value); }

@@ -16,7 +16,7 @@ public class AppSettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void settingWrittenUnderOneNameReadsBackUnderEach() {
+    public void settingsReadBackAsWritten() {
         AppSettings writer = new AppSettings(context);
         writer.setHideEverything(true);
         writer.setShowAlert(false);
@@ -28,12 +28,11 @@ public class AppSettingsTest {
 
         AppSettings reader = new AppSettings(context);
         assertTrue(reader.isHideEverything());
-        assertTrue(reader.isHideInfo());
-        assertFalse(reader.isShowAlert() || reader.isShowOverlay());
-        assertFalse(reader.isShowCameraName() || reader.isShowTitle());
-        assertFalse(reader.isShowLocationName() || reader.isShowLocation());
-        assertFalse(reader.isShowLocalTime() || reader.isShowTime());
-        assertFalse(reader.isShowCysaTroLogo() || reader.isShowLogo());
+        assertFalse(reader.isShowAlert());
+        assertFalse(reader.isShowCameraName());
+        assertFalse(reader.isShowLocationName());
+        assertFalse(reader.isShowLocalTime());
+        assertFalse(reader.isShowCysaTroLogo());
         assertEquals("\u00b0C", reader.getTemperatureUnit());
     }
 

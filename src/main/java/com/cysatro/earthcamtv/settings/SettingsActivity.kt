@@ -412,7 +412,7 @@ fun initSettingsDataAndRecycler(){
         fun playSoundTrack(tracks:ArrayList<RadioStation>){
 
             for(soundTrack in tracks){
-                if (usersSharedPref.soundTrackId.contains(soundTrack.id,true)){
+                if (usersSharedPref.musicMood.contains(soundTrack.id,true)){
                     if (usersSharedPref.isShowMusic){
                         AnalyticsLogger.logAudioEvent(this, "Music On/Off", "On", soundTrack.id)
                         AudioService.launcher.start(soundTrack.url, applicationContext)
@@ -1066,7 +1066,7 @@ fun initSettingsDataAndRecycler(){
 
         // The playback context saved in the Spotify preferences wins. The stored Spotify URI is
         // only the fallback when that context is empty.
-        if(body.equals("")) body = usersSharedPref.spotifyUri
+        if(body.equals("")) body = usersSharedPref.spotifyTrackName
         if(CamItemUtils.isPresent(body))currentUri = body!!
 
         // If another device is the desired target, playback state is loaded there. Otherwise
@@ -1076,7 +1076,7 @@ fun initSettingsDataAndRecycler(){
             userService.loadPlayerState(targetDevice, this)
         }else if(CamItemUtils.isPresent(currentUri)){
            userService.startPlayback(currentUri, this,progress,track,type)
-        } else {if(CamItemUtils.isPresent(usersSharedPref.spotifyUri)) userService.startPlayback(usersSharedPref.spotifyUri,this,progress,track,type)}
+        } else {if(CamItemUtils.isPresent(usersSharedPref.spotifyTrackName)) userService.startPlayback(usersSharedPref.spotifyTrackName,this,progress,track,type)}
 
     }
 
@@ -1271,7 +1271,7 @@ fun initSettingsDataAndRecycler(){
             .setEnabled(sharedPrefs.getBoolean("productType", false)).build()
         val settingsPanelSpotifyPlaylists = SettingsItem.Builder.newInstance()
             .setType(37).setTitle("Spotify Playlists").setViewType(5)
-            .setEnabled(usersSharedPref.isShowSpotPlaylists).build()
+            .setEnabled(usersSharedPref.isShowSpotMusic).build()
         SettingsItem.Builder.newInstance()
             .setType(42).setTitle("Select device to control playback...").setViewType(5).setEnabled(true).build()
         val settingsPanelSpotifyLogIn = SettingsItem.Builder.newInstance()
@@ -1482,7 +1482,7 @@ fun buildHelpItems():List<SettingsItem>{
                 if (!MainActivity.isServiceForeground(applicationContext, AudioService::class.java)) {
                     playSoundTrack(soundTracks)
                 }
-                if (usersSharedPref.isShowSpotPlaylists) {
+                if (usersSharedPref.isShowSpotMusic) {
                     userService.setFlag(sharedPrefs.getString("device_id", ""), this)
                 }
             }

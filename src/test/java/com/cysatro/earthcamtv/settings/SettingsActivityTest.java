@@ -152,9 +152,9 @@ public class SettingsActivityTest {
     public void aSwitchStoresItsSettingUnderTheNameItsReaderUses() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         RecyclerView panel = openPanel(activity, 0);
-        // Display rows: Hide All, Camera Alerts, Camera Name; the player reads the name as isShowTitle
+        // Display rows: Hide All, Camera Alerts, Camera Name; the player reads the name as isShowCameraName
         panel.getChildAt(2).performClick();
-        assertFalse(new AppSettings(RuntimeEnvironment.getApplication()).isShowTitle());
+        assertFalse(new AppSettings(RuntimeEnvironment.getApplication()).isShowCameraName());
     }
 
     @Test

@@ -470,7 +470,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
                 setOverlayVisible(cameraText, usersSharedPref.isShowCameraName)
                 setOverlayVisible(locationTV, usersSharedPref.isShowLocationName)
                 setOverlayVisible(temperatureTV, usersSharedPref.isShowWeather)
-                setOverlayVisible(timeTV, usersSharedPref.isShowTime)
+                setOverlayVisible(timeTV, usersSharedPref.isShowLocalTime)
                 setOverlayVisible(viewsTV, usersSharedPref.isShowViews)
             }
         }
