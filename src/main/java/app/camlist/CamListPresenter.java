@@ -42,7 +42,7 @@ public interface CamListPresenter {
 
     void selectCamera(CamItem camera);
 
-    void setFilterFlags(boolean filterFeatured, boolean liveOnly, boolean trendingOnly);
+    void setFilterFlags(boolean featured, boolean watchlist, boolean trending);
 
     /**
      * Returns the same cam object, with tracked values copied onto it or reset.
@@ -51,7 +51,7 @@ public interface CamListPresenter {
 
     void attachView(CamListView view);
 
-    void setPlayerState(CamListViewModel state, boolean isFreePreview);
+    void setPlayerState(CamListViewModel camListViewModel, boolean autoPlay);
 
     void refreshConfig();
 
@@ -71,7 +71,7 @@ public interface CamListPresenter {
 
     int getSelectedIndex();
 
-    void onWeatherLoaded(AppConfig config);
+    void onConfigLoaded(AppConfig config);
 
     void selectItem(Object item);
 

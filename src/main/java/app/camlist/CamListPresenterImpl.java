@@ -38,7 +38,7 @@ public class CamListPresenterImpl implements CamListPresenter {
     public List<CamData> featuredItems;
     public List<CamData> trendingItems;
     public List<Object> displayItems;
-    public WeatherData currentDetails;
+    public WeatherData currentWeather;
     public int selectedIndex = -1;
     public CamData currentCamera;
     /**
@@ -46,9 +46,9 @@ public class CamListPresenterImpl implements CamListPresenter {
      */
     public String pendingSelection = "";
     public boolean includeFeatured;
-    public boolean filterLive;
+    public boolean includeWatchlist;
     public boolean includeTrending;
-    public CamListViewModel savedState;
+    public CamListViewModel camListViewModel;
     public boolean autoPlay;
     public CamBundle pendingCamera;
     public BooleanCallback playbackCallback;
@@ -92,7 +92,7 @@ public class CamListPresenterImpl implements CamListPresenter {
     public void addHeaderAndFooter(List<CamItem> list, ArrayList<Object> itemList, boolean hasSourcePackage) {
         if (hasSourcePackage) {
             // Appends watchlist items to displayItems itself, so they also become navigable.
-            if (filterLive){
+            if (includeWatchlist){
                 for (CamItem item : list) {
                 if (item.getInWatchlist() == 1)
                     displayItems.add(item);
@@ -234,8 +234,8 @@ public class CamListPresenterImpl implements CamListPresenter {
     }
 
     @Override
-    public void onWeatherLoaded(AppConfig config) {
-        view.showWeather(config);
+    public void onConfigLoaded(AppConfig config) {
+        view.showConfig(config);
     }
 
     // Copies the tracked camera's values onto the matching camera; non-matching entries reset them.
@@ -272,7 +272,7 @@ public class CamListPresenterImpl implements CamListPresenter {
     public CamData getCurrentCamera() {
         // Besides returning the camera, this pushes it and its last weather to the view.
         if (currentCamera != null) {
-            view.showCameraDetails(currentCamera, currentDetails);
+            view.showCameraDetails(currentCamera, currentWeather);
         }
         return currentCamera;
     }
@@ -288,7 +288,7 @@ public class CamListPresenterImpl implements CamListPresenter {
             }
             view.hideProgress();
             // Records the forward direction for advanceByDirection.
-            MainActivity.retryOnError = true;
+            MainActivity.movedForward = true;
             selectIndex(selectedIndex);
         }
     }
@@ -298,20 +298,20 @@ public class CamListPresenterImpl implements CamListPresenter {
     }
 
     @Override
-    public void setSelectedIndex(int selectIndex) {
+    public void setSelectedIndex(int index) {
         // Negative indexes are clamped to 0.
-        if (selectIndex >= 0) {
-            selectedIndex = selectIndex;
+        if (index >= 0) {
+            selectedIndex = index;
         } else {
             selectedIndex = 0;
         }
     }
 
     @Override
-    public void setFilterFlags(boolean flag1, boolean flag2, boolean flag3) {
-        includeFeatured = flag1;
-        filterLive = flag2;
-        includeTrending = flag3;
+    public void setFilterFlags(boolean featured, boolean watchlist, boolean trending) {
+        includeFeatured = featured;
+        includeWatchlist = watchlist;
+        includeTrending = trending;
     }
 
     @Override
@@ -328,8 +328,8 @@ public class CamListPresenterImpl implements CamListPresenter {
 
     @Override
     public void advanceByDirection() {
-        // retryOnError true means the last move was forward.
-        if (MainActivity.retryOnError) {
+        // movedForward true means the last move was forward.
+        if (MainActivity.movedForward) {
             moveForward();
         } else {
             moveBackward();
@@ -340,7 +340,7 @@ public class CamListPresenterImpl implements CamListPresenter {
     public void onCameraLoadFailed(CamData data) {
         // Clears the stored weather so getCurrentCamera does not show stale data.
         pendingCamera = null;
-        currentDetails = null;
+        currentWeather = null;
         view.setLoading(false);
         // YouTube items play without weather. Others show the info panel, preferring currentCamera
         // over the failed item.
@@ -369,18 +369,18 @@ public class CamListPresenterImpl implements CamListPresenter {
             }
             view.hideProgress();
             // Records the backward direction for advanceByDirection.
-            MainActivity.retryOnError = false;
+            MainActivity.movedForward = false;
             selectIndex(selectedIndex);
         }
     }
 
     @Override
-    public void setPlayerState(CamListViewModel venueSetupVm, boolean freePreview) {
-        // onCameraListLoaded reads savedState, so it must be set before the featured response is
+    public void setPlayerState(CamListViewModel camListViewModel, boolean autoPlay) {
+        // onCameraListLoaded reads camListViewModel, so it must be set before the featured response is
         // handled.
         this.dataService.loadFeatured();
-        this.savedState = venueSetupVm;
-        this.autoPlay = freePreview;
+        this.camListViewModel = camListViewModel;
+        this.autoPlay = autoPlay;
     }
 
     @Override
@@ -423,8 +423,8 @@ public class CamListPresenterImpl implements CamListPresenter {
             }
         }
         // The display list is rebuilt from the cam items delivered to this callback.
-        savedState.getCamItems().removeObservers(view.getLifecycleOwner());
-        savedState.getCamItems().observe(view.getLifecycleOwner(), items -> buildDisplayList((List<CamItem>) items));
+        camListViewModel.getCamItems().removeObservers(view.getLifecycleOwner());
+        camListViewModel.getCamItems().observe(view.getLifecycleOwner(), items -> buildDisplayList((List<CamItem>) items));
     }
 
     @Override
@@ -446,25 +446,25 @@ public class CamListPresenterImpl implements CamListPresenter {
     }
 
     @Override
-    public void setAutoPlay(boolean freePreview) {
-        this.autoPlay = freePreview;
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     @Override
-    public void onItemClicked(int selectIndex) {
+    public void onItemClicked(int position) {
         // position indexes displayItems, and a position past the end resets to 0. Only CamItem
         // entries are acted on.
         if (CamItemUtils.hasAnyItems(displayItems)) {
-            if (selectIndex >= displayItems.size()) {
-                selectIndex = 0;
+            if (position >= displayItems.size()) {
+                position = 0;
                 selectedIndex = 0;
             }
-            if (displayItems.get(selectIndex) instanceof CamItem) {
-                CamItem item = (CamItem) displayItems.get(selectIndex);
+            if (displayItems.get(position) instanceof CamItem) {
+                CamItem item = (CamItem) displayItems.get(position);
                 if (CamItemUtils.isPresent(item.getType())) {
                     // cc8_cam entries skip the network and show their info directly.
                     if (item.getType().equals("cc8_cam")) {
-                        CamData cc8Cam = Cc8CamData.converter.toCamData((CamItem) displayItems.get(selectIndex));
+                        CamData cc8Cam = Cc8CamData.converter.toCamData((CamItem) displayItems.get(position));
                         setCurrentCamera(cc8Cam);
                         onCameraLoadFailed(cc8Cam);
                     } else {
@@ -480,22 +480,22 @@ public class CamListPresenterImpl implements CamListPresenter {
     }
 
     @Override
-    public void onCameraReady(CamData cam, WeatherData details) {
+    public void onCameraReady(CamData cam, WeatherData weather) {
         // Kept so getCurrentCamera can show this weather again.
-        this.currentDetails = details;
+        this.currentWeather = weather;
         view.setLoading(false);
         if (this.playbackCallback != null)
             this.playbackCallback.onResult(true);
         if (cam.getItemType().equals("youtube")) {
-            view.playCamera(cam, details);
+            view.playCamera(cam, weather);
         }
         // Details are shown for currentCamera when it is set, otherwise for cam.
         if (currentCamera != null) {
             dataService.setCamera(currentCamera);
-            view.showCameraDetails(currentCamera, currentDetails);
+            view.showCameraDetails(currentCamera, currentWeather);
         } else {
             dataService.setCamera(cam);
-            view.showCameraDetails(cam, details);
+            view.showCameraDetails(cam, weather);
         }
     }
 

@@ -54,7 +54,7 @@ public interface CamListView extends PurchaseView {
 
     void showCameraList(List<CamData> camList);
 
-    void showWeather(AppConfig appConfig);
+    void showConfig(AppConfig appConfig);
 
     void showRequestError(Request request, Throwable e);
 

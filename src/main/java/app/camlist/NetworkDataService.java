@@ -53,7 +53,7 @@ public class NetworkDataService implements DataService {
                 // response is dropped quietly.
                 if (response.body() != null && response.body().msg.equals("Config data ok")) {
                     ApiResponse apiData = response.body();
-                    presenter.onWeatherLoaded(apiData.data);
+                    presenter.onConfigLoaded(apiData.data);
                 }
             }
         });
@@ -134,10 +134,10 @@ public class NetworkDataService implements DataService {
             }
 
             @Override
-            public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> weatherCall) {
+            public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
                 // An unsuccessful response shows the camera without weather, as a failure does.
-                if (weatherCall.isSuccessful()) {
-                    WeatherData weatherResponse = weatherCall.body().getWeather();
+                if (response.isSuccessful()) {
+                    WeatherData weatherResponse = response.body().getWeather();
                     // Weather counts only with both an observation and conditions. Otherwise the
                     // camera is shown without weather.
                     if (weatherResponse.getObservation() != null) {

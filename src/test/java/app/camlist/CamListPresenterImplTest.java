@@ -74,7 +74,7 @@ public class CamListPresenterImplTest {
         @Override public void playCamera(CamData camData, WeatherData weatherData) { }
         @Override public void showCameraDetails(CamData camData, WeatherData weatherData) { }
         @Override public void showCameraList(List<CamData> camList) { }
-        @Override public void showWeather(AppConfig appConfig) { }
+        @Override public void showConfig(AppConfig appConfig) { }
         @Override public void showMessage(String message) { }
         @Override public void setAllAccessEntitled(boolean entitled) { }
         @Override public void setButtonsEnabled(boolean subscribe, boolean renew) { }
@@ -140,16 +140,16 @@ public class CamListPresenterImplTest {
         RecordingView view = new RecordingView();
         CamListPresenterImpl presenter = (CamListPresenterImpl) presenterFor(view);
         waitFor(() -> view.shows == 1);
-        presenter.setPlayerState(presenter.savedState, false);
+        presenter.setPlayerState(presenter.camListViewModel, false);
         waitFor(() -> view.shows == 2);
-        presenter.setPlayerState(presenter.savedState, false);
+        presenter.setPlayerState(presenter.camListViewModel, false);
         waitFor(() -> view.shows == 3);
         assertEquals(3, view.shows);
 
         CamItem saved = new CamItem();
         saved.setId("4242");
         saved.setTitle("Abbey Road");
-        Executors.newSingleThreadExecutor().submit(() -> presenter.savedState.camDao.insert(saved)).get();
+        Executors.newSingleThreadExecutor().submit(() -> presenter.camListViewModel.camDao.insert(saved)).get();
         waitFor(() -> view.shows > 3);
         waitFor(() -> view.shows > 4);
         assertEquals(4, view.shows);

@@ -48,7 +48,7 @@ import viewmodel.CamListViewModel;
 public class MainActivity extends FragmentActivity implements CamListView {
     public static final int BROWSE_REQUEST = 334;
     /** True when the last move was forward (read by the presenter's advanceByDirection). */
-    public static boolean retryOnError;
+    public static boolean movedForward;
 
     public CamListPresenter presenter;
     public CamListViewModel camListViewModel;
@@ -230,7 +230,7 @@ public class MainActivity extends FragmentActivity implements CamListView {
     }
 
     @Override
-    public void showWeather(AppConfig appConfig) {
+    public void showConfig(AppConfig appConfig) {
         this.appConfig = appConfig;
     }
 
