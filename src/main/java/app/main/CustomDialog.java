@@ -2,6 +2,7 @@ package app.main;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -73,18 +74,18 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
         title.setText(this.title);
 
         Button yes = this.yesButton;
-        // Null or empty text hides the button (8 is View.GONE) instead of showing it blank.
+        // Null or empty text hides the button instead of showing it blank.
         if (this.yesButtonText != null && !this.yesButtonText.isEmpty()) {
             yes.setText(this.yesButtonText);
         } else {
-            yes.setVisibility(8);
+            yes.setVisibility(View.GONE);
         }
 
         Button no = this.noButton;
         if (this.noButtonText != null && !this.noButtonText.isEmpty()) {
             no.setText(this.noButtonText);
         } else {
-            no.setVisibility(8);
+            no.setVisibility(View.GONE);
         }
 
         // Only the default layout sets remoteButton. With a custom layout it stays null and is
@@ -108,11 +109,11 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
         // Buttons exist only after onCreate. Any value other than -2 or -1 leaves focus unchanged.
         switch (which) {
             //BUTTON_NEGATIVE:
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.noButton.requestFocus();
                 return;
             //BUTTON_POSITIVE:
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.yesButton.requestFocus();
                 return;
 
@@ -184,8 +185,7 @@ public final class CustomDialog extends Dialog implements View.OnClickListener {
         if (layout == null) {
 
             this.setContentView(R.layout.custom_dialog_back);
-            View findViewById = this.findViewById(R.id.remote_btn);
-            this.remoteButton = (Button) findViewById;
+            this.remoteButton = this.findViewById(R.id.remote_btn);
 
         } else {
             this.setContentView(layout.intValue());

@@ -110,10 +110,10 @@ public class IconHeaderPresenter  extends RowHeaderPresenter {
      * Adjust start margin
      */
     public final void applyStartMargin(LinearLayout headerLayout) {
-        ViewGroup.MarginLayoutParams lapar = (ViewGroup.MarginLayoutParams) headerLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) headerLayout.getLayoutParams();
         // 86 is passed as raw pixels, unlike the dp value converted in applyHeaderMargin.
-        lapar.setMarginStart(86);
-        headerLayout.setLayoutParams(lapar);
+        params.setMarginStart(86);
+        headerLayout.setLayoutParams(params);
     }
 
     @Override
@@ -127,14 +127,13 @@ public class IconHeaderPresenter  extends RowHeaderPresenter {
             this.unselectedTextColor = label.getCurrentTextColor();
 
         // With base 1 the result is the fraction itself, for example 0.5.
-        this.unselectedAlpha = Float.valueOf(itemView.getResources().getFraction(R.fraction.lb_browse_header_unselect_alpha, 1, 1));
+        this.unselectedAlpha = itemView.getResources().getFraction(R.fraction.lb_browse_header_unselect_alpha, 1, 1);
     }
 
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.icon_header_item, null);
         RowHeaderPresenter.ViewHolder result = new RowHeaderPresenter.ViewHolder(view);
         setSelectLevel(result, 0.0F);

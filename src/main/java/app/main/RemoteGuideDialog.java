@@ -3,6 +3,7 @@ package app.main;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class RemoteGuideDialog extends Dialog implements View.OnClickListe
     public TextView titleView;
     public Button remoteButton;
 
-    public RemoteGuideDialog(Context context, Integer layoutResId, String description, String title, DialogCallback callbackreference) {
+    public RemoteGuideDialog(Context context, Integer layoutResId, String description, String title, DialogCallback callback) {
         super(context);
         this.title = title;
         this.description = description;
@@ -35,7 +36,7 @@ public final class RemoteGuideDialog extends Dialog implements View.OnClickListe
 
     public final void bindViews() {
         this.descriptionView = this.findViewById(R.id.description_tv);
-        this.titleView = (TextView)this.findViewById(R.id.custom_dialog_title_tv);
+        this.titleView = this.findViewById(R.id.custom_dialog_title_tv);
     }
 
     public final void populateViews() {
@@ -76,14 +77,13 @@ public final class RemoteGuideDialog extends Dialog implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        this.requestWindowFeature(1);
+        // Must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Only the default layout provides the remote button. With a custom layout, remoteButton
         // stays null and clicks are never handled.
         if (this.layoutResId == null) {
             this.setContentView(R.layout.custom_dialog_back);
-            View remote = this.findViewById(R.id.remote_btn);
-            this.remoteButton = (Button)remote;
+            this.remoteButton = this.findViewById(R.id.remote_btn);
         } else {
             Integer layout = this.layoutResId;
             this.setContentView(layout.intValue());
@@ -93,9 +93,8 @@ public final class RemoteGuideDialog extends Dialog implements View.OnClickListe
         this.populateViews();
         this.setRemoteClickListener();
         Window window = this.getWindow();
-        // A ColorDrawable with color 0 is fully transparent, so only the layout's own background
-        // shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the layout's own background shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public static final class Builder {
