@@ -5,15 +5,15 @@ package app.camdata;
  * called.
  */
 public class NamedCamItem extends CamData {
-    public String title3;
+    public String label;
 
     public NamedCamItem(String title) {
         super();
-        this.title3 = title;
+        this.label = title;
     }
 
     @Override
     public String getTitle() {
-        return title3;
+        return label;
     }
 }

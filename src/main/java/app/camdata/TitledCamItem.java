@@ -1,14 +1,14 @@
 package app.camdata;
 
 /**
- * getTitle returns title2, not the parsed "title" field; writeToParcel never writes title2.
+ * getTitle returns label, not the parsed "title" field; writeToParcel never writes label.
  */
 public class TitledCamItem extends CamData {
 
-    public String title2;
+    public String label;
 
     @Override
     public String getTitle(){
-        return title2;
+        return label;
     }
 }
