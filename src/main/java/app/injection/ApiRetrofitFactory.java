@@ -14,11 +14,10 @@ public final class ApiRetrofitFactory implements javax.inject.Provider {
     }
 
     /**
-     * This uses buildRetrofit rather than provideRetrofit, and the URL is whatever the provider
-     * given to create returns.
+     * The URL is whatever the provider given to create returns.
      */
     public static retrofit2.Retrofit provideRetrofit(NetworkModule module, String url) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.buildRetrofit(url));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofit(url));
     }
 
     @Override

@@ -10,11 +10,11 @@ import player.PlayerSourceImpl;
  */
 public class DataModule {
 
-    public PlayerSource createStorage() {
+    public PlayerSource createPlayerSource() {
         return new PlayerSourceImpl();
     }
 
-    public PlayerInfo createStorageWithArg(PlayerSource source) {
+    public PlayerInfo createPlayerInfo(PlayerSource source) {
         return new PlayerInfoImpl(source);
     }
 }

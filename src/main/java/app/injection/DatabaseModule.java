@@ -10,7 +10,6 @@ public final class DatabaseModule {
      * Instance lifetime and reuse are decided by AppDataBase.getInstance, not here.
      */
     public final AppDataBase provideDatabase(Context context) {
-        AppDataBase instance = AppDataBase.getInstance(context);
-        return instance;
+        return AppDataBase.getInstance(context);
     }
 }

@@ -4,10 +4,7 @@ import app.faq.FaqDataSourceImpl;
 import app.faq.FaqViewModel;
 
 public final class FaqModule {
-    /**
-     * Despite its name, this method returns a view model wrapping the given data source.
-     */
-    public final FaqViewModel provideFaqRepository(FaqDataSourceImpl faqRepoImpl) {
-        return new FaqViewModel(faqRepoImpl);
+    public final FaqViewModel provideFaqViewModel(FaqDataSourceImpl dataSource) {
+        return new FaqViewModel(dataSource);
     }
 }

@@ -7,17 +7,13 @@ import app.camlist.DataService;
 import app.camlist.NetworkDataService;
 import com.cysatro.earthcamtv.mainmvp.MainActivity;
 
-/**
- * Names do not match types: createMainPresenter returns a data service, and createMainViewModel
- * returns a presenter.
- */
 public class MainModule {
 
-    public DataService createMainPresenter() {
+    public DataService createDataService() {
         return new NetworkDataService();
     }
 
-    public CamListPresenter createMainViewModel(DataService dataService) {
+    public CamListPresenter createCamListPresenter(DataService dataService) {
         return new CamListPresenterImpl(dataService);
     }
 

@@ -2,8 +2,8 @@ package app.injection;
 
 import presenter.DefaultPresenter;
 import presenter.Presenter;
-import presenter.ViewModel;
-import presenter.ViewModelImpl;
+import presenter.CamSearchPresenter;
+import presenter.CamSearchPresenterImpl;
 
 /**
  * Both methods build a new object on every call, and nothing here caches instances.
@@ -14,7 +14,7 @@ public class PresenterModule {
         return new DefaultPresenter();
     }
 
-    public ViewModel provideViewModel(Presenter presenter) {
-        return new ViewModelImpl(presenter);
+    public CamSearchPresenter provideSearchPresenter(Presenter presenter) {
+        return new CamSearchPresenterImpl(presenter);
     }
 }

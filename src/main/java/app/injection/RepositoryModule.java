@@ -7,21 +7,17 @@ import repository.CamRepository;
 import browse.CategoryCallbacks;
 import browse.CategoryView;
 
-/**
- * Method names do not match return types: provideRepositoryHolder returns callbacks, and
- * provideRepositoryWithArg returns a view.
- */
 public class RepositoryModule {
 
-    public CategoryCallbacks provideRepositoryHolder() {
+    public CategoryCallbacks provideCategoryCallbacks() {
         return new CamDataPresenter();
     }
 
-    public CategoryView provideRepositoryWithArg(CategoryCallbacks callbacks) {
+    public CategoryView provideCategoryView(CategoryCallbacks callbacks) {
         return new BrowsePresenter(callbacks);
     }
 
-    public BrowseViewModel provideRepository(CamRepository repository) {
+    public BrowseViewModel provideBrowseViewModel(CamRepository repository) {
         return new BrowseViewModel(repository);
     }
 }

@@ -7,14 +7,14 @@ import app.details.DetailsRepository;
 
 public class ServiceModule {
 
-    public DetailsRepository provideService() {
+    public DetailsRepository provideDetailsRepository() {
         return new ApiDetailsRepository();
     }
 
     /**
-     * The presenter uses the repository passed in, not one taken from provideService.
+     * The presenter uses the repository passed in, not one taken from provideDetailsRepository.
      */
-    public DetailsPresenter provideServiceWithArg(DetailsRepository repository) {
+    public DetailsPresenter provideDetailsPresenter(DetailsRepository repository) {
         return new DetailsPresenterImpl(repository);
     }
 }

@@ -84,7 +84,7 @@ public class CamListPresenterImplTest {
     /** The presenter as the DI's MainModule builds it: over a NetworkDataService. */
     private static CamListPresenter presenterFor(RecordingView view) {
         MainModule module = new MainModule();
-        CamListPresenter presenter = module.createMainViewModel(module.createMainPresenter());
+        CamListPresenter presenter = module.createCamListPresenter(module.createDataService());
         presenter.attachView(view);
         presenter.setFilterFlags(true, false, true);
         presenter.setPlayerState(new CamListViewModel(RuntimeEnvironment.getApplication()), false);

@@ -33,13 +33,13 @@ public class App extends Application {
             // DatabaseModule itself.
             component = AppComponentImpl.newBuilder()
                     .setAppModule(new AppModule(this))
-                    .setNetworkModule(new RepositoryModule())
-                    .setApiModule(new MainModule())
-                    .setCacheModule(new NetworkModule())
-                    .setInfraModule(new FaqModule())
-                    .setServiceModule(new DataModule())
-                    .setAnalyticsModule(new PresenterModule())
-                    .setStorageModule(new ServiceModule())
+                    .setRepositoryModule(new RepositoryModule())
+                    .setMainModule(new MainModule())
+                    .setNetworkModule(new NetworkModule())
+                    .setFaqModule(new FaqModule())
+                    .setDataModule(new DataModule())
+                    .setPresenterModule(new PresenterModule())
+                    .setServiceModule(new ServiceModule())
                     .build();
         }
         return component;

@@ -31,29 +31,29 @@ import app.injection.ApiRetrofitFactory;
 import app.injection.Cc8ApiFactory;
 import app.injection.ApiUrlFactory;
 import app.injection.BaseUrlFactory;
-import app.injection.RepositoryFactory;
+import app.injection.BrowseViewModelFactory;
 import app.injection.BrowsingApiFactory;
-import app.injection.RepositoryHolderFactory;
-import app.injection.MainViewModelFactory;
-import app.injection.RepositoryWithArgFactory;
+import app.injection.CategoryCallbacksFactory;
+import app.injection.CamListPresenterFactory;
+import app.injection.CategoryViewFactory;
 import app.injection.ContextFactory;
 import app.injection.DataModule;
 import app.injection.DatabaseFactory;
 import app.injection.DatabaseModule;
-import app.injection.ServiceWithArgFactory;
-import app.injection.ServiceFactory;
+import app.injection.DetailsPresenterFactory;
+import app.injection.DetailsRepositoryFactory;
 import app.injection.FaqModule;
-import app.injection.FaqFactory;
-import app.injection.EctvFlowApiFactory;
+import app.injection.FaqViewModelFactory;
+import app.injection.FaqApiFactory;
 import app.injection.MainModule;
-import app.injection.MainPresenterFactory;
+import app.injection.DataServiceFactory;
 import app.injection.NetworkModule;
-import app.injection.DataSourceWithArgFactory;
-import app.injection.DataSourceFactory;
+import app.injection.PlayerInfoFactory;
+import app.injection.PlayerSourceFactory;
 import app.injection.PresenterModule;
 import app.injection.RepositoryModule;
 import app.injection.RetrofitFactory;
-import app.injection.ViewModelFactory;
+import app.injection.SearchPresenterFactory;
 import app.injection.PresenterFactory;
 import app.injection.ServiceModule;
 import app.injection.MainActivityFactory;
@@ -101,15 +101,15 @@ public final class AppComponentImpl implements ActivityInjector {
     public final DataModule dataModule;
     public Provider<String> baseUrlProvider;
     public Provider<Retrofit> retrofitProvider;
-    public Provider<BrowsingCategoriesApi> camApiProvider;
+    public Provider<BrowsingCategoriesApi> browsingApiProvider;
     public Provider<String> authUrlProvider;
     public Provider<Retrofit> authRetrofitProvider;
     public Provider<AuthService> authServiceProvider;
     public Provider<Context> contextProvider;
     public Provider<AppDataBase> appDataBaseProvider;
-    public Provider<FaqApi> faqServiceProvider;
+    public Provider<FaqApi> faqApiProvider;
     public Provider<FaqDataSourceImpl> faqDataSourceProvider;
-    public Provider<FaqViewModel> faqPresenterProvider;
+    public Provider<FaqViewModel> faqViewModelProvider;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -157,23 +157,23 @@ public final class AppComponentImpl implements ActivityInjector {
 
     @Override
     public void inject(PlaybackFragment fragment) {
-        injectAppFragmentMembers(fragment);
+        injectPlaybackFragmentMembers(fragment);
     }
 
     /**
      * Each BrowseFragment gets its own category view and browser built from repositoryModule.
      */
     public final CategoryView createCategoryView() {
-        return RepositoryWithArgFactory.provideRepositoryWithArg(repositoryModule, RepositoryHolderFactory.provideRepositoryHolder(repositoryModule));
+        return CategoryViewFactory.provideCategoryView(repositoryModule, CategoryCallbacksFactory.provideCategoryCallbacks(repositoryModule));
     }
 
     public final CamRepository createRepository() {
         // Each call builds a new repository from three provider gets.
-        return new CamRepository(camApiProvider.get(), authServiceProvider.get(), appDataBaseProvider.get());
+        return new CamRepository(browsingApiProvider.get(), authServiceProvider.get(), appDataBaseProvider.get());
     }
 
     public final BrowseViewModel createBrowseViewModel() {
-        return RepositoryFactory.provideRepository(repositoryModule, createRepository());
+        return BrowseViewModelFactory.provideBrowseViewModel(repositoryModule, createRepository());
     }
 
     public final BrowseFragment injectBrowseFragmentMembers(BrowseFragment fragment) {
@@ -184,7 +184,7 @@ public final class AppComponentImpl implements ActivityInjector {
     }
 
     public final FAQActivity injectFAQActivityMembers(FAQActivity activity) {
-        FaqActivityHelper.injectFaqModel(activity, faqPresenterProvider.get());
+        FaqActivityHelper.injectFaqModel(activity, faqViewModelProvider.get());
         return activity;
     }
 
@@ -199,7 +199,7 @@ public final class AppComponentImpl implements ActivityInjector {
         return fragment;
     }
 
-    public final PlaybackFragment injectAppFragmentMembers(PlaybackFragment fragment) {
+    public final PlaybackFragment injectPlaybackFragmentMembers(PlaybackFragment fragment) {
         fragment.cameraController = createPlayerInfo();
         return fragment;
     }
@@ -225,19 +225,19 @@ public final class AppComponentImpl implements ActivityInjector {
     }
 
     public final CamListPresenter createCamListPresenter() {
-        return MainViewModelFactory.provideMainViewModel(mainModule, MainPresenterFactory.provideMainPresenter(mainModule));
+        return CamListPresenterFactory.provideCamListPresenter(mainModule, DataServiceFactory.provideDataService(mainModule));
     }
 
     public final SearchPresenter createSearchPresenter() {
-        return ViewModelFactory.provideViewModel(presenterModule, PresenterFactory.providePresenter(presenterModule));
+        return SearchPresenterFactory.provideSearchPresenter(presenterModule, PresenterFactory.providePresenter(presenterModule));
     }
 
     public final PlayerInfo createPlayerInfo() {
-        return DataSourceWithArgFactory.provideStorageWithArg(dataModule, DataSourceFactory.provideStorage(dataModule));
+        return PlayerInfoFactory.providePlayerInfo(dataModule, PlayerSourceFactory.providePlayerSource(dataModule));
     }
 
     public final DetailsPresenter createDetailsPresenter() {
-        return ServiceWithArgFactory.provideServiceWithArg(serviceModule, ServiceFactory.provideService(serviceModule));
+        return DetailsPresenterFactory.provideDetailsPresenter(serviceModule, DetailsRepositoryFactory.provideDetailsRepository(serviceModule));
     }
 
     /**
@@ -265,29 +265,23 @@ public final class AppComponentImpl implements ActivityInjector {
             DatabaseModule databaseModule,
             FaqModule faqModule) {
         // Order matters, because each provider is built from ones assigned above it. For example,
-        // retrofitProvider needs baseUrlProvider, camApiProvider needs retrofitProvider, and
+        // retrofitProvider needs baseUrlProvider, browsingApiProvider needs retrofitProvider, and
         // appDataBaseProvider needs contextProvider.
         this.baseUrlProvider = BaseUrlFactory.create(networkModule);
         this.retrofitProvider = DoubleCheck.create(RetrofitFactory.create(networkModule, baseUrlProvider));
-        this.camApiProvider = DoubleCheck.create(BrowsingApiFactory.create(networkModule, retrofitProvider));
+        this.browsingApiProvider = DoubleCheck.create(BrowsingApiFactory.create(networkModule, retrofitProvider));
         this.authUrlProvider = ApiUrlFactory.create(networkModule);
         this.authRetrofitProvider = DoubleCheck.create(ApiRetrofitFactory.create(networkModule, authUrlProvider));
         this.authServiceProvider = DoubleCheck.create(Cc8ApiFactory.create(networkModule, authRetrofitProvider));
         this.contextProvider = DoubleCheck.create(ContextFactory.create(appModule));
         this.appDataBaseProvider = DoubleCheck.create(DatabaseFactory.create(databaseModule, contextProvider));
         // The FAQ service uses the main retrofitProvider, not authRetrofitProvider.
-        this.faqServiceProvider = DoubleCheck.create(EctvFlowApiFactory.create(networkModule, retrofitProvider));
+        this.faqApiProvider = DoubleCheck.create(FaqApiFactory.create(networkModule, retrofitProvider));
         // Unlike its neighbours, this provider is not passed through DoubleCheck.create.
-        this.faqDataSourceProvider = FaqDataSourceImpl_Factory.create(faqServiceProvider);
-        this.faqPresenterProvider = DoubleCheck.create(FaqFactory.create(faqModule, faqDataSourceProvider));
+        this.faqDataSourceProvider = FaqDataSourceImpl_Factory.create(faqApiProvider);
+        this.faqViewModelProvider = DoubleCheck.create(FaqViewModelFactory.create(faqModule, faqDataSourceProvider));
     }
 
-    /**
-     * Setter names do not follow the module they take. setNetworkModule takes RepositoryModule,
-     * setApiModule takes MainModule, setCacheModule takes NetworkModule, setInfraModule takes
-     * FaqModule, setServiceModule takes DataModule, setAnalyticsModule takes PresenterModule, and
-     * setStorageModule takes ServiceModule. Go by the parameter type.
-     */
     public static final class Builder {
         public AppModule appModule;
         public MainModule mainModule;
@@ -307,10 +301,7 @@ public final class AppComponentImpl implements ActivityInjector {
             return this;
         }
 
-        /**
-         * Fills repositoryModule, whatever the setter name says.
-         */
-        public Builder setNetworkModule(RepositoryModule module) {
+        public Builder setRepositoryModule(RepositoryModule module) {
             this.repositoryModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -359,32 +350,32 @@ public final class AppComponentImpl implements ActivityInjector {
             return new AppComponentImpl(this.appModule, this.mainModule, this.repositoryModule, this.serviceModule, this.presenterModule, this.dataModule, this.networkModule, this.databaseModule, this.faqModule);
         }
 
-        public Builder setApiModule(MainModule module) {
+        public Builder setMainModule(MainModule module) {
             this.mainModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setCacheModule(NetworkModule module) {
+        public Builder setNetworkModule(NetworkModule module) {
             this.networkModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setInfraModule(FaqModule module) {
+        public Builder setFaqModule(FaqModule module) {
             this.faqModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setServiceModule(DataModule module) {
+        public Builder setDataModule(DataModule module) {
             this.dataModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setAnalyticsModule(PresenterModule module) {
+        public Builder setPresenterModule(PresenterModule module) {
             this.presenterModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setStorageModule(ServiceModule module) {
+        public Builder setServiceModule(ServiceModule module) {
             this.serviceModule = Preconditions.checkNotNull(module);
             return this;
         }

@@ -5,5 +5,5 @@ import searchmvp.SearchPresenter;
 /**
  * The search presenter as PresenterModule provides it.
  */
-public interface ViewModel extends SearchPresenter {
+public interface CamSearchPresenter extends SearchPresenter {
 }

@@ -10,11 +10,11 @@ import searchmvp.SearchView;
  * Search presenter: a query matches a camera's title or keywords, ignoring case; a clicked camera's
  * details are loaded through the data presenter.
  */
-public class ViewModelImpl implements ViewModel {
+public class CamSearchPresenterImpl implements CamSearchPresenter {
     public final Presenter presenter;
     public SearchView view;
 
-    public ViewModelImpl(Presenter presenter) {
+    public CamSearchPresenterImpl(Presenter presenter) {
         this.presenter = presenter;
     }
 
