@@ -61,8 +61,8 @@ public class CamItemUtils {
 	/**
 	 * A null or empty input gives an empty list, never null.
 	 */
-	public static ArrayList<com.cysatro.earthcamtv.browsecategories.CamItem> toCamItems(List<CamData> data) {
-		ArrayList<com.cysatro.earthcamtv.browsecategories.CamItem> results = new ArrayList<>();
+	public static ArrayList<CamItem> toCamItems(List<CamData> data) {
+		ArrayList<CamItem> results = new ArrayList<>();
 		if(data != null && data.size() > 0)
 			for (CamData camData : data) {
 				results.add(toCamItem(camData));
@@ -245,11 +245,11 @@ public class CamItemUtils {
 		if(rowData.size() > 0 && rowData.get(0) instanceof CamItem) {
 			CamItem tmp = (CamItem) rowData.get(0);
 			if(tmp.getInWatchlist() == 1 || tmp.getInFavorites() == 1) {
-				listRow.addAll(0, moveZeroRankToEnd(tmpList));
+				listRow.addAll(0, moveOfflineToEnd(tmpList));
 				return listRow;
 			}
 		}
-		listRow.addAll(0, moveZeroRankToEnd(dedupedList));
+		listRow.addAll(0, moveOfflineToEnd(dedupedList));
 		return listRow;
 	}
 	public static ArrayObjectAdapter sortRowByTime(ArrayObjectAdapter rowData, Presenter presenter) {
@@ -285,18 +285,18 @@ public class CamItemUtils {
 	 * Moves every cam with state 0 to the end, keeping the relative order of both groups. Changes
 	 * and returns the list that was passed in.
 	 */
-	public static List<CamItem> moveZeroRankToEnd(ArrayList<CamItem> cams) {
-		ArrayList<CamItem> zeroRankList = new ArrayList<>();
+	public static List<CamItem> moveOfflineToEnd(ArrayList<CamItem> cams) {
+		ArrayList<CamItem> offlineList = new ArrayList<>();
 
 		for(CamItem cam: cams) {
 			if(cam.getCamState() == 0) {
-				zeroRankList.add(cam);
+				offlineList.add(cam);
 			}
 		}
-		for(CamItem cam : zeroRankList) {
+		for(CamItem cam : offlineList) {
 			cams.remove(cam);
 		}
-		cams.addAll(cams.size(), zeroRankList);
+		cams.addAll(cams.size(), offlineList);
 		return cams;
 	}
 	/**
@@ -387,22 +387,22 @@ public class CamItemUtils {
 		return pos;
 	}
 	//------------------------------------------------------------------------------------------------------------------
-	public static boolean isItemOfType(com.cysatro.earthcamtv.browsecategories.CamItem item, String type) {
+	public static boolean isItemOfType(CamItem item, String type) {
 		return item != null && item.getItemType() != null && item.getItemType().equalsIgnoreCase(type);
 	}
 	public static boolean isDataOfType(CamData data, String type) {
 		return data != null && data.getItemType() != null && data.getItemType().equals(type);
 	}
-	public static boolean isTimelapseItem(com.cysatro.earthcamtv.browsecategories.CamItem item) {
+	public static boolean isTimelapseItem(CamItem item) {
 		return isItemOfType(item, "timelapse");
 	}
-	public static boolean isYouTubeItem(com.cysatro.earthcamtv.browsecategories.CamItem item) {
+	public static boolean isYouTubeItem(CamItem item) {
 		return isItemOfType(item, "youtube");
 	}
 	public static boolean isTimelapseData(CamData data) {
 		return isDataOfType(data, "timelapse");
 	}
-	public static boolean isLiveTimelapse(com.cysatro.earthcamtv.browsecategories.CamItem item) {
+	public static boolean isLiveTimelapse(CamItem item) {
 		return isItemOfType(item, "timelapse") && item.isLive();
 	}	//------------------------------------------------------------------------------------------------------------------
 	// NULL OBJECT UTILITIES
@@ -418,9 +418,9 @@ public class CamItemUtils {
      * Strings also count as absent when they are "" or the literal text "null".
      */
     public static boolean isPresent(Object obj) {
-		boolean rc = Boolean.FALSE;
+		boolean rc = false;
 		if (obj != null) {
-			rc = Boolean.TRUE;
+			rc = true;
 			if (obj instanceof String) {
 				rc = isNonEmptyString((String) obj);
 			}
