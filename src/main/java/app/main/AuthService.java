@@ -21,8 +21,8 @@ public interface AuthService {
     Object login(@Body LoginRequest loginRequest, Continuation<? super Response<LoginResult>> cont);
 
     /**
-     * The caller supplies the whole path and its query map on each call.
+     * The caller supplies the whole path and its headers on each call.
      */
     @GET
-    Object fetchUrl(@Url String urlPath, @HeaderMap Map<String, String> queryParams, Continuation<? super Response<List<Cc8CamData>>> cont);
+    Object fetchUrl(@Url String urlPath, @HeaderMap Map<String, String> headers, Continuation<? super Response<List<Cc8CamData>>> cont);
 }
