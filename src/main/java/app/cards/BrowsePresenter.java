@@ -218,7 +218,7 @@ public class BrowsePresenter implements CategoryView {
   @Override public void bindCamCard(CamItem cam, Presenter.ViewHolder vh) {
     // Stored first, so the later callback's setItemClickListener targets this card.
     lastViewHolder = vh;
-    // Dispatch by type: "myec" goes to getMyCam and "youtube" to getYoutube. "timelapse" with
+    // Dispatch by type: "myec" goes to getMyEc and "youtube" to getYoutube. "timelapse" with
     // detail text "general" goes to the typed fetch; any other timelapse goes to getTimelapse.
     // Everything else gets plain details.
     if (cam.getItemType() != null && cam.getItemType()

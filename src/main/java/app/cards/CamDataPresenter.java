@@ -215,7 +215,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   /**
-   * Same flow, using the getMyCam endpoint for this cam id.
+   * Same flow, using the getMyEc endpoint for this cam id.
    */
   @Override public void onRemoveFromFavorites(final CamItem cam) {
     ServiceFactory.createApi()
