@@ -8,7 +8,7 @@ import app.main.CysaTroApi;
 import com.cysatro.earthcamtv.browsecategories.CamItem;
 
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 import api.WeatherData;
 
 import app.camdata.CamData;
@@ -37,7 +37,7 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadConfig() {
-        CysaTroApi service = ServiceFactory.createMyEcApi();
+        CysaTroApi service = ServiceFactory.createApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Config");
         Call<ApiResponse> apiCall = service.getConfig();
         apiCall.enqueue(new Callback<ApiResponse>() {
@@ -53,7 +53,7 @@ public class NetworkDataService implements DataService {
                 // response is dropped quietly.
                 if (response.body() != null && response.body().msg.equals("Config data ok")) {
                     ApiResponse apiData = response.body();
-                    presenter.onWeatherLoaded(apiData.data);
+                    presenter.onConfigLoaded(apiData.data);
                 }
             }
         });
@@ -61,7 +61,7 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadFeatured() {
-        CysaTroApi service = ServiceFactory.createMyEcApi();
+        CysaTroApi service = ServiceFactory.createApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Featured and Trending");
         Call<ApiPayload> apiCall = service.getPlaylist();
         apiCall.enqueue(new Callback<ApiPayload>() {
@@ -97,7 +97,7 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadCameraList() {
-        ServiceFactory.createTrackedCategoriesApi().getCameras().enqueue(new Callback<ApiPayload>() {
+        ServiceFactory.createBrowsingCategoriesApi().getCameras().enqueue(new Callback<ApiPayload>() {
             @Override
             public void onFailure(Call<ApiPayload> call, Throwable e) {
                 // The failure is logged and reported to the presenter.
@@ -117,27 +117,27 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadWeather(CamData cam) {
-        CysaTroApi service = ServiceFactory.createMyEcApi();
+        CysaTroApi service = ServiceFactory.createApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather");
-        Call<TimelapseResponse> weatherCall = null;
+        Call<WeatherResponse> weatherCall = null;
         // Timelapse items fetch weather at the capture timestamp; all other items fetch it by
         // metar alone.
         if (cam.getItemType() != null && cam.getItemType().equals("timelapse"))
             weatherCall = service.getWeatherAt(cam.getMetar(), cam.getTimestamp());
         else
             weatherCall = service.getWeather(cam.getMetar());
-        weatherCall.enqueue(new Callback<TimelapseResponse>() {
+        weatherCall.enqueue(new Callback<WeatherResponse>() {
             @Override
-            public void onFailure(Call<TimelapseResponse> call, Throwable e) {
+            public void onFailure(Call<WeatherResponse> call, Throwable e) {
                 FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather Failed: " + e.getMessage());
                 presenter.onCameraLoadFailed(cam);
             }
 
             @Override
-            public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> weatherCall) {
+            public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
                 // An unsuccessful response shows the camera without weather, as a failure does.
-                if (weatherCall.isSuccessful()) {
-                    WeatherData weatherResponse = weatherCall.body().getWeather();
+                if (response.isSuccessful()) {
+                    WeatherData weatherResponse = response.body().getWeather();
                     // Weather counts only with both an observation and conditions. Otherwise the
                     // camera is shown without weather.
                     if (weatherResponse.getObservation() != null) {
@@ -158,7 +158,7 @@ public class NetworkDataService implements DataService {
 
     @Override
     public void loadCameraDetails(CamItem item) {
-        CysaTroApi service = ServiceFactory.createMyEcApi();
+        CysaTroApi service = ServiceFactory.createApi();
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Camera Details");
         Call<ApiPayload> apiCall = null;
         // The item type picks the endpoint. A null or unknown type falls back to getCamera.
@@ -172,8 +172,8 @@ public class NetworkDataService implements DataService {
                     break;
                 case "timelapse":
                     // Only timelapses in the "general" category use the typed fetch endpoint.
-                    if ("general".equals(item.getCategory())) {
-                        apiCall = service.getTimelapseByType(item.getCategory(), "fetch", item.getId());
+                    if ("general".equals(item.getDetailText())) {
+                        apiCall = service.getTimelapseByType(item.getDetailText(), "fetch", item.getId());
                     } else {
                         apiCall = service.getTimelapse(item.getId());
                     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.analytics.Analytics;
 
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 import api.WeatherData;
 
 import app.camdata.CamData;
@@ -37,7 +37,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    * body or a status other than "success" changes nothing.
    */
   @Override public void onCamClicked(CamItem cam) {
-    ServiceFactory.createCamApi()
+    ServiceFactory.createApi()
       .getCamera(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -61,7 +61,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onRefresh() {
-    CysaTroApi api = ServiceFactory.createCamApi();
+    CysaTroApi api = ServiceFactory.createApi();
 
     // Logged before the request is sent, so it is recorded even if the request fails.
     Analytics.getInstance().log(
@@ -94,7 +94,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onLoadStarted() {
-    ServiceFactory.createTrackedCategoriesApi()
+    ServiceFactory.createBrowsingCategoriesApi()
       .getYoutubeCams()
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -122,7 +122,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onError() {
-    ServiceFactory.createTrackedCategoriesApi()
+    ServiceFactory.createBrowsingCategoriesApi()
       .getMyCams()
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -146,7 +146,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    * a failure opens the cam directly through addCam.
    */
   @Override public void onAddToWatchlist(CamItem cam) {
-    ServiceFactory.createTrackedCamApi()
+    ServiceFactory.createApi()
       .getTimelapse(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -168,7 +168,7 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   @Override public void onRemoveFromWatchlist(CamItem cam) {
-    ServiceFactory.createTrackedCamApi()
+    ServiceFactory.createApi()
       .getTimelapseByType(cam.getDetailText(), "fetch", cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -193,7 +193,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    * Same flow as the other lookups, using the YouTube endpoint for this cam id.
    */
   @Override public void onAddToFavorites(CamItem cam) {
-    ServiceFactory.createTrackedCamApi()
+    ServiceFactory.createApi()
       .getYoutube(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -215,11 +215,11 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   /**
-   * Same flow, using the getMyCam endpoint for this cam id.
+   * Same flow, using the getMyEc endpoint for this cam id.
    */
   @Override public void onRemoveFromFavorites(final CamItem cam) {
-    ServiceFactory.createTrackedCamApi()
-      .getMyCam(cam.getId())
+    ServiceFactory.createApi()
+      .getMyEc(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("ECFAIL", "Failed to load EC Camera", t);
@@ -241,18 +241,18 @@ public class CamDataPresenter implements CategoryCallbacks {
 
   @Override public void onCamAction(final CamData data, CamItem cam) {
     CysaTroApi
-      api = ServiceFactory.createCamApi();
+      api = ServiceFactory.createApi();
     Analytics.getInstance().log(
       "Network Service",
       "Weather"
     );
     // Timelapse items ask for the weather at the item's timestamp; other items, including those
     // with a null type, ask for current weather.
-    final Call<TimelapseResponse> call = data.getItemType() != null &&
+    final Call<WeatherResponse> call = data.getItemType() != null &&
       data.getItemType()
         .equals("timelapse") ? api.getWeatherAt(data.getMetar(), data.getTimestamp()) : api.getWeather(data.getMetar());
-    call.enqueue(new Callback<TimelapseResponse>() {
-      @Override public void onFailure(Call<TimelapseResponse> call, Throwable t) {
+    call.enqueue(new Callback<WeatherResponse>() {
+      @Override public void onFailure(Call<WeatherResponse> call, Throwable t) {
         Analytics.getInstance().log(
           "Network Service",
           "Weather Failed: " + t.getMessage()
@@ -260,12 +260,12 @@ public class CamDataPresenter implements CategoryCallbacks {
         view.showCamDetails(data, cam);
       }
 
-      @Override public void onResponse(Call<TimelapseResponse> call, Response<TimelapseResponse> response) {
+      @Override public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
         // A successful response with no body or no weather data, or an HTTP error, shows the plain
         // details without weather.
         if (response.isSuccessful()) {
-          if (CamItemUtils.isPresent(response.body()) && CamItemUtils.isPresent(response.body().getWeatherData())) {
-            WeatherData detailPayload = response.body().getWeatherData();
+          if (CamItemUtils.isPresent(response.body()) && CamItemUtils.isPresent(response.body().getWeather())) {
+            WeatherData detailPayload = response.body().getWeather();
             view.showCamSheet(data, cam, detailPayload);
           } else {
             view.showCamDetails(data, cam);
@@ -282,7 +282,7 @@ public class CamDataPresenter implements CategoryCallbacks {
    * label.
    */
   @Override public void onPositionChanged(final int id) {
-    ServiceFactory.createTrackedCategoriesApi()
+    ServiceFactory.createBrowsingCategoriesApi()
       .getCategory(String.valueOf(id))
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {

@@ -2,7 +2,7 @@ package app.main;
 
 import app.billing.SubscriptionStatus;
 import api.ApiPayload;
-import api.TimelapseResponse;
+import api.WeatherResponse;
 import app.faq.FaqContent;
 import app.faq.FaqResponse;
 import com.cysatro.earthcamtv.quickguide.QuickGuideResponse;
@@ -55,13 +55,13 @@ public interface CysaTroApi {
     Call<SubscriptionStatus> saveLike(@Query("uid") String userId, @Query("id") String cameraId);
 
     @POST("api/weather/weather.php?icons=simple")
-    Call<TimelapseResponse> getWeather(@Query("metar") String metar);
+    Call<WeatherResponse> getWeather(@Query("metar") String metar);
 
     /**
      * Same path as getWeather, plus a timestamp parameter.
      */
     @POST("api/weather/weather.php?icons=simple")
-    Call<TimelapseResponse> getWeatherAt(@Query("metar") String metar, @Query("timestamp") String timestamp);
+    Call<WeatherResponse> getWeatherAt(@Query("metar") String metar, @Query("timestamp") String timestamp);
 
     @POST("/api/ectv/faq.php")
     Call<FaqResponse> getFaq(@Query("platform") String platform);
@@ -75,20 +75,6 @@ public interface CysaTroApi {
     @POST("/api/ectv/quickguide.php")
     Single<QuickGuideResponse> getQuickGuide();
 
-    // The names below are the ones ServiceFactory's other callers use for the same endpoints.
-
-    @POST("api/dotcom/myec.php?r=myec&a=fetch")
-    Call<ApiPayload> getMyCam(@Query("id") String id);
-
-    @POST("api/dotcom/camera.php?r=camera&a=fetch")
-    Call<ApiPayload> getDetails(@Query("id") String cameraId);
-
-    @POST("api/dotcom/camera.php?r=camera&a=fetch")
-    Call<ApiPayload> getRowDetails(@Query("id") String cameraId);
-
-    @POST("/api/dotcom/timelapse.php?r=timelapse")
-    Call<ApiPayload> getDetailsByType(@Query("timelapse_type") String timelapseType, @Query("a") String timelapseAction, @Query("id") String timelapseId);
-
     @POST("api/ectv/user/likes.php?r=likes&a=save")
     Call<SubscriptionStatus> sendLike(@Query("uid") String userId, @Query("watchtime") String watchtime);
 
@@ -97,8 +83,5 @@ public interface CysaTroApi {
 
     @POST("api/ectv/user/favorites.php?r=favorites&a=remove")
     Call<ApiPayload> removeFavorite(@Query("id") String cameraId);
-
-    @POST("/api/ectv/faq.php")
-    Call<FaqResponse> getConfig(@Query("platform") String platform);
 
 }

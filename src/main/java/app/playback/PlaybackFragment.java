@@ -464,7 +464,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 && camItem.getCamState() == 1) {
             uri = Uri.parse(camItem.getUrl());
         } else if (details != null && details.getStream() != null
-                && details.getCamStateValue() == 1) {
+                && details.getCamState() == 1) {
             uri = Uri.parse(details.getStream());
         } else if (details != null && details.getBackupClip() != null) {
             uri = Uri.parse(details.getBackupClip());
@@ -620,7 +620,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         updateLiveControls();
         // Hide-info mode hides every overlay. Only the logo handling still depends on the
         // subscription and disableLogo.
-        if (preferences.isHideInfo()) {
+        if (preferences.isHideEverything()) {
             if (!connectivity.hasSubscription()) {
                 if (details != null && !details.getDisableLogo().equals("false")) {
                     updateFavoriteControls(false);
@@ -639,20 +639,20 @@ public class PlaybackFragment extends VideoPlaybackFragment
             if (details != null && !details.getDisableLogo().contains("false")) {
                 updateFavoriteControls(false);
             } else {
-                updateFavoriteControls(preferences.isShowLogo());
+                updateFavoriteControls(preferences.isShowCysaTroLogo());
             }
             setTextVisibility(streamOverlayImage,
-                    CamItemUtils.isPresent(details.getStreamOverlay()) && preferences.isShowOverlay());
+                    CamItemUtils.isPresent(details.getStreamOverlay()) && preferences.isShowAlert());
             // A zero view count stays hidden even when views are enabled.
             setTextVisibility(viewsText,
                     preferences.isShowViews() && !viewsText.getText().equals("0 Views"));
-            setTextVisibility(cameraNameText, preferences.isShowTitle());
-            setTextVisibility(locationText, preferences.isShowLocation());
-            setTextVisibility(timeText, preferences.isShowTime());
+            setTextVisibility(cameraNameText, preferences.isShowCameraName());
+            setTextVisibility(locationText, preferences.isShowLocationName());
+            setTextVisibility(timeText, preferences.isShowLocalTime());
             setTextVisibility(weatherText, preferences.isShowWeather());
             // The date row is shown when any of weather, views or time is enabled.
             setTextVisibility(dateLayout,
-                    preferences.isShowWeather() || preferences.isShowViews() || preferences.isShowTime());
+                    preferences.isShowWeather() || preferences.isShowViews() || preferences.isShowLocalTime());
         }
     }
 
@@ -972,7 +972,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
         // A camera that is offline or has no stream is skipped at once. Direction 1 moves to the
         // next favorite and any other value to the previous one.
-        if (details.getCamStateValue() == 0 || details.getStream() == null) {
+        if (details.getCamState() == 0 || details.getStream() == null) {
             if (currentDirection == 1) {
                 playNextFavorite();
             } else {
@@ -1013,7 +1013,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
     public final void updateLiveControls() {
         // The live label appears only for live cameras. Items with no type always get it.
         // Time-lapse items and the camera titled " Yule Globe Cam" (case-insensitive) never do.
-        if (details.getCamStateValue() == 1) {
+        if (details.getCamState() == 1) {
             if (camItem.getItemType() != null) {
                 if (!CamItemUtils.isTimelapseItem(camItem) &&
                         !camItem.getTitle().equalsIgnoreCase(" Yule Globe Cam")) {

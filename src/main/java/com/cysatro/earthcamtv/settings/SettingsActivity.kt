@@ -412,7 +412,7 @@ fun initSettingsDataAndRecycler(){
         fun playSoundTrack(tracks:ArrayList<Category>){
 
             for(soundTrack in tracks){
-                if (usersSharedPref.soundTrackId.contains(soundTrack.id,true)){
+                if (usersSharedPref.musicMood.contains(soundTrack.id,true)){
                     if (usersSharedPref.isShowMusic){
                         AnalyticsLogger.logAudioEvent(this, "Music On/Off", "On", soundTrack.id)
                         AudioService.launcher.start(soundTrack.url, applicationContext)
@@ -654,7 +654,7 @@ fun initSettingsDataAndRecycler(){
     fun loadConfig() {
         val api = ServiceFactory.createApi()
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Settings FAQ")
-        api.getConfig(CamItemUtils.getPlatformName(this)).enqueue(object : Callback<FaqResponse> {
+        api.getFaq(CamItemUtils.getPlatformName(this)).enqueue(object : Callback<FaqResponse> {
             override fun onFailure(call: Call<FaqResponse>, t: Throwable) {
                 FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "F.A.Q: " + t.message)
             }
@@ -737,14 +737,14 @@ fun initSettingsDataAndRecycler(){
                         // Cameras marked as favorites keep their row and only lose the watchlist
                         // flag. All other cameras are removed from the watchlist.
                         val clearRunnable = Runnable {
-                            for (item in db.camDao.all) {
+                            for (item in db.camDao().all) {
                                 if (item.inFavorites == 1) activity.viewModel.setWatchlistFlag(0, item.title)
                                 else activity.viewModel.removeCamFromWatchlist(item.title)
                             }
                         }
                         // The database scan runs on the disk executor, off the main thread. The
                         // toast appears before that work finishes.
-                        AppExecutors.getInstance().diskExecutor().execute(clearRunnable)
+                        AppExecutors.getInstance().diskExecutor.execute(clearRunnable)
                         Toast.makeText(activity, "Watchlist cleared", Toast.LENGTH_SHORT).show()
                         // Only when both Featured and Trending are off are they switched back on.
                         // Any other combination is kept.
@@ -831,15 +831,15 @@ fun initSettingsDataAndRecycler(){
                 // after the activity is gone.
                 val updateRunnable = Runnable {
                     try {
-                        val item = appDatabase.camDao.getByTitle(title)
+                        val item = appDatabase.camDao().getItemByTitle(title)
                         if (item.inFavorites == 1)
-                            appDatabase.camDao.updateInWatchlist(0, item.title)
-                        else appDatabase.camDao.removeFromWatchlist(item.title)
+                            appDatabase.camDao().setWatchlistByTitle(0, item.title)
+                        else appDatabase.camDao().deleteByTitle(item.title)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
-                AppExecutors.getInstance().diskExecutor().execute(updateRunnable)
+                AppExecutors.getInstance().diskExecutor.execute(updateRunnable)
         }}
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(pongReceiver)
         super.onDestroy()
@@ -1066,7 +1066,7 @@ fun initSettingsDataAndRecycler(){
 
         // The playback context saved in the Spotify preferences wins. The stored Spotify URI is
         // only the fallback when that context is empty.
-        if(body.equals("")) body = usersSharedPref.spotifyUri
+        if(body.equals("")) body = usersSharedPref.spotifyTrackName
         if(CamItemUtils.isPresent(body))currentUri = body!!
 
         // If another device is the desired target, playback state is loaded there. Otherwise
@@ -1076,7 +1076,7 @@ fun initSettingsDataAndRecycler(){
             userService.loadPlayerState(targetDevice, this)
         }else if(CamItemUtils.isPresent(currentUri)){
            userService.startPlayback(currentUri, this,progress,track,type)
-        } else {if(CamItemUtils.isPresent(usersSharedPref.spotifyUri)) userService.startPlayback(usersSharedPref.spotifyUri,this,progress,track,type)}
+        } else {if(CamItemUtils.isPresent(usersSharedPref.spotifyTrackName)) userService.startPlayback(usersSharedPref.spotifyTrackName,this,progress,track,type)}
 
     }
 
@@ -1270,7 +1270,7 @@ fun initSettingsDataAndRecycler(){
             .setEnabled(sharedPrefs.getBoolean("productType", false)).build()
         val settingsPanelSpotifyPlaylists = SettingsItem.Builder.newInstance()
             .setType(37).setTitle("Spotify Playlists").setViewType(5)
-            .setEnabled(usersSharedPref.isShowSpotPlaylists).build()
+            .setEnabled(usersSharedPref.isShowSpotMusic).build()
         SettingsItem.Builder.newInstance()
             .setType(42).setTitle("Select device to control playback...").setViewType(5).setEnabled(true).build()
         val settingsPanelSpotifyLogIn = SettingsItem.Builder.newInstance()
@@ -1481,7 +1481,7 @@ fun buildHelpItems():List<SettingsItem>{
                 if (!MainActivity.isServiceForeground(applicationContext, AudioService::class.java)) {
                     playSoundTrack(soundTracks)
                 }
-                if (usersSharedPref.isShowSpotPlaylists) {
+                if (usersSharedPref.isShowSpotMusic) {
                     userService.pausePlayback(sharedPrefs.getString("device_id", ""), this)
                 }
             }
@@ -1619,7 +1619,7 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
         // Runs again on every emission of the camera list. Each pass rebuilds the camera rows from
         // scratch, so no row survives from an earlier emission. The same list object is returned
         // below and changed in place here, so holders of that reference see the update.
-        viewModel.items.observe(this) { list ->
+        viewModel.all.observe(this) { list ->
             removeWatchlistItems(subWatchlistSettings)
             if (this::panelAdapter.isInitialized) {
                 panelAdapter.notifyDataSetChanged()

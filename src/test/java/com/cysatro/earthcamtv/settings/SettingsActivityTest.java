@@ -121,7 +121,7 @@ public class SettingsActivityTest {
     public void musicOnPlaysTheChosenSoundtrackAndAnotherChoiceSwitchesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new AppSettings(app).setMusicMood("jazz"); // chosen while the music was on before
-        ArrayList<Category> radio = ServiceFactory.createMyEcApi().getConfig().execute().body().data.radio;
+        ArrayList<Category> radio = ServiceFactory.createApi().getConfig().execute().body().data.radio;
         BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class,
                 new Intent(app, BrowseActivity.class).putParcelableArrayListExtra("soundtracks", radio)).create().get();
         browse.openSettings();
@@ -152,9 +152,9 @@ public class SettingsActivityTest {
     public void aSwitchStoresItsSettingUnderTheNameItsReaderUses() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         RecyclerView panel = openPanel(activity, 0);
-        // Display rows: Hide All, Camera Alerts, Camera Name; the player reads the name as isShowTitle
+        // Display rows: Hide All, Camera Alerts, Camera Name; the player reads the name as isShowCameraName
         panel.getChildAt(2).performClick();
-        assertFalse(new AppSettings(RuntimeEnvironment.getApplication()).isShowTitle());
+        assertFalse(new AppSettings(RuntimeEnvironment.getApplication()).isShowCameraName());
     }
 
     @Test

@@ -45,7 +45,7 @@ import com.cysatro.earthcamtv.mainmvp.MainActivity
 import com.cysatro.earthcamtv.utilities.audio.AudioService
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
-import api.TimelapseResponse
+import api.WeatherResponse
 import api.WeatherData
 
 import viewmodel.CamListViewModel
@@ -340,15 +340,15 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     }
 
     private fun fetchWeather(ectv: CamData?) {
-        val api = ServiceFactory.createMyEcApi()
+        val api = ServiceFactory.createApi()
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather")
-        api.getWeather(ectv?.metar).enqueue(object : Callback<TimelapseResponse> {
-            override fun onFailure(call: Call<TimelapseResponse>, t: Throwable) {
+        api.getWeather(ectv?.metar).enqueue(object : Callback<WeatherResponse> {
+            override fun onFailure(call: Call<WeatherResponse>, t: Throwable) {
                 FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Weather Failed: " + t.message)
                 showDetails(ectv)
             }
 
-            override fun onResponse(call: Call<TimelapseResponse>, response: Response<TimelapseResponse>) {
+            override fun onResponse(call: Call<WeatherResponse>, response: Response<WeatherResponse>) {
                 // An unsuccessful response shows the details without weather, as a failure does. A
                 // successful one with a null body throws.
                 if (response.isSuccessful) {
@@ -446,7 +446,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         }
 
         if (!::camItem.isInitialized)
-            camItem = CamItemUtils.createCamItem(ectvItem)
+            camItem = CamItemUtils.toCamItem(ectvItem)
 
         lifecycle.addObserver(youTubePlayerView)
 
@@ -470,7 +470,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
                 setOverlayVisible(cameraText, usersSharedPref.isShowCameraName)
                 setOverlayVisible(locationTV, usersSharedPref.isShowLocationName)
                 setOverlayVisible(temperatureTV, usersSharedPref.isShowWeather)
-                setOverlayVisible(timeTV, usersSharedPref.isShowTime)
+                setOverlayVisible(timeTV, usersSharedPref.isShowLocalTime)
                 setOverlayVisible(viewsTV, usersSharedPref.isShowViews)
             }
         }
@@ -628,7 +628,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         }
         // An offline camera (camState 0) or one with no stream is skipped at once, in the
         // direction the player was already moving.
-        if (ectvItem.camStateValue == 0 || ectvItem.stream == null) {
+        if (ectvItem.camState == 0 || ectvItem.stream == null) {
             if (favoritesDirection == directionForward)
                 playNextFavorite()
             else

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
-public class CamItemDao2Test {
+public class CamItemDaoImplTest {
 
     private static CamItem cam(String id, String title, int camState) {
         CamItem item = new CamItem();
@@ -43,7 +43,7 @@ public class CamItemDao2Test {
     @Test
     public void storesUpdatesAndReadsBackCameras() throws Exception {
         AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
-        CamItemDao dao = db.getCamDao();
+        CamItemDao dao = db.camDao();
         assertEquals(dao, db.camDao());
 
         offMain(() -> {
@@ -56,7 +56,7 @@ public class CamItemDao2Test {
 
         List<CamItem> all = offMain(dao::getAll);
         assertEquals(3, all.size());
-        CamItem stored = offMain(() -> dao.getByTitle("Abbey Road"));
+        CamItem stored = offMain(() -> dao.getItemByTitle("Abbey Road"));
         assertEquals("2", stored.getId());
         assertEquals("http://127.0.0.1/2.png", stored.getThumbnail());
         assertEquals("general", stored.getDetailText());
@@ -64,9 +64,9 @@ public class CamItemDao2Test {
 
         // watchlist, favourites and their time, under the names callers use
         int favourites = offMain(() -> {
-            dao.updateInWatchlist(1, "Times Square");
-            int changed = dao.updateInFavoritesByTitle(1, "Times Square").blockingGet();
-            dao.updateSortIdByTitle("200", "Times Square").blockingGet();
+            dao.setWatchlistByTitle(1, "Times Square");
+            int changed = dao.setFavoriteByTitle(1, "Times Square").blockingGet();
+            dao.updateTimeAddedByTitle("200", "Times Square").blockingGet();
             dao.setFavoriteByTitle(1, "Abbey Road").blockingGet();
             dao.updateTimeAddedByTitle("100", "Abbey Road").blockingGet();
             dao.setFavoriteByTitle(1, "Niagara Falls").blockingGet();
@@ -90,7 +90,7 @@ public class CamItemDao2Test {
         times.setCity("New York");
         offMain(() -> {
             dao.update(times);
-            dao.removeFromWatchlist("Niagara Falls");
+            dao.deleteByTitle("Niagara Falls");
             return null;
         });
         assertEquals("New York", offMain(() -> dao.getItemByTitle("Times Square")).getCity());
