@@ -63,7 +63,7 @@ import app.details.ActionPresenterSelector;
 import app.details.DefaultActionPresenterSelector;
 import app.details.DetailsCallback;
 import app.details.DetailsOverviewPresenter;
-import app.details.DetailsOverviewPresenter2;
+import app.details.CamDetailsOverviewPresenter;
 import app.details.DetailsPresenter;
 import app.details.DetailsView;
 
@@ -106,7 +106,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     public DetailsPresenter detailsPresenter;
     public ActionPresenterSelector actionPresenterSelector = new ActionPresenterSelector();
     public ClassPresenterSelector presenterSelector;
-    public DetailsOverviewPresenter2 overviewPresenter;
+    public CamDetailsOverviewPresenter overviewPresenter;
     public ArrayObjectAdapter rowsAdapter;
     public boolean fromPlayback = false;
     public boolean fromCategories = false;
@@ -186,7 +186,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         if(!CamItemUtils.isYouTubeItem(camItem)){
             detailsPresenter.loadVideo(camItem.getId());
         }
-        overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+        overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
     }
 
 
@@ -711,19 +711,19 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
         if (item != null && item.getItemType() != null) {
             if (item.getItemType().equals("timelapse")) {
-                overviewPresenter = new DetailsOverviewPresenter2(
+                overviewPresenter = new CamDetailsOverviewPresenter(
                         new DetailPresenter(),
                         R.layout.time_lapse_lb_fullwidth_details_overview);
 
             } else if (item.getItemType().equals("myec")) {
-                overviewPresenter = new DetailsOverviewPresenter2(
+                overviewPresenter = new CamDetailsOverviewPresenter(
                         new DetailPresenter(),
                         R.layout.myec_lb_fullwidth_details_overview);
             } else {
-                overviewPresenter = new DetailsOverviewPresenter2(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
+                overviewPresenter = new CamDetailsOverviewPresenter(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
             }
         } else {
-            overviewPresenter = new DetailsOverviewPresenter2(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
+            overviewPresenter = new CamDetailsOverviewPresenter(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
         }
 
 
@@ -774,7 +774,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             HeaderItem header = new HeaderItem(0, "Top Videos");
             rowsAdapter.add(new ListRow(header, subcats));
             presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
-            overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+            overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
         } else {
             new HeaderItem(0, "No Cameras");
         }
@@ -794,7 +794,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         rowsAdapter.add(new ListRow(header, subcats));
         presenterSelector.addClassPresenter(ListRow.class,new ListRowPresenter());
         detailsPresenter.loadVideo(camData.getCameraId());
-        overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+        overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
 
     }
 
@@ -824,7 +824,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             HeaderItem header = new HeaderItem(0, "Recent Time-Lapse Videos");
             rowsAdapter.add(new ListRow(header, subcats));
             presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
-            overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+            overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
         } else {
             new HeaderItem(0, "No Cameras");
         }

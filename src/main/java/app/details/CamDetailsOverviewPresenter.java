@@ -18,27 +18,27 @@ import app.support.UiHelper;
  * Overview presenter that places the logo, title and actions row for each vh.getState() value, and shows,
  * tints or hides the down-arrow image in arrowImage.
  */
-public class DetailsOverviewPresenter2 extends FullWidthDetailsOverviewRowPresenter {
+public class CamDetailsOverviewPresenter extends FullWidthDetailsOverviewRowPresenter {
 
-    public DetailsLogoPresenter overviewHelper;
-    public int layoutMode;
+    public DetailsLogoPresenter logoPresenter;
+    public int layoutId;
     public ImageView arrowImage;
     public AnimationHelper arrowFader;
     public boolean arrowShown;
 
     /**
-     * layoutMode is kept as given and handed back unchanged by getLayoutResourceId().
+     * layoutId is kept as given and handed back unchanged by getLayoutResourceId().
      */
-    public DetailsOverviewPresenter2(Presenter detailsPresenter, int layoutMode) {
+    public CamDetailsOverviewPresenter(Presenter detailsPresenter, int layoutId) {
         super(detailsPresenter);
-        overviewHelper = new DetailsLogoPresenter();
-        this.layoutMode = layoutMode;
+        logoPresenter = new DetailsLogoPresenter();
+        this.layoutId = layoutId;
         arrowFader = new AnimationHelper();
     }
 
     @Override
     public int getLayoutResourceId() {
-        return layoutMode;
+        return layoutId;
     }
 
     @Override
@@ -75,10 +75,10 @@ public class DetailsOverviewPresenter2 extends FullWidthDetailsOverviewRowPresen
     public void onLayoutOverviewFrame(ViewHolder vh, int oldState, boolean logoChanged) {
 
         // state 2 is the small column state
-        boolean newShowsSmallColumn = vh.getState() == 2;
+        boolean newShowsSmallColumn = vh.getState() == STATE_SMALL;
         // Both values are compared so the relayout below runs only when the column mode flips or
         // the logo changes.
-        boolean oldShowsSmallColumn = oldState == 2;
+        boolean oldShowsSmallColumn = oldState == STATE_SMALL;
 
         int frameMargin; // left and right margin of the overview frame
         int leftSidePadding; // padding before the description
@@ -93,10 +93,10 @@ public class DetailsOverviewPresenter2 extends FullWidthDetailsOverviewRowPresen
         }
         final Resources res = vh.view.getResources();
 
-        // Stays 0 when overviewHelper.isBoundToImage returns false, so the paddings below leave no room for a
+        // Stays 0 when logoPresenter.isBoundToImage returns false, so the paddings below leave no room for a
         // logo.
         int logoWidth = 0;
-        if (overviewHelper.isBoundToImage(vh.getLogoViewHolder(), (DetailsOverviewRow) vh.getRow())) {
+        if (logoPresenter.isBoundToImage(vh.getLogoViewHolder(), (DetailsOverviewRow) vh.getRow())) {
             logoWidth = vh.getLogoViewHolder().view.getLayoutParams().width;
         }
 
@@ -152,8 +152,8 @@ public class DetailsOverviewPresenter2 extends FullWidthDetailsOverviewRowPresen
      * Values above 1 set arrowShown and fade the arrow in; 1 or less only hide it, and this method
      * does not clear arrowShown.
      */
-    public void onScrollPosition(int oldProgress){
-        if(oldProgress > 1 ) {
+    public void updateArrow(int presenterCount){
+        if(presenterCount > 1 ) {
             arrowShown = true;
             animateArrow(true);
         } else {
@@ -189,12 +189,12 @@ public class DetailsOverviewPresenter2 extends FullWidthDetailsOverviewRowPresen
                 marginParams.topMargin = logo.getResources()
                         .getDimensionPixelSize(R.dimen.lb_details_v2_blank_height) - marginParams.height / 2;
                 break;
-            case 2:
+            case STATE_SMALL:
                 if (arrowShown)
                     UiHelper.companion.setTintColor(arrowImage, R.color.ectv_white);
                 marginParams.topMargin = 0;
                 break;
-            case 0:
+            case STATE_HALF:
                 if (arrowShown) {
                     if (arrowImage!=null)
                         UiHelper.companion.setTintColor(arrowImage, R.color.colorAccent);
