@@ -22,7 +22,7 @@ public interface DetailsPresenter {
 
     void onDetailsLoaded(ApiPayload apiPayload);
 
-    void onStartWatching();
+    void removeFromWatchlist();
 
     void loadDetails(String id);
 
@@ -36,7 +36,7 @@ public interface DetailsPresenter {
 
     void setDatabase(AppDataBase database);
 
-    void onStopWatching();
+    void removeFromFavorites();
 
     void showRelated(List<CamData> camDataList);
 
@@ -48,5 +48,5 @@ public interface DetailsPresenter {
 
     void onRelatedLoaded(ApiPayload apiPayload);
 
-    void onResume();
+    void addToWatchlist();
 }

@@ -42,12 +42,12 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     public void onDetailsLoaded(ApiPayload apiPayload) {
         // Null data or an empty list shows nothing; only the first item is used.
         if(apiPayload.getData() != null  && apiPayload.getData().getItems().size() > 0){
-            view.showRelatedItem(apiPayload.getData().getItems().get(0));
+            view.showLiveStreamRow(apiPayload.getData().getItems().get(0));
         }
     }
 
     @Override
-    public void onStartWatching() {
+    public void removeFromWatchlist() {
         // Leaving the watchlist keeps the stored row only while the cam is still a favorite;
         // otherwise it is deleted.
         item.setInWatchlist(0);
@@ -90,11 +90,12 @@ public class DetailsPresenterImpl implements DetailsPresenter {
         model.getCamById(this.item.getId())
                 .observe(view.getLifecycleOwner(), this::onItemChanged);
 
-        // Loading is shown and hidden in the same call, with binding in between.
-        view.showLoading();
-        view.bindCam(this.item);
-        view.hideLoading();
-        view.prepareVideo();
+        // The overview row is added and the related rows are loaded in the same call, with the
+        // overview presenter set up in between.
+        view.addOverviewRow();
+        view.setupOverviewPresenter(this.item);
+        view.loadRelatedRows();
+        view.showRows();
     }
 
     @Override
@@ -103,7 +104,7 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     }
 
     @Override
-    public void onStopWatching() {
+    public void removeFromFavorites() {
         // Unliking clears the sort id as well; the row survives only while the cam is still in the
         // watchlist.
         item.setInFavorites(0);
@@ -157,7 +158,7 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     public void onRelatedLoaded(ApiPayload apiPayload) {
 
         if(apiPayload.getData() != null  && apiPayload.getData().getItems().size() > 0){
-            view.showItem(apiPayload.getData().getItems().get(0));
+            view.startPlayback(apiPayload.getData().getItems().get(0));
         }
     }
 
@@ -166,11 +167,11 @@ public class DetailsPresenterImpl implements DetailsPresenter {
         if (cam != null) {
             item = cam;
         }
-        view.showCam(item);
+        view.refreshOverviewRow(item);
     }
 
     @Override
-    public void onResume() {
+    public void addToWatchlist() {
 
         // Resuming marks the cam as in the watchlist. A favorite already has a row, so only its
         // status is updated; otherwise the cam is inserted.

@@ -19,23 +19,23 @@ public interface DetailsView extends PurchaseView {
 
     LifecycleOwner getLifecycleOwner();
 
-    void showLoading();
+    void addOverviewRow();
 
     void onAttached();
 
     Application getApplication2();
 
-    void hideLoading();
+    void loadRelatedRows();
 
-    void showItem(CamData item);
+    void startPlayback(CamData item);
 
     void showRelatedList(List<CamData> itemList);
 
-    void showCam(CamItem boxItem);
+    void refreshOverviewRow(CamItem boxItem);
 
-    void bindCam(CamItem item);
+    void setupOverviewPresenter(CamItem item);
 
-    void prepareVideo();
+    void showRows();
 
-    void showRelatedItem(CamData relatedItem);
+    void showLiveStreamRow(CamData relatedItem);
 }

@@ -137,8 +137,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
 
     @Override
-    public void showLoading() {
-        // The rows adapter starts empty here, so this overview row lands at position 0. showCam
+    public void addOverviewRow() {
+        // The rows adapter starts empty here, so this overview row lands at position 0. refreshOverviewRow
         // later swaps it in place with replace(0, ...).
         DetailsOverviewRow detailsRow = new DetailsOverviewRow(camBundle);
 
@@ -176,7 +176,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     @Override
-    public void hideLoading() {
+    public void loadRelatedRows() {
 
         String title = getString(R.string.related_movies);
         if (CamItemUtils.isTimelapseItem(camItem) && camData != null) {
@@ -276,10 +276,10 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         }
 
         if (actionId == 6) {
-            detailsPresenter.onStopWatching();
+            detailsPresenter.removeFromFavorites();
         }
         if (actionId == 1) {
-            detailsPresenter.onResume();
+            detailsPresenter.addToWatchlist();
             AppSettings appSettings = new AppSettings(getApplication2());
             if (appSettings.isShuffle()) {
                 CamDatabaseOps
@@ -303,7 +303,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
         if (actionId == 4) {
             AppSettings appSettings = new AppSettings(getApplication2());
-            detailsPresenter.onStartWatching();
+            detailsPresenter.removeFromWatchlist();
             if (appSettings.isShuffle()) {
                 CamDatabaseOps
                         .INSTANCE
@@ -485,7 +485,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     /**
-     * Registered for DetailsOverviewRow, the same key bindCam uses. The last one registered wins,
+     * Registered for DetailsOverviewRow, the same key setupOverviewPresenter uses. The last one registered wins,
      * which is why this is only set up when there is no camera item.
      */
     public final void addAllAccessDetailsPresenter() {
@@ -576,10 +576,10 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
     /**
      * Rebuilds the overview row and replaces position 0, so a row must already sit there, as added
-     * by showLoading. Preview is offered if either the bundle or the item itself carries details.
+     * by addOverviewRow. Preview is offered if either the bundle or the item itself carries details.
      */
     @Override
-    public void showCam(CamItem item) {
+    public void refreshOverviewRow(CamItem item) {
         DetailsOverviewRow detailsRow = new DetailsOverviewRow(camBundle);
         int width = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
         int height = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
@@ -609,7 +609,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
         ArrayObjectAdapter detailsActionsAdapter = new ArrayObjectAdapter();
 
-        // Unlike showLoading, this also accepts details held by the item.
+        // Unlike addOverviewRow, this also accepts details held by the item.
         if (camBundle.getCamData() != null || item.getDescription() != null) {
             addPreviewAction(detailsActionsAdapter);
         }
@@ -707,7 +707,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * image in onItemClicked.
      */
     @Override
-    public void bindCam(CamItem item) {
+    public void setupOverviewPresenter(CamItem item) {
 
         if (item != null && item.getItemType() != null) {
             if (item.getItemType().equals("timelapse")) {
@@ -740,7 +740,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * Relies on onItemClicked having already set playbackIntent and transitionBundle.
      */
     @Override
-    public void showItem(CamData details) {
+    public void startPlayback(CamData details) {
         playbackIntent.putExtra("Details", details);
         getActivity().startActivity(playbackIntent, transitionBundle);
     }
@@ -785,7 +785,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * camData to be non-null for loadVideo.
      */
     @Override
-    public void showRelatedItem(CamData details) {
+    public void showLiveStreamRow(CamData details) {
         ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
         subcats.add(CamItemUtils.toCamItem(details));
         HeaderItem header = subcats.size() > 0
@@ -846,7 +846,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * camera details and falls back to the item image.
      */
     @Override
-    public void prepareVideo() {
+    public void showRows() {
         setAdapter(rowsAdapter);
         if (camData != null) {
             showCamDataBackground(camData);
@@ -1014,7 +1014,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (camItem != null) {
-                showCam(camItem);
+                refreshOverviewRow(camItem);
             }
         }
     }

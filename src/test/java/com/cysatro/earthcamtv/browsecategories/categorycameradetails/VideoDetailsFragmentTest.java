@@ -107,7 +107,7 @@ public class VideoDetailsFragmentTest {
         fragment.overviewPresenter.getOnActionClickedListener().onActionClicked(action(fragment, 1));
         settle();
         assertEquals(1, offMain(() -> db.camDao().getByTitle(cam.getTitle())).getInWatchlist());
-        fragment.showCam(fragment.camItem);
+        fragment.refreshOverviewRow(fragment.camItem);
         fragment.overviewPresenter.getOnActionClickedListener().onActionClicked(action(fragment, 4));
         settle();
         assertNull(offMain(() -> db.camDao().getByTitle(cam.getTitle())));
