@@ -28,18 +28,18 @@ public class ActionPresenterSelector extends PresenterSelector implements View.O
      * This is static, so all selector instances share it. It stays set until something replaces
      * it. While it is null, moveFocusOnAction leaves focus alone.
      */
-    public static Action currentRow;
+    public static Action currentAction;
 
-    public static Action getCurrentRow() {
-        return currentRow;
+    public static Action getCurrentAction() {
+        return currentAction;
     }
 
     /**
      * This instance setter writes the shared static field, so a call on any selector affects every
      * selector.
      */
-    public void setCurrentRow(Action currentRow) {
-        ActionPresenterSelector.currentRow = currentRow;
+    public void setCurrentAction(Action currentAction) {
+        ActionPresenterSelector.currentAction = currentAction;
     }
 
     public ActionPresenterSelector() {
@@ -201,10 +201,10 @@ public class ActionPresenterSelector extends PresenterSelector implements View.O
          * 5→6, 6→5. Other ids request nothing.
          */
         public final void moveFocusOnAction(ActionViewHolder avh, Action action, View view){
-            if(getCurrentRow() != null) {
-                int row = (int) getCurrentRow().getId();
+            if(getCurrentAction() != null) {
+                int currentId = (int) getCurrentAction().getId();
 
-                switch (row) {
+                switch (currentId) {
                     case 4:
                         if (action.getId() == 1) {
                             avh.view.requestFocus();
@@ -250,18 +250,18 @@ public class ActionPresenterSelector extends PresenterSelector implements View.O
         public void onBindViewHolder(Presenter.ViewHolder vh, Object item) {
             super.onBindViewHolder(vh, item);
             Action action = (Action) item;
-            ActionViewHolder titleButton = (ActionViewHolder) vh;
+            ActionViewHolder avh = (ActionViewHolder) vh;
 
             CharSequence mainText = action.getLabel1();
             CharSequence subText = action.getLabel2();
             // Falls back to whichever text is non-empty. When both are present they are joined
             // with a newline, e.g. "Title" and "Sub" give "Title\nSub".
             if (TextUtils.isEmpty(mainText)) {
-                titleButton.titleButton.setText(subText);
+                avh.titleButton.setText(subText);
             } else if (TextUtils.isEmpty(subText)) {
-                titleButton.titleButton.setText(mainText);
+                avh.titleButton.setText(mainText);
             } else {
-                titleButton.titleButton.setText(mainText + "\n" + subText);
+                avh.titleButton.setText(mainText + "\n" + subText);
             }
         }
     }

@@ -234,7 +234,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         int actionId = (int) action.getId();
 
         lastAction = action;
-        actionPresenterSelector.setCurrentRow(action);
+        actionPresenterSelector.setCurrentAction(action);
 
         // Yearly access or an active promo counts as subscribed. Subscribers go straight to the
         // stream; others go through launchPlayer, which adds the timeout extra.
