@@ -65,43 +65,43 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
      * A null bundle leaves every view as it was. Timelapse titles prefer the short title from the
      * cam data and fall back to the item title. Other titles are trimmed and then parsed as HTML.
      */
-    public void bind(CamBundle camData) {
+    public void bind(CamBundle bundle) {
 
-        if(camData != null){
-            if(isTimelapse(camData)){
-                if(camData.getCamData() != null){
-                    titleView.setText(camData.getCamData().getTitleShort());
+        if(bundle != null){
+            if(isTimelapse(bundle)){
+                if(bundle.getCamData() != null){
+                    titleView.setText(bundle.getCamData().getTitleShort());
                 }else{
-                    titleView.setText(camData.getCamItem().getTitle());
+                    titleView.setText(bundle.getCamItem().getTitle());
                 }
             }else{
                 titleView.setText(
                     Html.fromHtml(
-                        trimText(camData.getCamItem().getTitle())));
+                        trimText(bundle.getCamItem().getTitle())));
             }
 
             // Full cam data drives the description, counts, location and weather. Without it, only
             // cc8_cam items get a location and a generic description.
-            if(camData.getCamData() != null){
-                String formattedDescription = camData.getCamData().getRawDescription();
+            if(bundle.getCamData() != null){
+                String formattedDescription = bundle.getCamData().getRawDescription();
 
                 overviewView.setText(formattedDescription);
 
-                setViewsAndLikes(camData);
+                setViewsAndLikes(bundle);
 
-                setLocation(camData);
+                setLocation(bundle);
 
-                bindWeather(camData, root.getContext());
+                bindWeather(bundle, root.getContext());
 
             }else{
 
                 // Only cc8_cam is passed to setLocation here, because for every other type
                 // setLocation reads from getCamData(), which is null on this branch.
-                if("cc8_cam".equals(camData.getCamItem().getItemType())){
+                if("cc8_cam".equals(bundle.getCamItem().getItemType())){
 
-                    setLocation(camData);
+                    setLocation(bundle);
 
-                    String description = "Enjoy your viewing of " + camData.getCamItem().getTitle();
+                    String description = "Enjoy your viewing of " + bundle.getCamItem().getTitle();
                     overviewView.setText(description);
                 }else{
                     overviewView.setText("Camera is not available, please remove from your favorites or watchlist.");
@@ -179,26 +179,26 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
      * from the cam data. With a state, the result is "City, State", or the state alone. Without a
      * state, it is "City, Country", or the city or country alone. With none, the view is hidden.
      */
-    public final void setLocation(CamBundle camData) {
+    public final void setLocation(CamBundle bundle) {
         String location = "";
         String cityString = "";
         String stateString = "";
         String countryString = "";
 
-        if ("cc8_cam".equals(camData.getCamItem().getItemType())) {
-            cityString = camData.getCamItem().getCity();
-            stateString = camData.getCamItem().getFullStateName();
-            countryString =  camData.getCamItem().getCountry();
+        if ("cc8_cam".equals(bundle.getCamItem().getItemType())) {
+            cityString = bundle.getCamItem().getCity();
+            stateString = bundle.getCamItem().getFullStateName();
+            countryString =  bundle.getCamItem().getCountry();
         }else{
-            cityString = camData.getCamData().getCity();
-            stateString =  camData.getCamData().getState();
-            countryString =  camData.getCamData().getCountry();
+            cityString = bundle.getCamData().getCity();
+            stateString =  bundle.getCamData().getState();
+            countryString =  bundle.getCamData().getCountry();
         }
 
          // For timelapse items, the timelapse date replaces the place and the view is always
          // shown.
-         if(isTimelapse(camData)){
-             location = camData.getCamData().getTimelapseDate();
+         if(isTimelapse(bundle)){
+             location = bundle.getCamData().getTimelapseDate();
              locationView.setVisibility(View.VISIBLE);
          }else{
              if(stateString == null || stateString.equals("")){
@@ -309,21 +309,21 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
      * text the view already held. The likes text is filled in, but this method then sets the likes
      * view to GONE.
      */
-    public final void setViewsAndLikes(CamBundle camData){
+    public final void setViewsAndLikes(CamBundle bundle){
         String viewText = "";
         String likeText = "";
 
 
-        viewText = "Views: " + CamItemUtils.formatCompactCount(camData.getCamData().getViews());
+        viewText = "Views: " + CamItemUtils.formatCompactCount(bundle.getCamData().getViews());
 
-        if(camData.getCamData().getLikes() > 0){
-            likeText = "Likes:  " + CamItemUtils.formatCompactCount(camData.getCamData().getLikes());
+        if(bundle.getCamData().getLikes() > 0){
+            likeText = "Likes:  " + CamItemUtils.formatCompactCount(bundle.getCamData().getLikes());
 
             likesView.setText(likeText);
             likesView.setVisibility(View.GONE);
         }
 
-        if(camData.getCamData().getViews() > 0){
+        if(bundle.getCamData().getViews() > 0){
             viewsView.setText(viewText);
         }
 
@@ -363,10 +363,10 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
      * Bundle weather takes priority over the detail weather; if both are null, the weather views
      * are left untouched.
      */
-    public final void bindWeather(CamBundle camData, Context context) {
+    public final void bindWeather(CamBundle bundle, Context context) {
 
-        if(camData.getWeather() != null){
-            app.camdata.WeatherData weather = camData.getWeather();
+        if(bundle.getWeather() != null){
+            app.camdata.WeatherData weather = bundle.getWeather();
 
             String checkTemp = formatCurrentTemp(weather, context);
 
@@ -400,10 +400,10 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
                     .error(R.drawable.progress_drawable)
                     .into(weatherImageView);
 
-        }else if(camData.getDetail() != null){
+        }else if(bundle.getDetail() != null){
             // Order matters: setWeatherDescription must set the text before appendTemperature adds
             // to it.
-            WeatherData weather = camData.getDetail();
+            WeatherData weather = bundle.getDetail();
 
             setWeatherDescription(weather);
 
@@ -453,11 +453,11 @@ public class CamDetailViewHolder extends Presenter.ViewHolder {
     /**
      * A null item type counts as not timelapse.
      */
-    public final boolean isTimelapse(CamBundle camData) {
+    public final boolean isTimelapse(CamBundle bundle) {
         boolean isTimelapse = false;
 
-        if(camData.getCamItem().getItemType() != null  &&
-                camData.getCamItem().getItemType().equals("timelapse")){
+        if(bundle.getCamItem().getItemType() != null  &&
+                bundle.getCamItem().getItemType().equals("timelapse")){
             isTimelapse = true;
         }
 

@@ -17,8 +17,8 @@ public class DetailPresenter extends Presenter {
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, Object item) {
-        CamBundle camData = (CamBundle)item;
-        ((CamDetailViewHolder)viewHolder).bind(camData);
+        CamBundle bundle = (CamBundle)item;
+        ((CamDetailViewHolder)viewHolder).bind(bundle);
     }
 
     @Override
