@@ -16,9 +16,6 @@ import java.util.List;
  * run where their subscriber puts them.
  */
 public final class CamDatabaseOps {
-    public static final CamDatabaseOps instance = new CamDatabaseOps();
-    public static final CamDatabaseOps INSTANCE = instance;
-
     /** Stores a new row for the camera (a row with its dbId is replaced). */
     public static void insertCam(CamItem item, AppDataBase db) {
         AppExecutors.getInstance().diskIO().execute(() -> db.camDao().insertOrReplace(item));
@@ -33,10 +30,6 @@ public final class CamDatabaseOps {
         AppExecutors.getInstance().diskIO().execute(() -> db.camDao().update(item));
     }
 
-    public static void updateCam(CamItem item, AppDataBase db) {
-        saveCam(item, db);
-    }
-
     /** Writes the camera's watchlist and favorite flags and favorite time to the rows of its title. */
     public static void updateCamStatus(CamItem item, AppDataBase db) {
         AppExecutors.getInstance().diskIO().execute(() -> {
@@ -47,12 +40,12 @@ public final class CamDatabaseOps {
     }
 
     /** The favorite flag written to the rows of the camera's title; emits the rows changed. */
-    public static Single<Integer> observeCamId(CamItem item, AppDataBase db) {
+    public static Single<Integer> saveFavoriteFlag(CamItem item, AppDataBase db) {
         return db.camDao().setFavoriteByTitle(item.getInFavorites(), item.getTitle());
     }
 
     /** The favorite time written to the rows of the camera's title; emits the rows changed. */
-    public static Single<Integer> observeCamIdByCategory(CamItem item, AppDataBase db) {
+    public static Single<Integer> saveFavoriteTime(CamItem item, AppDataBase db) {
         return db.camDao().updateTimeAddedByTitle(item.getSortId(), item.getTitle());
     }
 

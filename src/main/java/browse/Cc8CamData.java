@@ -16,7 +16,6 @@ public class Cc8CamData {
     public String metadata;
 
     public static final Converter converter = new Converter();
-    public static final Converter Companion = converter;
 
     public static final class Converter {
         public CamItem convert(Cc8CamData cam) {
@@ -44,10 +43,6 @@ public class Cc8CamData {
             data.setCountry(item.getCountry());
             data.setDescription(item.getDescription());
             return data;
-        }
-
-        public CamData fromCamItem(CamItem item) {
-            return toCamData(item);
         }
     }
 }

@@ -285,7 +285,7 @@ public class CardPresenter extends Presenter {
             // With shuffle on, the cams are reshuffled after every watchlist change, adds and
             // removals alike.
             if(appSettings.isShuffle()){
-                CamDatabaseOps.instance.shuffleCams(database);
+                CamDatabaseOps.shuffleCams(database);
             }
 
             ToastUtil.showToast(currentContext, "Added to Watchlist");
@@ -293,7 +293,7 @@ public class CardPresenter extends Presenter {
             removeFromWatchlist(item);
 
             if(appSettings.isShuffle()){
-                CamDatabaseOps.instance.shuffleCams(database);
+                CamDatabaseOps.shuffleCams(database);
             }
 
             ToastUtil.showToast(currentContext, "Removed from Watchlist");

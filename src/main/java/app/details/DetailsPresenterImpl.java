@@ -143,7 +143,7 @@ public class DetailsPresenterImpl implements DetailsPresenter {
 
         // Update when a row already exists because of the watchlist; otherwise insert.
         if (item.getInWatchlist()==1) {
-            CamDatabaseOps.updateCam(item, database);
+            CamDatabaseOps.saveCam(item, database);
         } else {
             CamDatabaseOps.insertCam(item, database);
         }
@@ -173,7 +173,7 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     @Override
     public void addToWatchlist() {
 
-        // Resuming marks the cam as in the watchlist. A favorite already has a row, so only its
+        // Marks the cam as in the watchlist. A favorite already has a row, so only its
         // status is updated; otherwise the cam is inserted.
         item.setInWatchlist(1);
 

@@ -434,7 +434,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
             // "Details" extra.
             if (camItem != null && CamItemUtils.isPresent(camItem.getItemType())
                     && camItem.getItemType().equals("cc8_cam")) {
-                details = Cc8CamData.Companion.fromCamItem(camItem);
+                details = Cc8CamData.converter.toCamData(camItem);
             }
         } else {
             camItem = new CamItem();

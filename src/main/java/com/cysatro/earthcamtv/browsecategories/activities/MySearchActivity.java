@@ -100,7 +100,7 @@ public class MySearchActivity extends FragmentActivity {
         if (camItem.getInWatchlist() == 0) {
             CamDatabaseOps.insertCam(camItem, AppDataBase.getInstance(this));
         } else {
-            Disposable disposable = CamDatabaseOps.observeCamId(camItem,
+            Disposable disposable = CamDatabaseOps.saveFavoriteFlag(camItem,
                             AppDataBase.getInstance(this))
                     .flatMap(id -> createAddFavoriteSingle(id))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ public class MySearchActivity extends FragmentActivity {
         if (camItem.getInWatchlist() == 0) {
             CamDatabaseOps.deleteCam(camItem, AppDataBase.getInstance(this));
         } else {
-            Disposable disposable = CamDatabaseOps.observeCamId(camItem,
+            Disposable disposable = CamDatabaseOps.saveFavoriteFlag(camItem,
                             AppDataBase.getInstance(this))
                     .flatMap(id -> createRemoveFavoriteSingle(id))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ public class MySearchActivity extends FragmentActivity {
     }
 
     private SingleSource<Integer> createAddFavoriteSingle(Integer id) {
-        return CamDatabaseOps.observeCamIdByCategory(camItem, AppDataBase.getInstance(this));
+        return CamDatabaseOps.saveFavoriteTime(camItem, AppDataBase.getInstance(this));
     }
 
     private void showAddedToast(Integer id) {
@@ -162,7 +162,7 @@ public class MySearchActivity extends FragmentActivity {
     }
 
     private SingleSource<Integer> createRemoveFavoriteSingle(Integer id) {
-        return CamDatabaseOps.observeCamIdByCategory(camItem, AppDataBase.getInstance(this));
+        return CamDatabaseOps.saveFavoriteTime(camItem, AppDataBase.getInstance(this));
     }
 
     private void showRemovedToast(Integer id) {

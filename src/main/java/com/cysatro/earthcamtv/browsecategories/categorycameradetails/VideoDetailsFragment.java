@@ -283,7 +283,6 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             AppSettings appSettings = new AppSettings(getApplication2());
             if (appSettings.isShuffle()) {
                 CamDatabaseOps
-                        .INSTANCE
                         .shuffleCams(database);
             }
 
@@ -306,7 +305,6 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             detailsPresenter.removeFromWatchlist();
             if (appSettings.isShuffle()) {
                 CamDatabaseOps
-                        .INSTANCE
                         .shuffleCams(database);
             }
 
