@@ -152,7 +152,7 @@ public class CardPresenter extends Presenter {
         } else {
             // otherwise persist inFavorites=0
             AppExecutors.getInstance().getDiskExecutor().execute(() -> {
-                saveCamItem(item);
+                updateCamItem(item);
             });
         }
     }
@@ -259,11 +259,6 @@ public class CardPresenter extends Presenter {
         }
     }
 
-    private void saveCamItem(CamItem item) {
-        database.camDao().update(item);
-    }
-
-
     public final void clearFavorited(Context ctx, CamItem item, CamCardView cardView) {
         item.setInFavorites(0);
         item.setSortId("");
@@ -338,15 +333,15 @@ public class CardPresenter extends Presenter {
      */
     public final void observeAddedStates(final Context ctx, List<CamItem> items, final CamItem item, final CamCardView cardView){
         FragmentActivity activity = (FragmentActivity) ctx;
-        CamListViewModel mCamListViewModel = ViewModelProviders.of(activity).get(CamListViewModel.class);
+        CamListViewModel camListViewModel = ViewModelProviders.of(activity).get(CamListViewModel.class);
 
-        final LiveData<List<CamItem>> liveData = mCamListViewModel.getAll();
+        final LiveData<List<CamItem>> liveData = camListViewModel.getAll();
         if (cardView.getTag() instanceof LiveData) {
             ((LiveData<?>) cardView.getTag()).removeObservers(activity);
         }
         cardView.setTag(liveData);
-        liveData.observe(activity, items2 -> {
-            applyAddedStates(ctx, item, cardView, items2);
+        liveData.observe(activity, savedCams -> {
+            applyAddedStates(ctx, item, cardView, savedCams);
         });
     }
 
