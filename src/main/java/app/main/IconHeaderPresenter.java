@@ -16,7 +16,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.RowHeaderPresenter;
 
 import app.support.CamItemUtils;
-import browse.CamCountHeader;
+import browse.IconHeaderItem;
 import browse.CategoryHeaderItem;
 import com.cysatro.earthcamtv.androie.R;
 
@@ -50,17 +50,17 @@ public class IconHeaderPresenter  extends RowHeaderPresenter {
         // remember the unselected style
         saveHeaderStyle(label, itemView);
 
-        //sometimes we get a regular HeaderItem here. That does not have the icon and count, so
+        //sometimes we get a regular HeaderItem here. That does not have the icon, so
         //we need to protect against it.
         HeaderItem headerItem = ((ListRow) item).getHeaderItem();
         // A recycled row may still have a category header's hidden icon and larger start margin.
         icon.setVisibility(View.VISIBLE);
         ((ViewGroup.MarginLayoutParams) headerLayout.getLayoutParams()).setMarginStart(0);
-        if (headerItem instanceof CamCountHeader) {
+        if (headerItem instanceof IconHeaderItem) {
 
-            CamCountHeader countHeader = (CamCountHeader) headerItem;
-            // The count is used as a drawable resource id, and -1 leaves the icon untouched.
-            int iconRes = countHeader.getCount();
+            IconHeaderItem iconHeader = (IconHeaderItem) headerItem;
+            // The icon id is a drawable resource id, and -1 leaves the icon untouched.
+            int iconRes = iconHeader.getIconRes();
             if (iconRes != -1) {
                 // An OutOfMemoryError while loading the drawable is logged, so the label and
                 // divider are still set.
@@ -77,7 +77,7 @@ public class IconHeaderPresenter  extends RowHeaderPresenter {
             }
 
             divider.setVisibility(View.VISIBLE);
-            label.setText(countHeader.getName());
+            label.setText(iconHeader.getName());
 
             // up the header margin a little bit.
             applyHeaderMargin(itemView);

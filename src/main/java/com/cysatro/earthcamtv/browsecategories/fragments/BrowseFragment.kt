@@ -42,7 +42,7 @@ import browse.CategoryView
 import browse.CamApiResponse
 import browse.CamDatabaseOps
 import browse.Cc8CamData
-import browse.CamCountHeader
+import browse.IconHeaderItem
 import browse.CamCardView as CategoryCameraCard
 import app.support.CamItemUtils
 import app.support.UiHelper
@@ -856,7 +856,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 // category row. A null title with items throws at the Top Videos check.
                 s.equals("youtube", ignoreCase = true) -> {
                     // YouTube specific header
-                    val header = CamCountHeader(rowIndex, s, R.drawable.yt_icon_mono_dark)
+                    val header = IconHeaderItem(rowIndex, s, R.drawable.yt_icon_mono_dark)
                     youtubeCamItems = camItems
                     rowsAdapter?.add(ListRow(header, rowAdapter))
                 }

@@ -25,7 +25,7 @@ import app.prefs.AppSettings;
 import app.support.CamItemUtils;
 
 import browse.CamCardView;
-import browse.CamCountHeader;
+import browse.IconHeaderItem;
 import browse.CategoryHeaderItem;
 
 import com.cysatro.earthcamtv.androie.R;
@@ -229,7 +229,7 @@ public class BrowseFragmentTest {
         Presenter.ViewHolder header = headers.onCreateViewHolder(parent);
         parent.addView(header.view);
         headers.onBindViewHolder(header, new ListRow(new CategoryHeaderItem(1, "Beaches", "category"), new ArrayObjectAdapter()));
-        headers.onBindViewHolder(header, new ListRow(new CamCountHeader(2, "YouTube", R.drawable.yt_icon_mono_dark), new ArrayObjectAdapter()));
+        headers.onBindViewHolder(header, new ListRow(new IconHeaderItem(2, "YouTube", R.drawable.yt_icon_mono_dark), new ArrayObjectAdapter()));
         assertEquals(View.VISIBLE, header.view.findViewById(R.id.header_icon).getVisibility());
         assertEquals(0, ((ViewGroup.MarginLayoutParams) header.view.findViewById(R.id.header_layout).getLayoutParams()).getMarginStart());
     }
