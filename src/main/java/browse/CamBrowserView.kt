@@ -17,69 +17,69 @@ import com.cysatro.earthcamtv.browsecategories.CamItem
  */
 interface CamBrowserView {
 
-    val isRowEmpty: Boolean
+    val isFeaturedShown: Boolean
 
     fun getActivity(): Activity?
 
-    fun clearRows()
+    fun observeSavedCams()
 
-    fun isPlaybackFlag(): Boolean
+    fun isTrendingShown(): Boolean
 
-    fun isSignedIn(): Boolean
+    fun isFeaturedAndTrendingShown(): Boolean
 
     fun getHostActivity(): Activity?
 
-    fun handleFeaturedResponse(rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter)
+    fun bindCc8CategoryRows(rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter)
 
-    fun bindCamsInRow(rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter?, list: List<CamItem>?)
+    fun bindTrendingRow(rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter?, list: List<CamItem>?)
 
-    fun playCam(camItem: CamItem)
+    fun showCamUnavailable(camItem: CamItem)
 
-    fun bindCategoryHeader(rowsAdapter: ArrayObjectAdapter)
+    fun showRows(rowsAdapter: ArrayObjectAdapter)
 
     fun setupViews()
 
-    fun bindYoutubeRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
+    fun loadTimelapseRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
-    fun bindTimelapseRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
+    fun bindCategoryRows(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
-    fun bindHistoryRow(arrayObjectAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
+    fun bindWhatsNewRow(arrayObjectAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
-    fun openDetails(camItem: CamItem)
+    fun preparePlaybackIntent(camItem: CamItem)
 
-    fun addCamToRow(ectvItem: CamData, camItem: CamItem)
+    fun preparePlayerIntent(ectvItem: CamData, camItem: CamItem)
 
-    fun openCam(camItem: CamItem)
+    fun prepareDetailsIntent(camItem: CamItem)
 
-    fun showCamDetails(ectvItem: CamData, camItem: CamItem)
+    fun prepareCamDetailsIntent(ectvItem: CamData, camItem: CamItem)
 
-    fun showTimelapse(ectvItem: CamData, camItem: CamItem, ecWeather: WeatherData)
+    fun prepareWeatherDetailsIntent(ectvItem: CamData, camItem: CamItem, ecWeather: WeatherData)
 
-    fun showCamSheet(ectvItem: CamData, camItem: CamItem, ecWeatherData: WeatherData)
+    fun prepareWeatherPlayerIntent(ectvItem: CamData, camItem: CamItem, ecWeatherData: WeatherData)
 
-    fun bindMyEcRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
+    fun bindFavoritesRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
-    fun bindCategoryCard(rowIndex: Int, rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
+    fun syncWatchlistRow(rowIndex: Int, rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
-    fun onFavoritesChanged(rowIndex: Int, rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
+    fun syncFavoritesRow(rowIndex: Int, rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
-    fun showCamsInCategory(list: List<CamData>?, rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter?, s: String?, allCams: List<CamItem>?)
+    fun showCamsInCategory(list: List<CamData>?, rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter?, title: String?, allCams: List<CamItem>?)
 
     fun bindWatchlistRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
-    fun bindCamRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
+    fun loadMyCamsRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
-    fun bindCategoryCards(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
+    fun loadYoutubeRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
     fun showCamList(camItems: List<CamItem>)
 
     fun showCategoryList(categories: Array<CategoryName>)
 
-    fun scrollToTop()
+    fun setupListeners()
 
-    fun bindGlobalRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
+    fun bindAllCamsRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter)
 
-    fun setItemClickListener(itemViewHolder: Presenter.ViewHolder)
+    fun launchFromCard(itemViewHolder: Presenter.ViewHolder)
 
-    fun setupCardPresenter(s: String?, backgroundManager: BackgroundManager?, metrics: DisplayMetrics?, cachedImage: Drawable?)
+    fun showBackground(title: String?, backgroundManager: BackgroundManager?, metrics: DisplayMetrics?, cachedImage: Drawable?)
 }

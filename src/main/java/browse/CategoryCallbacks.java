@@ -10,27 +10,27 @@ import com.cysatro.earthcamtv.browsecategories.CamItem;
  */
 public interface CategoryCallbacks {
 
-  void onCamClicked(CamItem cam);
+  void loadCamera(CamItem cam);
 
-  void onRefresh();
+  void loadPlaylist();
 
   void onViewAttached(CategoryView view);
 
-  void onLoadStarted();
+  void loadYoutubeCams();
 
-  void onLoadFinished();
+  void prepareView();
 
-  void onError();
+  void loadMyCams();
 
-  void onAddToWatchlist(CamItem cam);
+  void loadTimelapse(CamItem cam);
 
-  void onRemoveFromWatchlist(CamItem cam);
+  void loadTimelapseByType(CamItem cam);
 
-  void onAddToFavorites(CamItem cam);
+  void loadYoutubeCam(CamItem cam);
 
-  void onRemoveFromFavorites(CamItem cam);
+  void loadMyCam(CamItem cam);
 
-  void onCamAction(CamData data, CamItem cam);
+  void loadWeather(CamData data, CamItem cam);
 
-  void onPositionChanged(int id);
+  void loadCategory(int categoryId);
 }

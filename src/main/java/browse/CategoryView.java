@@ -22,17 +22,17 @@ public interface CategoryView {
 
   void showCamDetails(CamData data, CamItem cam);
 
-  void showEmptyState();
+  void setupBackground();
 
-  void setSelectedPosition(int index);
+  void loadCategory(int categoryId);
 
-  void showCategoryResponse(ApiPayload wrapper);
+  void showPlaylist(ApiPayload payload);
 
-  boolean isLoading();
+  boolean isLoaded();
 
-  void addCam(CamItem cam);
+  void openCamWithoutDetails(CamItem cam);
 
-  int indexOfRow(ArrayObjectAdapter obj);
+  int indexOfRow(ArrayObjectAdapter adapter);
 
   ArrayObjectAdapter getAdapter();
 
@@ -40,45 +40,45 @@ public interface CategoryView {
 
   void showCamSheet(CamData data, CamItem cam, WeatherData weatherData);
 
-  void hideProgress();
+  void syncFavoritesRow();
 
-  void showProgress();
+  void loadPlaylist();
 
-  void onCamChanged(CamData data, CamItem cam);
+  void loadWeather(CamData data, CamItem cam);
 
-  void setTitle(String title);
+  void logRequestError(String message);
 
-  void showCategories(CategoryName[] sections);
+  void setCategories(CategoryName[] sections);
 
-  void setRowsAdapter(Row currentRow);
+  void setCurrentRow(Row currentRow);
 
-  void selectRow(int position);
+  void setFavoritesRowIndex(int position);
 
-  void clearAdapter();
+  void showBackground();
 
-  void refresh();
+  void loadYoutubeCams();
 
-  void bindCamCard(CamItem cam, Presenter.ViewHolder vh);
+  void loadCamDetails(CamItem cam, Presenter.ViewHolder vh);
 
   ArrayList<CamItem> buildCamRows(List<CamData> data, ArrayObjectAdapter rowsAdapter);
 
-  void showCams(List<CamItem> items);
+  void setCams(List<CamItem> items);
 
-  void resetRows();
+  void loadMyCams();
 
-  void scrollToRow(int position);
+  void setWatchlistRowIndex(int position);
 
-  void attachView(CamBrowserView v);
+  void attachView(CamBrowserView browserView);
 
-  void showError();
+  void buildRows();
 
-  void hideError();
+  void readDisplayMetrics();
 
   void showCamsWithTitle(List<CamItem> orderCamItems, String title);
 
   void appendRow(List data, ArrayObjectAdapter adapter);
 
-  void hideEmptyState();
+  void setupScreen();
 
-  void onDestroyView();
+  void syncWatchlistRow();
 }

@@ -32,19 +32,19 @@ import java.util.List;
  */
 public class BrowsePresenter implements CategoryView {
 
-  public CategoryCallbacks presenter;
+  public CategoryCallbacks callbacks;
   public DisplayMetrics metrics;
   public Drawable backgroundDrawable;
   public CamBrowserView view;
-  public androidx.leanback.app.BackgroundManager fragment;
+  public androidx.leanback.app.BackgroundManager backgroundManager;
   public androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
-  public CardPresenter rowsPresenter;
+  public CardPresenter cardPresenter;
   public Row currentRow;
   public CategoryName[] sections;
   public boolean loaded = false;
   public List<CamItem> items;
-  public int favoritesPosition;
-  public int selectedPosition;
+  public int favoritesRowIndex;
+  public int watchlistRowIndex;
   public String title;
   public Presenter.ViewHolder lastViewHolder;
 
@@ -52,12 +52,12 @@ public class BrowsePresenter implements CategoryView {
    * Provide the presentation logic and decide what CAMItems to show.
    */
   public BrowsePresenter(
-    final CategoryCallbacks presenter) {
-    this.presenter = presenter;
+    final CategoryCallbacks callbacks) {
+    this.callbacks = callbacks;
   }
 
   private void refreshRows() {
-    view.bindCategoryHeader(rowsAdapter);
+    view.showRows(rowsAdapter);
   }
 
   /**
@@ -65,73 +65,73 @@ public class BrowsePresenter implements CategoryView {
    * the row instead of opening the details screen.
    */
   @Override public void showCamDetails(CamData data, CamItem cam) {
-    // If it's an item from the favoritesPosition row.
+    // If it's an item from the Favorites row.
     if (cam.getInFavorites() == 1 && currentRow.getHeaderItem().getName().equals("Favorites")) {
-      view.addCamToRow(data, cam);
+      view.preparePlayerIntent(data, cam);
     } else {
-      view.showCamDetails(data, cam);
+      view.prepareCamDetailsIntent(data, cam);
     }
-    // Re-arms clicks on the card recorded by bindCamCard.
-    view.setItemClickListener(lastViewHolder);
+    // Re-arms clicks on the card recorded by loadCamDetails.
+    view.launchFromCard(lastViewHolder);
   }
 
-  @Override public void showEmptyState() {
+  @Override public void setupBackground() {
 
-    fragment = androidx.leanback.app.BackgroundManager.getInstance(view.getActivity());
-    fragment.attach(view.getActivity().getWindow());
+    backgroundManager = androidx.leanback.app.BackgroundManager.getInstance(view.getActivity());
+    backgroundManager.attach(view.getActivity().getWindow());
     backgroundDrawable = androidx.core.content.ContextCompat.getDrawable(view.getActivity(), R.color.ectv_categories_color);
   }
 
-  @Override public void setSelectedPosition(int index) {
+  @Override public void loadCategory(int categoryId) {
 
-    presenter.onPositionChanged(index);
+    callbacks.loadCategory(categoryId);
   }
 
   /**
    * Returns early unless trending is present and featured has items.
    */
-  @Override public void showCategoryResponse(ApiPayload wrapper) {
+  @Override public void showPlaylist(ApiPayload payload) {
     // No data to show.
-    if (!(CamItemUtils.isPresent(wrapper) && CamItemUtils.isPresent(wrapper.getData()) && CamItemUtils.isPresent(wrapper.getData().getTrending()) && CamItemUtils.hasAnyItems(wrapper.getData()
+    if (!(CamItemUtils.isPresent(payload) && CamItemUtils.isPresent(payload.getData()) && CamItemUtils.isPresent(payload.getData().getTrending()) && CamItemUtils.hasAnyItems(payload.getData()
       .getFeatured()
       .getItems()))) return;
     // Signed in: featured first, then trending. Favorites empty: trending only. Row empty:
     // featured only. Otherwise nothing is bound.
-    if (view.isSignedIn()) {
-      List<CamItem> playlistItems = CamItemUtils.toCamItems(wrapper.getData().getFeatured().getItems());
-      playlistItems.addAll(CamItemUtils.toCamItems(wrapper.getData().getTrending().getItems()));
-      view.bindCamsInRow(rowsAdapter, rowsPresenter, playlistItems);
-    } else if (view.isPlaybackFlag()) {
-      ArrayList<CamItem> camItems = CamItemUtils.toCamItems(wrapper.getData().getTrending().getItems());
-      view.bindCamsInRow(rowsAdapter, rowsPresenter, camItems);
-    } else if (view.isRowEmpty()) {
-      ArrayList<CamItem> camItems = CamItemUtils.toCamItems(wrapper.getData().getFeatured().getItems());
-      view.bindCamsInRow(rowsAdapter, rowsPresenter, camItems);
+    if (view.isFeaturedAndTrendingShown()) {
+      List<CamItem> playlistItems = CamItemUtils.toCamItems(payload.getData().getFeatured().getItems());
+      playlistItems.addAll(CamItemUtils.toCamItems(payload.getData().getTrending().getItems()));
+      view.bindTrendingRow(rowsAdapter, cardPresenter, playlistItems);
+    } else if (view.isTrendingShown()) {
+      ArrayList<CamItem> camItems = CamItemUtils.toCamItems(payload.getData().getTrending().getItems());
+      view.bindTrendingRow(rowsAdapter, cardPresenter, camItems);
+    } else if (view.isFeaturedShown()) {
+      ArrayList<CamItem> camItems = CamItemUtils.toCamItems(payload.getData().getFeatured().getItems());
+      view.bindTrendingRow(rowsAdapter, cardPresenter, camItems);
     }
   }
 
-  @Override public boolean isLoading() {
-    // Returns loaded, which becomes true only at the end of showError.
+  @Override public boolean isLoaded() {
+    // Returns loaded, which becomes true only at the end of buildRows.
     return loaded;
   }
 
-  @Override public void addCam(CamItem cam) {
+  @Override public void openCamWithoutDetails(CamItem cam) {
     if (cam != null) {
       // "cc8_cam" items are not played, but they still get options and are opened.
       if (!cam.getItemType()
         .equals("cc8_cam")) {
-        view.playCam(cam);
+        view.showCamUnavailable(cam);
       }
 
-      view.openDetails(cam);
-      view.openCam(cam);
-      view.setItemClickListener(lastViewHolder);
+      view.preparePlaybackIntent(cam);
+      view.prepareDetailsIntent(cam);
+      view.launchFromCard(lastViewHolder);
     }
   }
 
-  @Override public int indexOfRow(androidx.leanback.widget.ArrayObjectAdapter obj) {
+  @Override public int indexOfRow(androidx.leanback.widget.ArrayObjectAdapter adapter) {
     // Null or size() <= 0 gives 0; otherwise size() + 1, e.g. 3 gives 4.
-    return obj != null && obj.size() > 0 ? obj.size() + 1 : 0;
+    return adapter != null && adapter.size() > 0 ? adapter.size() + 1 : 0;
   }
 
   @Override public androidx.leanback.widget.ArrayObjectAdapter getAdapter() {
@@ -139,9 +139,9 @@ public class BrowsePresenter implements CategoryView {
   }
 
   @Override public void showCategoriesList(List<CamData> cams, String label) {
-    view.showCamsInCategory(cams, rowsAdapter, rowsPresenter, label, null);
+    view.showCamsInCategory(cams, rowsAdapter, cardPresenter, label, null);
     if (label.contains("YouTube")) {
-      view.bindYoutubeRow(rowsAdapter, rowsPresenter);
+      view.loadTimelapseRow(rowsAdapter, cardPresenter);
     }
 
     label.contains("Time-lapse");
@@ -151,92 +151,92 @@ public class BrowsePresenter implements CategoryView {
     // With null weather, showCamDetails runs and sets the click listener itself; the listener is
     // then set again below.
     if (weatherData != null) {
-      // If it's an item from the favoritesPosition row.
+      // If it's an item from the Favorites row.
       if (cam.getInFavorites() == 1 && currentRow.getHeaderItem().getName().equals("Favorites")) {
-        view.showTimelapse(data, cam, weatherData);
+        view.prepareWeatherDetailsIntent(data, cam, weatherData);
       } else {
-        view.showCamSheet(data, cam, weatherData);
+        view.prepareWeatherPlayerIntent(data, cam, weatherData);
       }
     } else {
       showCamDetails(data, cam);
     }
-    view.setItemClickListener(lastViewHolder);
+    view.launchFromCard(lastViewHolder);
   }
 
-  @Override public void hideProgress() {
-    // favoritesPosition comes from selectRow, which showError calls.
-    view.onFavoritesChanged(favoritesPosition, rowsAdapter, rowsPresenter);
+  @Override public void syncFavoritesRow() {
+    // favoritesRowIndex comes from setFavoritesRowIndex, which buildRows calls.
+    view.syncFavoritesRow(favoritesRowIndex, rowsAdapter, cardPresenter);
     Log.e(
       "WATFAVLIST",
-      favoritesPosition + ""
+      favoritesRowIndex + ""
     );
   }
 
-  @Override public void showProgress() {
-    presenter.onRefresh();
+  @Override public void loadPlaylist() {
+    callbacks.loadPlaylist();
   }
 
-  @Override public void onCamChanged(CamData data, CamItem cam) {
-    presenter.onCamAction(
+  @Override public void loadWeather(CamData data, CamItem cam) {
+    callbacks.loadWeather(
       data,
       cam
     );
   }
 
-  @Override public void setTitle(String title) {
+  @Override public void logRequestError(String message) {
     Log.e(
       "ErrorModel",
-      title
+      message
     );
   }
 
-  @Override public void showCategories(CategoryName[] sections) {
+  @Override public void setCategories(CategoryName[] sections) {
     this.sections = CamItemUtils.removeMyCysaTroSource(sections);
   }
 
-  @Override public void setRowsAdapter(Row currentRow) {
+  @Override public void setCurrentRow(Row currentRow) {
     this.currentRow = currentRow;
   }
 
-  @Override public void selectRow(int position) {
-    favoritesPosition = position;
+  @Override public void setFavoritesRowIndex(int position) {
+    favoritesRowIndex = position;
   }
 
-  @Override public void clearAdapter() {
-    view.setupCardPresenter(
+  @Override public void showBackground() {
+    view.showBackground(
       title,
-      fragment,
+      backgroundManager,
       metrics,
       backgroundDrawable
     );
   }
 
-  @Override public void refresh() {
-    presenter.onLoadStarted();
+  @Override public void loadYoutubeCams() {
+    callbacks.loadYoutubeCams();
   }
 
-  @Override public void bindCamCard(CamItem cam, Presenter.ViewHolder vh) {
-    // Stored first, so the later callback's setItemClickListener targets this card.
+  @Override public void loadCamDetails(CamItem cam, Presenter.ViewHolder vh) {
+    // Stored first, so the later callback's launchFromCard targets this card.
     lastViewHolder = vh;
     // Dispatch by type: "myec" goes to getMyCam and "youtube" to getYoutube. "timelapse" with
     // detail text "general" goes to the typed fetch; any other timelapse goes to getTimelapse.
     // Everything else gets plain details.
     if (cam.getItemType() != null && cam.getItemType()
       .equals("myec")) {
-      presenter.onRemoveFromFavorites(cam);
+      callbacks.loadMyCam(cam);
     } else if (cam.getItemType() != null && cam.getItemType()
           .equals("youtube")) {
-      presenter.onAddToFavorites(cam);
+      callbacks.loadYoutubeCam(cam);
     } else if (cam.getItemType() != null && cam.getItemType()
           .equals("timelapse")) {
       if (cam.getDetailText() != null && cam.getDetailText()
              .equals("general")) {
-        presenter.onRemoveFromWatchlist(cam);
+        callbacks.loadTimelapseByType(cam);
       } else {
-        presenter.onAddToWatchlist(cam);
+        callbacks.loadTimelapse(cam);
       }
     } else {
-      presenter.onCamClicked(cam);
+      callbacks.loadCamera(cam);
     }
   }
 
@@ -244,21 +244,21 @@ public class BrowsePresenter implements CategoryView {
     // Null or empty data returns null rather than an empty list.
     if (!CamItemUtils.hasAnyItems(data)) return null;
 
-    CamData userData = data.get(0);
-    ArrayList<CamItem> youtubeData = new ArrayList<>();
+    CamData firstItem = data.get(0);
+    ArrayList<CamItem> camItems = new ArrayList<>();
     // Only the first item's type decides the path. For these types every item is converted to
     // CamItem and appended. Otherwise the raw CamData is appended and the returned list stays
     // empty.
-    if (userData.getItemType()
-      .equals("myec") || userData.getItemType()
-      .equals("youtube") || userData.getItemType()
+    if (firstItem.getItemType()
+      .equals("myec") || firstItem.getItemType()
+      .equals("youtube") || firstItem.getItemType()
       .equals("timelapse")) {
       for (app.camdata.CamData camData : data) {
-        CamItem camVideo = CamItemUtils.toCamItem(camData);
-        youtubeData.add(camVideo);
+        CamItem camItem = CamItemUtils.toCamItem(camData);
+        camItems.add(camItem);
       }
       appendRow(
-        youtubeData,
+        camItems,
         rowsAdapter
       );
     } else {
@@ -267,97 +267,96 @@ public class BrowsePresenter implements CategoryView {
         rowsAdapter
       );
     }
-    return youtubeData;
+    return camItems;
   }
 
-  @Override public void showCams(List<CamItem> items) {
+  @Override public void setCams(List<CamItem> items) {
     this.items = items;
   }
 
-  @Override public void resetRows() {
-    presenter.onError();
+  @Override public void loadMyCams() {
+    callbacks.loadMyCams();
   }
 
-  @Override public void scrollToRow(int position) {
-    // Negative positions clamp to 0. showError passes -1 when indexOfRow returns 0.
+  @Override public void setWatchlistRowIndex(int position) {
+    // Negative positions clamp to 0. buildRows passes -1 when indexOfRow returns 0.
     if (position < 0) {
-      this.selectedPosition = 0;
+      this.watchlistRowIndex = 0;
     } else {
-      this.selectedPosition = position;
+      this.watchlistRowIndex = position;
     }
   }
 
-  @Override public void attachView(CamBrowserView v) {
+  @Override public void attachView(CamBrowserView browserView) {
 
-    // The view is set first, because onLoadFinished calls showEmptyState and hideError, which both
+    // The view is set first, because prepareView calls setupBackground and readDisplayMetrics, which both
     // use it.
-    view = v;
-    presenter.onViewAttached(this);
-    presenter.onLoadFinished();
+    view = browserView;
+    callbacks.onViewAttached(this);
+    callbacks.prepareView();
   }
 
-  @Override public void showError() {
+  @Override public void buildRows() {
 
     // Each call replaces the adapter and presenter, so rows from earlier calls are not kept.
     rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new ListRowPresenter());
-    rowsPresenter = new CardPresenter();
-    view.bindCamsInRow(
+    cardPresenter = new CardPresenter();
+    view.bindTrendingRow(
       rowsAdapter,
-      rowsPresenter,
+      cardPresenter,
       null
     );
     // Taken right after the cams row is bound. If size() is then 2, indexOfRow gives 3 and
-    // selectedPosition becomes 2.
-    scrollToRow(indexOfRow(rowsAdapter) - 1);
+    // watchlistRowIndex becomes 2.
+    setWatchlistRowIndex(indexOfRow(rowsAdapter) - 1);
     view.bindWatchlistRow(
       rowsAdapter,
-      rowsPresenter
+      cardPresenter
     );
-    // Taken right after the watchlist row is bound, so favoritesPosition follows the same size() + 1
+    // Taken right after the watchlist row is bound, so favoritesRowIndex follows the same size() + 1
     // - 1 rule.
-    selectRow(indexOfRow(rowsAdapter) - 1);
-    view.bindMyEcRow(
+    setFavoritesRowIndex(indexOfRow(rowsAdapter) - 1);
+    view.bindFavoritesRow(
       rowsAdapter,
-      rowsPresenter
+      cardPresenter
     );
-    view.handleFeaturedResponse(
+    view.bindCc8CategoryRows(
       rowsAdapter,
-      rowsPresenter
+      cardPresenter
     );
-    view.bindHistoryRow(
+    view.bindWhatsNewRow(
       rowsAdapter,
-      rowsPresenter
+      cardPresenter
     );
-    view.bindCategoryCards(
+    view.loadYoutubeRow(
       rowsAdapter,
-      rowsPresenter
+      cardPresenter
     );
-    view.bindTimelapseRow(
+    view.bindCategoryRows(
       rowsAdapter,
-      rowsPresenter
+      cardPresenter
     );
-    view.bindGlobalRow(
+    view.bindAllCamsRow(
       rowsAdapter,
-      rowsPresenter
+      cardPresenter
     );
-    view.bindCamRow(
+    view.loadMyCamsRow(
       rowsAdapter,
-      rowsPresenter
+      cardPresenter
     );
     // Bind the header after a short delay.
-    final Runnable r = this::refreshRows;
     // Handler() uses the current thread's Looper, so this must run on a thread that has one.
     // refreshRows runs 200 ms later.
     new Handler().postDelayed(
-      r,
+      this::refreshRows,
       200
     );
     loaded = true;
   }
 
-  @Override public void hideError() {
+  @Override public void readDisplayMetrics() {
 
-    // clearAdapter passes these metrics on, so this must run before clearAdapter.
+    // showBackground passes these metrics on, so this must run before showBackground.
     metrics = new DisplayMetrics();
     view.getActivity()
       .getWindowManager()
@@ -370,7 +369,7 @@ public class BrowsePresenter implements CategoryView {
     view.showCamsInCategory(
       null,
       rowsAdapter,
-      rowsPresenter,
+      cardPresenter,
       title,
       orderCamItems
     );
@@ -383,23 +382,23 @@ public class BrowsePresenter implements CategoryView {
     }
   }
 
-  @Override public void hideEmptyState() {
+  @Override public void setupScreen() {
 
-    // Shows the stored sections and items. sections is null until showCategories is called, and
-    // items is null until showCams is called.
+    // Shows the stored sections and items. sections is null until setCategories is called, and
+    // items is null until setCams is called.
     view.showCategoryList(sections);
     view.showCamList(items);
     view.setupViews();
-    view.clearRows();
-    view.scrollToTop();
+    view.observeSavedCams();
+    view.setupListeners();
   }
 
-  @Override public void onDestroyView() {
-    // selectedPosition comes from scrollToRow, which showError calls.
-    view.bindCategoryCard(selectedPosition, rowsAdapter, rowsPresenter);
+  @Override public void syncWatchlistRow() {
+    // watchlistRowIndex comes from setWatchlistRowIndex, which buildRows calls.
+    view.syncWatchlistRow(watchlistRowIndex, rowsAdapter, cardPresenter);
     Log.e(
       "WATLIST",
-      selectedPosition + ""
+      watchlistRowIndex + ""
     );
   }
 }

@@ -33,15 +33,15 @@ public class CamDataPresenter implements CategoryCallbacks {
   public CategoryView view;
 
   /**
-   * Loads camera details. A failure or an empty item list falls back to view.addCam(cam); a null
+   * Loads camera details. A failure or an empty item list falls back to view.openCamWithoutDetails(cam); a null
    * body or a status other than "success" changes nothing.
    */
-  @Override public void onCamClicked(CamItem cam) {
+  @Override public void loadCamera(CamItem cam) {
     ServiceFactory.createCamApi()
       .getCamera(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
-          view.addCam(cam);
+          view.openCamWithoutDetails(cam);
           Log.e("Details ERROR", t.getMessage());
         }
 
@@ -49,18 +49,18 @@ public class CamDataPresenter implements CategoryCallbacks {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() == 0) {
-              view.addCam(cam);
+              view.openCamWithoutDetails(cam);
             } else {
               // Only the first returned item is used; any further items are ignored.
               CamData details = payloadData.getData().getItems().get(0);
-              view.onCamChanged(details, cam);
+              view.loadWeather(details, cam);
             }
           }
         }
       });
   }
 
-  @Override public void onRefresh() {
+  @Override public void loadPlaylist() {
     CysaTroApi api = ServiceFactory.createCamApi();
 
     // Logged before the request is sent, so it is recorded even if the request fails.
@@ -80,9 +80,9 @@ public class CamDataPresenter implements CategoryCallbacks {
         @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
-            // Hands over the whole payload; showCategoryResponse checks that featured and trending
+            // Hands over the whole payload; showPlaylist checks that featured and trending
             // are present.
-            view.showCategoryResponse(payloadData);
+            view.showPlaylist(payloadData);
           }
         }
       });
@@ -93,7 +93,7 @@ public class CamDataPresenter implements CategoryCallbacks {
     this.view = view;
   }
 
-  @Override public void onLoadStarted() {
+  @Override public void loadYoutubeCams() {
     ServiceFactory.createTrackedCategoriesApi()
       .getYoutubeCams()
       .enqueue(new Callback<ApiPayload>() {
@@ -113,15 +113,15 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   /**
-   * In BrowsePresenter, showEmptyState sets up the background and hideError reads the display
-   * metrics. clearAdapter later passes on both.
+   * In BrowsePresenter, setupBackground sets up the background and readDisplayMetrics reads the display
+   * metrics. showBackground later passes on both.
    */
-  @Override public void onLoadFinished() {
-    view.showEmptyState();
-    view.hideError();
+  @Override public void prepareView() {
+    view.setupBackground();
+    view.readDisplayMetrics();
   }
 
-  @Override public void onError() {
+  @Override public void loadMyCams() {
     ServiceFactory.createTrackedCategoriesApi()
       .getMyCams()
       .enqueue(new Callback<ApiPayload>() {
@@ -142,47 +142,47 @@ public class CamDataPresenter implements CategoryCallbacks {
   }
 
   /**
-   * The first returned item goes to onCamChanged, which starts a weather lookup. An empty list or
-   * a failure opens the cam directly through addCam.
+   * The first returned item goes to loadWeather, which starts a weather lookup. An empty list or
+   * a failure opens the cam directly through openCamWithoutDetails.
    */
-  @Override public void onAddToWatchlist(CamItem cam) {
+  @Override public void loadTimelapse(CamItem cam) {
     ServiceFactory.createTrackedCamApi()
       .getTimelapse(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("YT Fail", "Youtube failure", t);
-          view.addCam(cam);
+          view.openCamWithoutDetails(cam);
         }
 
         @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() > 0) {
-              view.onCamChanged(payloadData.getData().getItems().get(0), cam);
+              view.loadWeather(payloadData.getData().getItems().get(0), cam);
             } else {
-              view.addCam(cam);
+              view.openCamWithoutDetails(cam);
             }
           }
         }
       });
   }
 
-  @Override public void onRemoveFromWatchlist(CamItem cam) {
+  @Override public void loadTimelapseByType(CamItem cam) {
     ServiceFactory.createTrackedCamApi()
       .getTimelapseByType(cam.getDetailText(), "fetch", cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("Best Error", "Best Of Failure", t);
-          view.addCam(cam);
+          view.openCamWithoutDetails(cam);
         }
 
         @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() > 0) {
-              view.onCamChanged(payloadData.getData().getItems().get(0), cam);
+              view.loadWeather(payloadData.getData().getItems().get(0), cam);
             } else {
-              view.addCam(cam);
+              view.openCamWithoutDetails(cam);
             }
           }
         }
@@ -192,22 +192,22 @@ public class CamDataPresenter implements CategoryCallbacks {
   /**
    * Same flow as the other lookups, using the YouTube endpoint for this cam id.
    */
-  @Override public void onAddToFavorites(CamItem cam) {
+  @Override public void loadYoutubeCam(CamItem cam) {
     ServiceFactory.createTrackedCamApi()
       .getYoutube(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("YT Fail", "Youtube failure", t);
-          view.addCam(cam);
+          view.openCamWithoutDetails(cam);
         }
 
         @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() > 0) {
-              view.onCamChanged(payloadData.getData().getItems().get(0), cam);
+              view.loadWeather(payloadData.getData().getItems().get(0), cam);
             } else {
-              view.addCam(cam);
+              view.openCamWithoutDetails(cam);
             }
           }
         }
@@ -217,29 +217,29 @@ public class CamDataPresenter implements CategoryCallbacks {
   /**
    * Same flow, using the getMyCam endpoint for this cam id.
    */
-  @Override public void onRemoveFromFavorites(final CamItem cam) {
+  @Override public void loadMyCam(final CamItem cam) {
     ServiceFactory.createTrackedCamApi()
       .getMyCam(cam.getId())
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           Log.e("ECFAIL", "Failed to load EC Camera", t);
-          view.addCam(cam);
+          view.openCamWithoutDetails(cam);
         }
 
         @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             if (payloadData.getData().getItems().size() > 0) {
-              view.onCamChanged(payloadData.getData().getItems().get(0), cam);
+              view.loadWeather(payloadData.getData().getItems().get(0), cam);
             } else {
-              view.addCam(cam);
+              view.openCamWithoutDetails(cam);
             }
           }
         }
       });
   }
 
-  @Override public void onCamAction(final CamData data, CamItem cam) {
+  @Override public void loadWeather(final CamData data, CamItem cam) {
     CysaTroApi
       api = ServiceFactory.createCamApi();
     Analytics.getInstance().log(
@@ -281,20 +281,20 @@ public class CamDataPresenter implements CategoryCallbacks {
    * The id is sent as a string. Id 0 gets the "Time-lapse" label; every other id gets an empty
    * label.
    */
-  @Override public void onPositionChanged(final int id) {
+  @Override public void loadCategory(final int categoryId) {
     ServiceFactory.createTrackedCategoriesApi()
-      .getCategory(String.valueOf(id))
+      .getCategory(String.valueOf(categoryId))
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
           // In BrowsePresenter, setTitle only logs this text.
-          view.setTitle(call.toString());
+          view.logRequestError(call.toString());
         }
 
         @Override public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             List<CamData> cams = payloadData.getData().getItems();
-            if (id == 0) {
+            if (categoryId == 0) {
               view.showCategoriesList(cams, "Time-lapse");
             } else {
               view.showCategoriesList(cams, "");

@@ -60,7 +60,7 @@ import app.main.IconHeaderPresenter as CamCardPresenter
 class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
     /**
-     * Built by the open and show methods and launched later by setItemClickListener or
+     * Built by the prepare methods and launched later by launchFromCard or
      * launchIntent. Null until one of them runs.
      */
     private var intent: Intent? = null
@@ -110,7 +110,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     @Inject
     lateinit var appDataBase: AppDataBase
 
-    override fun clearRows() {
+    override fun observeSavedCams() {
         try {
             // A fresh CamListViewModel and observer are made on every call. Any exception here,
             // such as app still being null, is logged rather than thrown.
@@ -125,25 +125,25 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
     fun bindFavoriteObservers(viewModel: CamListViewModel) {
 
-        refreshFavoriteRow()
+        refreshTrendingRow()
         if (adapter != null) {
             val adapterRow = adapter[0] as ListRow
-            val mAdapter = adapterRow.adapter as ArrayObjectAdapter
+            val rowAdapter = adapterRow.adapter as ArrayObjectAdapter
 
             // Runs only when the trending or featured flag is set. Row 0 must be a ListRow of
             // CamItem cards.
-            if (isPlaybackFlag() || isRowEmpty) {
+            if (isTrendingShown() || isFeaturedShown) {
                 // Each call adds one observer per card, tied to this fragment's lifecycle.
-                for (item in 0 until mAdapter.size()) {
-                    val browseItem = mAdapter[item] as CamItem
+                for (item in 0 until rowAdapter.size()) {
+                    val browseItem = rowAdapter[item] as CamItem
                     // The index is captured per card so each observer replaces the card at its
                     // original position.
                     val index = item
                     // Replace the card with the matching camera from the internal database
                     viewModel.getCamById(browseItem.id)
-                        .observe(this) { item1 ->
-                            if (item1 != null) {
-                                mAdapter.replace(index, item1)
+                        .observe(this) { savedCam ->
+                            if (savedCam != null) {
+                                rowAdapter.replace(index, savedCam)
                             }
                         }
                 }
@@ -154,7 +154,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     private val isIapPurchased: Boolean
         get() = iapPreferences.isYearlyPurchased
 
-    override fun isPlaybackFlag(): Boolean {
+    override fun isTrendingShown(): Boolean {
         return usersSharedPref.isTrending
     }
 
@@ -190,16 +190,16 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             else -> return
         }
 
-        presenter.setSelectedPosition(camCount)
+        presenter.loadCategory(camCount)
     }
 
-    fun refreshFavoriteRow() {
-        // Three cases. Without a trending row, favorites are requested only when access exists. A
+    fun refreshTrendingRow() {
+        // Three cases. Without a trending row, the playlist is requested only when access exists. A
         // filled trending row is dropped once access is lost. Otherwise a trending change flagged
         // by the host rebuilds the row, which requires the host to be a BrowseActivity.
         if (trendingRow == null) {
             if (hasAccess()) {
-                presenter.showProgress()
+                presenter.loadPlaylist()
             }
         } else if (trendingRow!!.adapter.size() > 0 && !hasAccess()) {
             (adapter as ArrayObjectAdapter).remove(trendingRow)
@@ -207,18 +207,18 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             // With the trending row gone, each personal row moves up one: watchlist to 0, and
             // favorites to 1, or to 0 when alone.
             if (watchlistCount > 0 && favoritesCount > 0) {
-                presenter.scrollToRow(0)
-                presenter.selectRow(1)
+                presenter.setWatchlistRowIndex(0)
+                presenter.setFavoritesRowIndex(1)
             } else if (watchlistCount > 0) {
-                presenter.scrollToRow(0)
+                presenter.setWatchlistRowIndex(0)
             } else if (favoritesCount > 0) {
-                presenter.selectRow(0)
+                presenter.setFavoritesRowIndex(0)
             }
         } else if ((activity as BrowseActivity).isTrendingChanged) {
             (activity as BrowseActivity).isTrendingChanged = false
             (adapter as ArrayObjectAdapter).remove(trendingRow)
             trendingRow = null
-            presenter.showProgress()
+            presenter.loadPlaylist()
         }
 
     }
@@ -226,25 +226,25 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     val isWatchlistFirst: Boolean
         get() = hasAccess() && hasWatchlistItems() && hasFavoriteItems()
 
-    override val isRowEmpty: Boolean
+    override val isFeaturedShown: Boolean
         get() = usersSharedPref.isFeatured
 
-    override fun isSignedIn(): Boolean {
-        var isSignedIn = false
+    override fun isFeaturedAndTrendingShown(): Boolean {
+        var isShown = false
         // True only when both the featured and trending flags are set, whereas hasAccess needs
         // either one.
         if (usersSharedPref.isFeatured && usersSharedPref.isTrending) {
-            isSignedIn = true
+            isShown = true
         }
-        return isSignedIn
+        return isShown
     }
 
 
     override fun onResume() {
         super.onResume();
         Analytics.get().logTag("current_fragment_lifecycle","OnResume: "+BrowseFragment::class.java.name);
-        presenter.clearAdapter()
-        refreshFavoriteRow()
+        presenter.showBackground()
+        refreshTrendingRow()
         itemClicked = false
 
         //We observe the liveData only if favorites order is changed by user in settings
@@ -252,7 +252,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             // Old observers are removed first so onCamerasLoaded does not run once per
             // subscription.
             viewModel.cameras?.removeObservers(this)
-            clearRows()
+            observeSavedCams()
 
             // Updated afterwards so the next resume reloads only on a further change.
             favoritesOrder = usersSharedPref.favoritesOrder
@@ -266,7 +266,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         return (component.contains("PlaybackActivity") || component.contains("YouTube"))
     }
 
-    fun isWatchlistOnly(): Boolean {
+    fun hasFavoritesAndWatchlist(): Boolean {
         // True only when both favorites and watchlist have items.
         return hasFavoriteItems() && hasWatchlistItems()
     }
@@ -291,7 +291,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         return activity
     }
 
-    override fun handleFeaturedResponse(rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter) {
+    override fun bindCc8CategoryRows(rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter) {
         // Nothing is drawn until buildCategories has run and both categories and cc8 cams exist.
         val categoryArray = cc8Categories ?: return
         if (!CamItemUtils.hasAnyItems(
@@ -337,7 +337,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
     }
 
-    override fun bindCamsInRow(rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter?, list: List<CamItem>?) {
+    override fun bindTrendingRow(rowsAdapter: ArrayObjectAdapter?, cardPresenter: CardPresenter?, list: List<CamItem>?) {
         val activityRef: Activity? = getHostActivity()
         var isRestoreFromStack = false
         var trendingCams = list;
@@ -394,12 +394,12 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                         rowsAdapter.add(0, trendingRow)
                         var favoritesIndex = 1
                         if(watchlistCount > 0){
-                            presenter.scrollToRow(1)
+                            presenter.setWatchlistRowIndex(1)
                             favoritesIndex = 2
                         }
                         //favorites Row
                         if (favoritesCount>0){
-                            presenter.selectRow(favoritesIndex)
+                            presenter.setFavoritesRowIndex(favoritesIndex)
                         }
                     }
                 }
@@ -410,7 +410,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
     }
 
-    override fun playCam(camItem: CamItem) {
+    override fun showCamUnavailable(camItem: CamItem) {
         if (CamItemUtils.isPresent(camItem)) {
             val message = if (CamItemUtils.isTimelapseItem(camItem)) {
                 "Time-Lapse clip not available, try again later"
@@ -436,7 +436,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     fun insertFavoriteRow(
         rowIndex: Int,
         favoritesAdapter: ArrayObjectAdapter,
-        mAdapter: ArrayObjectAdapter
+        rowsAdapter: ArrayObjectAdapter
     ) {
         if (favoritesAdapter.size() >= 1) {
             val header = HeaderItem(rowIndex.toLong(), getString(R.string.favorites_lbl))
@@ -445,16 +445,16 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             // is left alone.
             if (watchlistCount == 0) { //Add a row on position 1 or 0 if no row ( trending /iap)
                 if (!hasAccess()) {
-                    mAdapter.add(0, ListRow(header, favoritesAdapter))
-                    presenter.selectRow(0)
+                    rowsAdapter.add(0, ListRow(header, favoritesAdapter))
+                    presenter.setFavoritesRowIndex(0)
                 } else {
-                    mAdapter.add(1, ListRow(header, favoritesAdapter))
-                    presenter.selectRow(1)
+                    rowsAdapter.add(1, ListRow(header, favoritesAdapter))
+                    presenter.setFavoritesRowIndex(1)
                 }
 
 
             } else {
-                mAdapter.add(rowIndex, ListRow(header, favoritesAdapter))
+                rowsAdapter.add(rowIndex, ListRow(header, favoritesAdapter))
             }
         }
     }
@@ -462,7 +462,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     fun updateFavoriteRow(
         rowIndex: Int,
         favoritesAdapter: ArrayObjectAdapter,
-        mAdapter: ArrayObjectAdapter,
+        rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
         //Update Favorites row if LiveData Changed for Favorites
@@ -472,9 +472,9 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             // Replaces only when the row at that index is a watchlist, trending or favorites row.
             // Any other row leaves the adapter unchanged. A rowIndex of -1 is read as row 0 for
             // this check.
-            if (!((mAdapter[safeIndex] as ListRow).headerItem.name == "My Watchlist" ||
-                        (mAdapter[safeIndex] as ListRow).headerItem.name.contains("Trending") ||
-                        (mAdapter[safeIndex] as ListRow).headerItem.name.contains("Favorites"))
+            if (!((rowsAdapter[safeIndex] as ListRow).headerItem.name == "My Watchlist" ||
+                        (rowsAdapter[safeIndex] as ListRow).headerItem.name.contains("Trending") ||
+                        (rowsAdapter[safeIndex] as ListRow).headerItem.name.contains("Favorites"))
             ) {
                 return
             }
@@ -483,53 +483,53 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             // alphabetically.
             if(usersSharedPref.favoritesOrder == "Chronological Order"){
                 Log.e("Fav Order", "Chrono")
-                mAdapter.replace(safeIndex, ListRow(header, CamItemUtils.sortRowByTime(favoritesAdapter, cardPresenter)))
+                rowsAdapter.replace(safeIndex, ListRow(header, CamItemUtils.sortRowByTime(favoritesAdapter, cardPresenter)))
             }
             else{
                 Log.e("Fav Order", "Alpha")
-                mAdapter.replace(safeIndex,
+                rowsAdapter.replace(safeIndex,
                     ListRow(header, CamItemUtils.sortAndRefreshRow(favoritesAdapter, cardPresenter)))
             }
 
         } else if (favoritesAdapter.size() == 0) {  //Remove favorites row if no items are in favorites adapter
-            mAdapter.remove(mAdapter[rowIndex])
+            rowsAdapter.remove(rowsAdapter[rowIndex])
 
-        } else if (mAdapter[rowIndex] != null) {
-            mAdapter.remove(rowIndex)
+        } else if (rowsAdapter[rowIndex] != null) {
+            rowsAdapter.remove(rowIndex)
         }
     }
 
     fun updateWatchlistRow(
         rowIndex: Int,
         watchlistAdapter: ArrayObjectAdapter,
-        mAdapter: ArrayObjectAdapter
+        rowsAdapter: ArrayObjectAdapter
     ) {
         if (watchlistAdapter.size() > 0) {
             val header = HeaderItem(rowIndex.toLong(), getString(R.string.my_watchlist_lbl))
-            mAdapter.replace(rowIndex, ListRow(header, watchlistAdapter))
+            rowsAdapter.replace(rowIndex, ListRow(header, watchlistAdapter))
         } else if (watchlistAdapter.size() == 0) {
             //Remove watchlist row if no items are in watchlist adapter
-            if ((mAdapter[rowIndex] as ListRow).headerItem.name == "My Watchlist") {
-                mAdapter.remove(mAdapter[rowIndex])
+            if ((rowsAdapter[rowIndex] as ListRow).headerItem.name == "My Watchlist") {
+                rowsAdapter.remove(rowsAdapter[rowIndex])
             } else {
-                mAdapter.remove(mAdapter[rowIndex - 1])
+                rowsAdapter.remove(rowsAdapter[rowIndex - 1])
             }
             watchlistCount = 0
             // Selections apply in order. With neither featured nor trending set, the later
-            // selectRow(0) wins.
+            // setFavoritesRowIndex(0) wins.
             if (camerasInDB!!.isNotEmpty()) {
-                presenter.selectRow(1)
+                presenter.setFavoritesRowIndex(1)
             }
             if(!usersSharedPref.isFeatured && !usersSharedPref.isTrending){
-                presenter.selectRow(0)
+                presenter.setFavoritesRowIndex(0)
             }
 
-        } else if (mAdapter[rowIndex] != null) {
-            mAdapter.remove(rowIndex)
+        } else if (rowsAdapter[rowIndex] != null) {
+            rowsAdapter.remove(rowIndex)
         }
     }
 
-    override fun bindCategoryHeader(rowsAdapter: ArrayObjectAdapter) {
+    override fun showRows(rowsAdapter: ArrayObjectAdapter) {
         adapter = rowsAdapter
         progressBarManager.hide()
     }
@@ -548,14 +548,14 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
     }
 
-    override fun bindYoutubeRow(
+    override fun loadTimelapseRow(
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
-        presenter.setSelectedPosition(0)
+        presenter.loadCategory(0)
     }
 
-    override fun bindTimelapseRow(
+    override fun bindCategoryRows(
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
@@ -589,14 +589,14 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
     }
 
-    override fun bindHistoryRow(
+    override fun bindWhatsNewRow(
         arrayObjectAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
         presenter.showCamsWithTitle(newCamItems, "What's New")
     }
 
-    override fun openDetails(camItem: CamItem) {
+    override fun preparePlaybackIntent(camItem: CamItem) {
         // Falls back to the application context when no activity is attached.
         var activity = if (CamItemUtils.isPresent(getActivity())) {
             getActivity()
@@ -604,14 +604,14 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             app!!.applicationContext
         }
 
-        // Only builds the intent. Launching happens in setItemClickListener or launchIntent.
+        // Only builds the intent. Launching happens in launchFromCard or launchIntent.
         intent = Intent(activity, PlaybackActivity::class.java)
         intent!!.putExtra("Camera", camItem)
         intent!!.putParcelableArrayListExtra("timelapse", timelapseCamItems)
         intent!!.putExtra("fromCategories", true)
     }
 
-    override fun addCamToRow(ectvItem: CamData, camItem: CamItem) {
+    override fun preparePlayerIntent(ectvItem: CamData, camItem: CamItem) {
         var activity = if (CamItemUtils.isPresent(getActivity())) {
             getActivity()
         } else {
@@ -636,7 +636,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         intent!!.putExtra("IntentShowTimeOutKey", enabledPlaybackFlag)
     }
 
-    override fun openCam(camItem: CamItem) {
+    override fun prepareDetailsIntent(camItem: CamItem) {
         var activity = if (CamItemUtils.isPresent(getActivity())) {
             getActivity()
         } else {
@@ -655,7 +655,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         intent!!.putExtra("fromCategories", true)
     }
 
-    override fun showCamDetails(ectvItem: CamData, camItem: CamItem) {
+    override fun prepareCamDetailsIntent(ectvItem: CamData, camItem: CamItem) {
         var activity = if (CamItemUtils.isPresent(getActivity())) {
             getActivity()
         } else {
@@ -668,7 +668,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         intent!!.putExtra("fromCategories", true)
     }
 
-    override fun showTimelapse(
+    override fun prepareWeatherDetailsIntent(
         ectvItem: CamData,
         camItem: CamItem,
         ecWeather: WeatherData
@@ -688,7 +688,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         intent!!.putExtra("fromCategories", true)
     }
 
-    override fun showCamSheet(
+    override fun prepareWeatherPlayerIntent(
         ectvItem: CamData,
         camItem: CamItem,
         ecWeatherData: WeatherData
@@ -708,9 +708,9 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         if (camItem.itemType == "youtube") {
             intent = Intent(activity, YouTubePlayerActivity::class.java)
         } else if (camItem.camState == 0) {
-            // For state 0, showTimelapse builds a details intent, and the extras below are then
+            // For state 0, prepareWeatherDetailsIntent builds a details intent, and the extras below are then
             // added to that intent as well.
-            showTimelapse(ectvItem, camItem, ecWeatherData)
+            prepareWeatherDetailsIntent(ectvItem, camItem, ecWeatherData)
         } else {
             intent = Intent(activity, PlaybackActivity::class.java)
         }
@@ -727,7 +727,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         intent!!.putExtra("fromCategories", true)
     }
 
-    override fun bindMyEcRow(
+    override fun bindFavoritesRow(
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
@@ -759,7 +759,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
     }
 
-    override fun bindCategoryCard(
+    override fun syncWatchlistRow(
         rowIndex: Int,
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
@@ -797,7 +797,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
     }
 
-    override fun onFavoritesChanged(
+    override fun syncFavoritesRow(
         rowIndex: Int,
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
@@ -834,7 +834,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         list: List<CamData>?,
         rowsAdapter: ArrayObjectAdapter?,
         cardPresenter: CardPresenter?,
-        s: String?,
+        title: String?,
         allCams: List<CamItem>?
     ) {
 
@@ -854,20 +854,20 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 // Title checks run in order. "youtube" in any case comes first, then any title
                 // containing "Top Videos", then the empty paging title. Every other title is a
                 // category row. A null title with items throws at the Top Videos check.
-                s.equals("youtube", ignoreCase = true) -> {
+                title.equals("youtube", ignoreCase = true) -> {
                     // YouTube specific header
-                    val header = IconHeaderItem(rowIndex, s, R.drawable.yt_icon_mono_dark)
+                    val header = IconHeaderItem(rowIndex, title, R.drawable.yt_icon_mono_dark)
                     youtubeCamItems = camItems
                     rowsAdapter?.add(ListRow(header, rowAdapter))
                 }
                 //DailyMotion & YT Videos
-                s!!.contains("Top Videos") -> {
-                    val header = HeaderItem(rowIndex.toLong(), s)
+                title!!.contains("Top Videos") -> {
+                    val header = HeaderItem(rowIndex.toLong(), title)
                     rowsAdapter?.add(ListRow(header, rowAdapter))
                 }
                 // An empty title marks a paging response. Its cams go to the end of the last row
                 // rather than into a new row.
-                s == "" -> {
+                title == "" -> {
                     appendCamItems(camItems)
 
                 }
@@ -878,14 +878,14 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
                     if (camItem.itemType.equals("timelapse", ignoreCase = true)) {
                         // Timelapse items
-                        val header = HeaderItem(rowIndex.toLong(), s)
+                        val header = HeaderItem(rowIndex.toLong(), title)
                         // This list is passed as the "timelapse" extra by every intent builder
                         // below.
                         timelapseCamItems = camItems
 
                         rowsAdapter?.add(ListRow(header, rowAdapter))
                     } else {
-                        val header = HeaderItem(rowIndex.toLong(), s)
+                        val header = HeaderItem(rowIndex.toLong(), title)
                         otherCamItems = camItems
 
                         rowsAdapter?.add(ListRow(header, rowAdapter))
@@ -900,7 +900,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             presenter.appendRow(allCams, rowAdapter)
 
             // Create and add the header for the row
-            val header = HeaderItem(rowIndex.toLong(), s)
+            val header = HeaderItem(rowIndex.toLong(), title)
             // Fallback rows are placed by addRowAtPosition, below the personal and trending rows,
             // rather than appended.
             rowsAdapter?.let { addRowAtPosition(it, ListRow(header, rowAdapter)) }
@@ -931,18 +931,18 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
     }
 
-    override fun bindCamRow(
+    override fun loadMyCamsRow(
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
-        presenter.resetRows()
+        presenter.loadMyCams()
     }
 
-    override fun bindCategoryCards(
+    override fun loadYoutubeRow(
         rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
-        presenter.refresh()
+        presenter.loadYoutubeCams()
     }
 
     override fun showCamList(camItems: List<CamItem>) {
@@ -959,7 +959,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         this.categories = categories
     }
 
-    fun addRowAtPosition(mAdapter: ArrayObjectAdapter, row: ListRow) {
+    fun addRowAtPosition(rowsAdapter: ArrayObjectAdapter, row: ListRow) {
         var rowLoc = 0
         // The target index counts the rows kept above it. It is 3 with trending, watchlist and
         // favorites. It is 2 with access plus one personal row, or with both personal rows. It is
@@ -967,7 +967,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         if (isWatchlistFirst) {
             rowLoc = 3
         } else if (hasAccess() && hasAnyRows() ||
-            isWatchlistOnly()
+            hasFavoritesAndWatchlist()
         ) {
             rowLoc = 2
         } else if (!hasAnyRows() && !hasAccess()) {
@@ -978,17 +978,17 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
         // An empty adapter always takes the row at 0. A non-empty one must hold at least rowLoc
         // rows, as ArrayObjectAdapter.add rejects an index past its size.
-        if (mAdapter.size() <= 0) {
-            mAdapter.add(0, row)
+        if (rowsAdapter.size() <= 0) {
+            rowsAdapter.add(0, row)
         } else {
-            mAdapter.add(rowLoc, row)
+            rowsAdapter.add(rowLoc, row)
         }
     }
 
     fun insertWatchlistRow(
         rowIndex: Int,
         watchlistAdapter: ArrayObjectAdapter,
-        mAdapter: ArrayObjectAdapter,
+        rowsAdapter: ArrayObjectAdapter,
         cardPresenter: CardPresenter
     ) {
 
@@ -1000,20 +1000,20 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             val header =
                 HeaderItem(rowIndex.toLong(), getString(R.string.my_watchlist_lbl))
 
-            mAdapter.add(rowIndex, ListRow(header, sortedArrayAdapter))
+            rowsAdapter.add(rowIndex, ListRow(header, sortedArrayAdapter))
 
             // Without featured or trending the watchlist is selected at 1, otherwise at 2.
             if (!usersSharedPref.isFeatured && !usersSharedPref.isTrending) {
-                presenter.selectRow(1)
+                presenter.setFavoritesRowIndex(1)
             } else {
-                presenter.selectRow(2)
+                presenter.setFavoritesRowIndex(2)
             }
         }
     }
 
     fun mergeCamItem(savedCamItem: CamItem, browseItem: CamItem) {
         var isUpdate = false
-        val base = AppDataBase.getInstance(context)
+        val database = AppDataBase.getInstance(context)
 
         // Title, thumbnail and state are copied from the browse listing together whenever any one
         // of them differs.
@@ -1030,11 +1030,11 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             isUpdate = true
         }
         if (isUpdate) {
-            CamDatabaseOps.saveCam(savedCamItem, base)
+            CamDatabaseOps.saveCam(savedCamItem, database)
         }
     }
 
-    override fun scrollToTop() {
+    override fun setupListeners() {
         setOnSearchClickedListener { view: View ->
             onSearchClick(
                 view
@@ -1044,7 +1044,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         setOnItemViewSelectedListener(ItemSelectedListener())
     }
 
-    override fun bindGlobalRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter) {
+    override fun bindAllCamsRow(rowsAdapter: ArrayObjectAdapter, cardPresenter: CardPresenter) {
         val rowIndex = presenter.indexOfRow(rowsAdapter)
         val camsAdapter = ArrayObjectAdapter(cardPresenter)
         presenter.appendRow(categoryCamItems, camsAdapter)
@@ -1094,12 +1094,12 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         setSearchAffordanceColor(color)
     }
 
-    override fun setItemClickListener(itemViewHolder: Presenter.ViewHolder) {
+    override fun launchFromCard(itemViewHolder: Presenter.ViewHolder) {
         val camCard = itemViewHolder.view as CategoryCameraCard
         camCard.progressBar.visibility = View.VISIBLE
         // Intents to PlaybackActivity or a YouTube class launch directly. Others use a
         // shared-element transition on the card image. The intent must already be built, as
-        // showCamDetails does before this call.
+        // prepareCamDetailsIntent does before this call.
         if (isPlaybackIntent()) {
             launchIntent()
             camCard.progressBar.visibility = View.GONE
@@ -1134,20 +1134,20 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             itemViewHolder: Presenter.ViewHolder, item: Any,
             rowViewHolder: RowPresenter.ViewHolder, row: Row
         ) {
-            // Drops repeat clicks while a cam is opening. onResume and playCam reset the flag.
+            // Drops repeat clicks while a cam is opening. onResume and showCamUnavailable reset the flag.
             if (itemClicked) return
 
             if (item is String) {
-                val s = item as CharSequence
-                if (s.contains(getString(R.string.error_fragment))) {
+                val text = item as CharSequence
+                if (text.contains(getString(R.string.error_fragment))) {
                     val intent = Intent(activity, BrowseErrorActivity::class.java)
                     startActivity(intent)
                 } else {
-                    Toast.makeText(activity, s, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
                 }
             } else if (item is CamItem) {
                 selectedRow = row
-                presenter.setRowsAdapter(row)
+                presenter.setCurrentRow(row)
                 Analytics.get().log("BrowseAct = Cam Item Selected: " + item.title)
                 itemClicked = true
                 // Clicks inside the Favorites row never take the return-to-caller path.
@@ -1172,14 +1172,14 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 }
                 val camCard = itemViewHolder.view as CategoryCameraCard
                 camCard.progressBar.visibility = View.VISIBLE
-                presenter.bindCamCard(item, itemViewHolder)
+                presenter.loadCamDetails(item, itemViewHolder)
             } else if (item is CamData) {
                 selectedRow = row
                 Analytics.get().log("BrowseAct = ECTV Item Selected: " + item.title)
                 itemClicked = true
                 val camItem = CamItemUtils.toCamItem(item)
-                showCamDetails(item, camItem)
-                setItemClickListener(itemViewHolder)
+                prepareCamDetailsIntent(item, camItem)
+                launchFromCard(itemViewHolder)
             }
         }
     }
@@ -1190,7 +1190,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             rowViewHolder: RowPresenter.ViewHolder?, row: Row?
         ) {
             val listRow = row as ListRow
-            val mAdapter = listRow.adapter as ArrayObjectAdapter
+            val rowAdapter = listRow.adapter as ArrayObjectAdapter
 
 
             try {
@@ -1204,12 +1204,12 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 // The header text must match the Time-lapse row's label exactly for paging to run.
                 if (listRow.headerItem.name == "Time-lapse") {
                     //infiniteScroll if time-lapse row
-                    val indexOfCurrentItem = mAdapter.indexOf(o)
+                    val indexOfCurrentItem = rowAdapter.indexOf(o)
                     if (indexOfCurrentItem != -1) {
                         // Paging fires only when the selected card is exactly 21 from the end of
                         // the Time-lapse row. With 100 cards that is index 79. Together with
                         // requestNextPage, this allows at most two extra requests.
-                        if (mAdapter.size() - 21 == indexOfCurrentItem && loadStep <= 1) {
+                        if (rowAdapter.size() - 21 == indexOfCurrentItem && loadStep <= 1) {
                             requestNextPage()
                         }
                     }
@@ -1239,12 +1239,12 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
         // Existing rows are rebuilt from the new snapshot. With no rows yet, the loading state is
         // shown instead.
-        if (presenter.isLoading()) {
-            presenter.hideProgress()
-            presenter.onDestroyView()
-            refreshFavoriteRow()
+        if (presenter.isLoaded()) {
+            presenter.syncFavoritesRow()
+            presenter.syncWatchlistRow()
+            refreshTrendingRow()
         } else {
-            presenter.showError()
+            presenter.buildRows()
         }
 
         bindFavoriteObservers(viewModel)
@@ -1253,7 +1253,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
     private fun applyFeaturedCams(response: CamApiResponse) {
         val newCamData = response.data
-        presenter.showCams(newCamData.featured)
+        presenter.setCams(newCamData.featured)
     }
 
     private fun applyWhatsNew(response: CamApiResponse) {
@@ -1267,7 +1267,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         all.addAll(CamItemUtils.toCamItems(myEc.ectvItems))
         all.addAll(CamItemUtils.toCamItems(youtube.ectvItems))
 
-        // Kept so bindHistoryRow can show the same list again. bindHistoryRow running before this
+        // Kept so bindWhatsNewRow can show the same list again. bindWhatsNewRow running before this
         // throws on the uninitialized property.
         newCamItems = all
 
@@ -1275,8 +1275,8 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     }
 
     private fun applyCategoryCams(response: CamApiResponse) {
-        presenter.showCategories(response.data.categories)
-        presenter.hideEmptyState()
+        presenter.setCategories(response.data.categories)
+        presenter.setupScreen()
     }
 
     private fun buildCategories(listOfCc8: List<Cc8CamData>) {
@@ -1355,7 +1355,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     /**
      * Only the background color is applied. The other parameters are not read.
      */
-    override fun setupCardPresenter(s: String?, backgroundManager: BackgroundManager?, metrics: DisplayMetrics?, cachedImage: Drawable?) {
+    override fun showBackground(title: String?, backgroundManager: BackgroundManager?, metrics: DisplayMetrics?, cachedImage: Drawable?) {
         backgroundManager!!.setColor(ContextCompat.getColor(getContext()!!, R.color.ectv_categories_color))
     }
 
