@@ -19,15 +19,15 @@ public class SearchRepository {
         this.api = ServiceFactory.createTrackedCategoriesApi();
     }
 
-    public Single<ApiPayload> loadFirstRow() {
+    public Single<ApiPayload> loadCameras() {
         return load(api.getCameras());
     }
 
-    public Single<ApiPayload> loadSecondRow() {
+    public Single<ApiPayload> loadYoutubeCams() {
         return load(api.getYoutubeCams());
     }
 
-    public Single<ApiPayload> loadThirdRow() {
+    public Single<ApiPayload> loadMyCams() {
         return load(api.getMyCams());
     }
 

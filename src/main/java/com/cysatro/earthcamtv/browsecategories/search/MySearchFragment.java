@@ -90,9 +90,9 @@ public class MySearchFragment extends SearchSupportFragment
     public static String searchQuery;
     public static ArrayObjectAdapter rowsAdapter;
     public static ArrayList<CamItem> camItems;
-    public static List<CamItem> firstRowItems;
-    public static List<CamItem> secondRowItems;
-    public static ArrayList<CamItem> thirdRowItems;
+    public static List<CamItem> cameraItems;
+    public static List<CamItem> youtubeItems;
+    public static ArrayList<CamItem> myCamItems;
     public Activity hostActivity;
     /**
      * Blocks a second click from starting another details load. It is reset in onResume and in
@@ -110,15 +110,15 @@ public class MySearchFragment extends SearchSupportFragment
         // dropped before this intent's items are added.
         camItems = new ArrayList<>();
         // Get activity application
-        App mApp = (App) requireActivity().getApplication();
+        App app = (App) requireActivity().getApplication();
         // peekComponent does not build the component; it relies on App.onCreate having already
         // called getComponent. Injection sets presenter, so it must come before attachView.
-        mApp.peekComponent().inject(this);
+        app.peekComponent().inject(this);
 
         presenter.attachView(this);
 
         // Load the cam rows from the repository
-        subscribeToCams(mApp);
+        subscribeToCams(app);
 
         // Adapter holding the search result rows
         rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
@@ -127,15 +127,15 @@ public class MySearchFragment extends SearchSupportFragment
         Intent intent = requireActivity().getIntent();
         // The launching intent must carry this extra, because addAll throws NullPointerException
         // on a null list.
-        List<CamItem> listRow = intent.getParcelableArrayListExtra("camItemsKey");
+        List<CamItem> intentCams = intent.getParcelableArrayListExtra("camItemsKey");
 
         // Add the intent's cam items to camItems
-        camItems.addAll(listRow);
+        camItems.addAll(intentCams);
         setSearchResultProvider(this);
         setOnItemViewClickedListener(this);
         setOnItemViewSelectedListener(this);
 
-        // startSpeechRecognizer is handed to U0 only on device type 1 with RECORD_AUDIO granted.
+        // startSpeechRecognizer is handed to setSpeechRecognitionCallback only on device type 1 with RECORD_AUDIO granted.
         if (CamItemUtils.getDeviceType(requireActivity()) == 1 && hasRecordAudioPermission()) {
             setSpeechRecognitionCallback(MySearchFragment.this::startSpeechRecognizer);
         }
@@ -150,22 +150,22 @@ public class MySearchFragment extends SearchSupportFragment
         progressBar.setVisibility(View.VISIBLE);
         View v = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
 
-        FrameLayout mae = v.findViewById(R.id.lb_search_frame);
-        searchBar = mae.findViewById(R.id.lb_search_bar);
-        mae.setBackgroundColor(v.getContext().getResources().getColor(R.color.settings_bg));
-        mae.addView(progressBar);
+        FrameLayout searchFrame = v.findViewById(R.id.lb_search_frame);
+        searchBar = searchFrame.findViewById(R.id.lb_search_bar);
+        searchFrame.setBackgroundColor(v.getContext().getResources().getColor(R.color.settings_bg));
+        searchFrame.addView(progressBar);
         // The search bar stays hidden until showSearchResults runs after the cam rows load.
         searchBar.setVisibility(View.GONE);
-        SpeechOrbView mSpeechRecognitionView = searchBar.findViewById(R.id.lb_search_bar_speech_orb);
+        SpeechOrbView speechOrb = searchBar.findViewById(R.id.lb_search_bar_speech_orb);
         // On device type 1 the orb stays hidden and the bar is shifted 64 dp instead.
         if (getActivity() != null && CamItemUtils.getDeviceType(getActivity()) == 1) {
             setSearchBarMargin(searchBar);
-            mSpeechRecognitionView.setVisibility(View.GONE);
+            speechOrb.setVisibility(View.GONE);
         }
         // On device type 0 a visible orb is hidden now and shown again 300 ms later.
-        if (CamItemUtils.getDeviceType(getActivity()) == 0 && mSpeechRecognitionView.getVisibility() == View.VISIBLE) {
-            mSpeechRecognitionView.setVisibility(View.GONE);
-            handler.postDelayed(() -> showSpeechOrb(mSpeechRecognitionView), 300);
+        if (CamItemUtils.getDeviceType(getActivity()) == 0 && speechOrb.getVisibility() == View.VISIBLE) {
+            speechOrb.setVisibility(View.GONE);
+            handler.postDelayed(() -> showSpeechOrb(speechOrb), 300);
         }
 
         return v;
@@ -286,8 +286,8 @@ public class MySearchFragment extends SearchSupportFragment
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public static void showSpeechOrb(SpeechOrbView mSpeechRecognitionView) {
-        mSpeechRecognitionView.setVisibility(View.VISIBLE);
+    public static void showSpeechOrb(SpeechOrbView speechOrb) {
+        speechOrb.setVisibility(View.VISIBLE);
     }
 
     public List<CamItem> toCamItems(List<CamData> camData) {
@@ -308,10 +308,10 @@ public class MySearchFragment extends SearchSupportFragment
     }
 
     public final void setSearchBarMargin(SearchBar searchBar) {
-        FrameLayout.LayoutParams usr_params = (
+        FrameLayout.LayoutParams params = (
                 FrameLayout.LayoutParams) searchBar.getLayoutParams();
-        usr_params.setMarginStart(CamItemUtils.dpToPx(requireContext(), 64));
-        searchBar.setLayoutParams(usr_params);
+        params.setMarginStart(CamItemUtils.dpToPx(requireContext(), 64));
+        searchBar.setLayoutParams(params);
     }
 
     public final boolean matchesQuery(CamItem camItem, String query) {
@@ -330,30 +330,30 @@ public class MySearchFragment extends SearchSupportFragment
         progressBar.setLayoutParams(params);
     }
 
-    public final void subscribeToCams(App mApp) {
+    public final void subscribeToCams(App app) {
 
-        SearchRepository m = new SearchRepository(mApp, ServiceFactory.getInstance());
+        SearchRepository repository = new SearchRepository(app, ServiceFactory.getInstance());
         // combineResults receives the three row payloads in first, second, third order.
-        Single<List<CamItem>> o = Single.zip(
-                m.loadFirstRow().subscribeOn(Schedulers.io()),
-                m.loadSecondRow().subscribeOn(Schedulers.io()),
-                m.loadThirdRow().subscribeOn(Schedulers.io()),
+        Single<List<CamItem>> cams = Single.zip(
+                repository.loadCameras().subscribeOn(Schedulers.io()),
+                repository.loadYoutubeCams().subscribeOn(Schedulers.io()),
+                repository.loadMyCams().subscribeOn(Schedulers.io()),
                 this::combineResults
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        subscriptions.add(o.subscribe(this::showSearchResults, this::showRowLoadError));
+        subscriptions.add(cams.subscribe(this::showSearchResults, this::showRowLoadError));
     }
 
-    private List<CamItem> combineResults(ApiPayload firstApiPayload,
-                                         ApiPayload secondApiPayload,
-                                         ApiPayload thirdApiPayload) {
+    private List<CamItem> combineResults(ApiPayload camerasPayload,
+                                         ApiPayload youtubePayload,
+                                         ApiPayload myCamsPayload) {
         List<CamItem> data = new ArrayList<>();
-        firstRowItems = fetchCams(firstApiPayload);
-        secondRowItems = fetchCams(secondApiPayload);
-        thirdRowItems = (ArrayList<CamItem>) fetchCams(thirdApiPayload);
-        data.addAll(firstRowItems);
-        data.addAll(secondRowItems);
-        data.addAll(thirdRowItems);
+        cameraItems = fetchCams(camerasPayload);
+        youtubeItems = fetchCams(youtubePayload);
+        myCamItems = (ArrayList<CamItem>) fetchCams(myCamsPayload);
+        data.addAll(cameraItems);
+        data.addAll(youtubeItems);
+        data.addAll(myCamItems);
         return data;
     }
 
@@ -390,7 +390,7 @@ public class MySearchFragment extends SearchSupportFragment
     @Override
     public void onItemClicked(Presenter.ViewHolder ownerViewHolder,
                    Object item,
-                   RowPresenter.ViewHolder i1,
+                   RowPresenter.ViewHolder rowViewHolder,
                    Row row) {
         // Only CamItem cards open details, and only while no earlier click is pending.
         if (!clickInProgress && item instanceof CamItem) {
@@ -412,7 +412,7 @@ public class MySearchFragment extends SearchSupportFragment
     @Override
     public void onDetailsWithWeatherLoaded(CamData camData, WeatherData weatherData) {
         detailsIntent.putExtra("Details", camData);
-        // Safe cast: l0 stores selectedCam only after checking it is a CamItem.
+        // Safe cast: onItemClicked stores selectedCam only after checking it is a CamItem.
         detailsIntent.putExtra("Camera", (CamItem) selectedCam);
         detailsIntent.putExtra("weather", weatherData);
         launchDetails();
@@ -428,12 +428,12 @@ public class MySearchFragment extends SearchSupportFragment
     @Override
     public void onItemSelected(Presenter.ViewHolder ownerViewHolder,
                    Object item,
-                   RowPresenter.ViewHolder i1,
+                   RowPresenter.ViewHolder rowViewHolder,
                    Row row) {
         if (ownerViewHolder != null) {
             // Assumes every card view is a CamCardView and every item is a CamItem.
-            CamCardView imageView = (CamCardView) ownerViewHolder.view;
-            ((MySearchActivity) requireActivity()).setItemAndButton((CamItem) item, imageView);
+            CamCardView card = (CamCardView) ownerViewHolder.view;
+            ((MySearchActivity) requireActivity()).setItemAndButton((CamItem) item, card);
         }
     }
 
