@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.core.SingleSource;
 public class BrowseActivity extends FragmentActivity
 {
 	public CamItem camItem;
-	public CamCardView callback;
+	public CamCardView focusedCard;
 	public boolean trendingChanged = false;
 
 	public boolean keyHeld = false;
@@ -41,7 +41,7 @@ public class BrowseActivity extends FragmentActivity
 	/**
 	 * Writes camItem's sortId to the stored row that matches its title.
 	 */
-	public final Single<Integer> checkFavoriteStatus(CamItem camItem) {
+	public final Single<Integer> saveFavoriteTime(CamItem camItem) {
 		return AppDataBase.getInstance(this)
 			.getCamDao()
 			.updateTimeAddedByTitle(camItem.getSortId(), camItem.getTitle());
@@ -49,23 +49,22 @@ public class BrowseActivity extends FragmentActivity
 
 	/**
 	 * Runs after the favorite-flag update, so the sortId write comes second. It uses the camItem
-	 * field and ignores camId.
+	 * field and ignores updatedRows.
 	 */
-	private SingleSource<Integer> checkFavoriteStatusAfterAdd(Integer camId) {
-		Single<Integer> checkFavoriteStatusAfterAdd = this.checkFavoriteStatus(this.camItem);
-		return checkFavoriteStatusAfterAdd;
+	private SingleSource<Integer> saveFavoriteTimeAfterAdd(Integer updatedRows) {
+		return this.saveFavoriteTime(this.camItem);
 	}
 
 	/**
 	 * Writes camItem's inFavorites flag to the stored row that matches its title.
 	 */
-	public final Single<Integer> checkFavoriteCount(CamItem camItem) {
+	public final Single<Integer> saveFavoriteFlag(CamItem camItem) {
 		return AppDataBase.getInstance(this)
 		  .getCamDao()
 		  .setFavoriteByTitle(camItem.getInFavorites(), camItem.getTitle());
 	}
 
-	private void onFavoriteAdded(Integer favoriteCount) {
+	private void onFavoriteAdded(Integer updatedRows) {
 		Toast.makeText(this, "Added to Favorites", Toast.LENGTH_SHORT).show();
 	}
 
@@ -73,12 +72,11 @@ public class BrowseActivity extends FragmentActivity
 		Toast.makeText(this, "Failed: " + throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 	}
 
-	private SingleSource<Integer> checkFavoriteStatusAfterRemove(Integer camId) {
-		Single<Integer> checkFavoriteStatusAfterRemove = this.checkFavoriteStatus(this.camItem);
-		return checkFavoriteStatusAfterRemove;
+	private SingleSource<Integer> saveFavoriteTimeAfterRemove(Integer updatedRows) {
+		return this.saveFavoriteTime(this.camItem);
 	}
 
-	private void onFavoriteRemoved(Integer favoriteCount) {
+	private void onFavoriteRemoved(Integer updatedRows) {
 		Toast.makeText(this, "Removed from Favorites", Toast.LENGTH_SHORT).show();
 	}
 
@@ -108,12 +106,12 @@ public class BrowseActivity extends FragmentActivity
 		else
 		{
 			BrowseActivity activity = this;
-			io.reactivex.rxjava3.disposables.Disposable disposable = activity.checkFavoriteCount(activity.camItem)
-			  .flatMap((favoriteCount) -> activity.checkFavoriteStatusAfterAdd(favoriteCount))
+			io.reactivex.rxjava3.disposables.Disposable disposable = activity.saveFavoriteFlag(activity.camItem)
+			  .flatMap((updatedRows) -> activity.saveFavoriteTimeAfterAdd(updatedRows))
 			  .observeOn(AndroidSchedulers.mainThread())
 			  .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-			  .subscribe((favoriteCount) -> {
-				  this.onFavoriteAdded(favoriteCount);
+			  .subscribe((updatedRows) -> {
+				  this.onFavoriteAdded(updatedRows);
 			  }, (throwable) -> {
 				  this.onFavoriteAddFailed(throwable);
 			  });
@@ -124,15 +122,15 @@ public class BrowseActivity extends FragmentActivity
 
 	public final void toggleFavorite()
 	{
-		// Does nothing until bind() has supplied a cam. callback must be set whenever camItem is.
+		// Does nothing until bind() has supplied a cam. focusedCard must be set whenever camItem is.
 		if (camItem != null) {
-			callback.setPressed(true);
+			focusedCard.setPressed(true);
 			if (camItem.getInFavorites() == 0) {
 				addFavorite();
 			} else {
 				removeFavorite();
 			}
-			callback.setPressed(false);
+			focusedCard.setPressed(false);
 		}
 	}
 
@@ -180,14 +178,14 @@ public class BrowseActivity extends FragmentActivity
 		else
 		{
 			BrowseActivity activity = this;
-			io.reactivex.rxjava3.disposables.Disposable disposable = activity.checkFavoriteCount(activity.camItem)
-			  .flatMap((favoriteCount) -> activity.checkFavoriteStatusAfterRemove(favoriteCount))
+			io.reactivex.rxjava3.disposables.Disposable disposable = activity.saveFavoriteFlag(activity.camItem)
+			  .flatMap((updatedRows) -> activity.saveFavoriteTimeAfterRemove(updatedRows))
 			  .observeOn(AndroidSchedulers.mainThread())
 			  .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 			  .subscribe(
 				//onSuccess
-			  	(favoriteCount) -> {
-				 	this.onFavoriteRemoved(favoriteCount); },
+			  	(updatedRows) -> {
+				 	this.onFavoriteRemoved(updatedRows); },
 				//onError
 				(throwable) -> {
 					this.onFavoriteRemoveFailed(throwable); }
@@ -249,10 +247,10 @@ public class BrowseActivity extends FragmentActivity
 		return super.onKeyUp(keyCode, event);
 	}
 
-	public void bind(CamItem camItem, CamCardView callback)
+	public void bind(CamItem camItem, CamCardView focusedCard)
 	{
 		this.camItem = camItem;
-		this.callback = callback;
+		this.focusedCard = focusedCard;
 	}
 
 	@Override

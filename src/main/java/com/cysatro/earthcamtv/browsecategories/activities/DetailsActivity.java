@@ -17,7 +17,7 @@ public class DetailsActivity extends FragmentActivity
 	public String radioUrl = "";
 	public boolean backPressed = false;
 	public Intent resultIntent;
-	public AppSettings playerHelper;
+	public AppSettings appSettings;
 
 	/**
 	 * If a result intent was stored, returns it with RESULT_OK (the code its callers, e.g. settings, check) and finishes without the
@@ -45,7 +45,7 @@ public class DetailsActivity extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details2);
 
-		playerHelper = new AppSettings(this);
+		appSettings = new AppSettings(this);
 
 		if(radioUrl.equals(""))
 		{
