@@ -24,7 +24,7 @@ public final class AnimationHelper {
 
     public final long liveDelay = 5000L;
 
-    public final  long slideDelay = (long)1500;
+    public final  long slideDelay = 1500L;
 
     /**
      * Static accessor the fade-out actions use to read the shared 1000 ms fade length.
@@ -42,7 +42,7 @@ public final class AnimationHelper {
         // The animation is attached before the view is shown, so it appears at alpha 0 and fades
         // to 1.
         view.setAnimation(fadeInAnim);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class AnimationHelper {
         AlphaAnimation fadeInAnim = new AlphaAnimation(0.0F, 1.0F);
         fadeInAnim.setDuration(duration);
         view.setAnimation(fadeInAnim);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class AnimationHelper {
         // to 4 give a negative value and fall back to 460.
         finalPositionOfView.element = (float)(height * 10 - 42);
         if (finalPositionOfView.element < 0.0F) {
-            finalPositionOfView.element = (float)460;
+            finalPositionOfView.element = 460F;
         }
 
         // Landscape animates at once over 2250 ms; otherwise the move waits slideDelay (1500 ms)
@@ -141,7 +141,7 @@ public final class AnimationHelper {
         animate.setDuration(this.shortDuration);
         animate.setFillAfter(true);
         view.startAnimation(animate);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
