@@ -325,8 +325,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * Status 1 gives the remove button (id 4), status 0 the add button (id 1). Any other value
      * adds no watchlist button.
      */
-    public final void addWatchlistAction(ArrayObjectAdapter detailsActionsAdapter,CamItem curItem){
-        if (curItem.getInWatchlist() == 1 ) {
+    public final void addWatchlistAction(ArrayObjectAdapter detailsActionsAdapter,CamItem cam){
+        if (cam.getInWatchlist() == 1 ) {
 
             detailsActionsAdapter.add(
                     new Action(
@@ -334,7 +334,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
                             "Watchlist",null,
                             this.getActivity().getDrawable(R.drawable.ic_remove_circle_white)
                     ));
-        } else if(curItem.getInWatchlist() == 0){
+        } else if(cam.getInWatchlist() == 0){
             detailsActionsAdapter.add(
                     new Action(
                             1L,
@@ -349,15 +349,15 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * Status 1 gives the remove button (id 6), status 0 the add button (id 5). Any other value
      * adds no favorite button.
      */
-    public final void addFavoriteAction(ArrayObjectAdapter detailsActionsAdapter,CamItem curItem){
-        if (curItem.getInFavorites() == 1 ) {
+    public final void addFavoriteAction(ArrayObjectAdapter detailsActionsAdapter,CamItem cam){
+        if (cam.getInFavorites() == 1 ) {
             detailsActionsAdapter.add(
                     new Action(
                             6L,
                             "Remove from favorites",null,
                             this.getActivity().getDrawable(R.drawable.baseline_favorite_24)
                     ));
-        } else if(curItem.getInFavorites() == 0){
+        } else if(cam.getInFavorites() == 0){
             detailsActionsAdapter.add(
                     new Action(
                             5L,
@@ -487,23 +487,23 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * which is why this is only set up when there is no camera item.
      */
     public final void addAllAccessDetailsPresenter() {
-        DetailsOverviewPresenter dop = new DetailsOverviewPresenter(new AllAccessPageDetailsPresenter());
+        DetailsOverviewPresenter allAccessPresenter = new DetailsOverviewPresenter(new AllAccessPageDetailsPresenter());
 
-        dop.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.fastlane_background));
-        dop.setListener(action -> onPurchaseActionClicked(action));
-        presenterSelector.addClassPresenter(DetailsOverviewRow.class, dop);
+        allAccessPresenter.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.fastlane_background));
+        allAccessPresenter.setListener(action -> onPurchaseActionClicked(action));
+        presenterSelector.addClassPresenter(DetailsOverviewRow.class, allAccessPresenter);
 
     }
 
     public final void addRandomRow() {
 
-        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new AllAccessRowTextPresenter());
-        subcats.add("Random row");
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new AllAccessRowTextPresenter());
+        rowAdapter.add("Random row");
         ListRowPresenter rowPresenter = new ListRowPresenter();
         rowPresenter.setShadowEnabled(false);
         rowPresenter.setSelectEffectEnabled(false);
         presenterSelector.addClassPresenter(ListRow.class, rowPresenter);
-        rowsAdapter.add(new ListRow(subcats));
+        rowsAdapter.add(new ListRow(rowAdapter));
     }
 
 
@@ -725,9 +725,9 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         }
 
 
-        FullWidthDetailsOverviewSharedElementHelper shared = new FullWidthDetailsOverviewSharedElementHelper();
-        shared.setSharedElementEnterTransition(getActivity(), "hero");
-        overviewPresenter.setListener(shared);
+        FullWidthDetailsOverviewSharedElementHelper sharedElementHelper = new FullWidthDetailsOverviewSharedElementHelper();
+        sharedElementHelper.setSharedElementEnterTransition(getActivity(), "hero");
+        overviewPresenter.setListener(sharedElementHelper);
         overviewPresenter.setParticipatingEntranceTransition(true);
         overviewPresenter.setOnActionClickedListener(action -> onDetailsActionClicked(action));
         presenterSelector.addClassPresenter(DetailsOverviewRow.class, overviewPresenter);
@@ -763,14 +763,14 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     public void showRelatedList(List<CamData> list) {
 
         addRecentTimelapseRow(list);
-        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
-        List<CamItem> contCams = CamItemUtils.toCamItems(CamItemUtils.filterGeneralCams(list));
-        subcats.addAll(0,contCams);
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new CardPresenter());
+        List<CamItem> camItems = CamItemUtils.toCamItems(CamItemUtils.filterGeneralCams(list));
+        rowAdapter.addAll(0,camItems);
         // The scroll position is recomputed from the number of registered presenters each time a
         // row type is added.
-        if (subcats.size() > 0) {
+        if (rowAdapter.size() > 0) {
             HeaderItem header = new HeaderItem(0, "Top Videos");
-            rowsAdapter.add(new ListRow(header, subcats));
+            rowsAdapter.add(new ListRow(header, rowAdapter));
             presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
             overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
         } else {
@@ -784,12 +784,12 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      */
     @Override
     public void showLiveStreamRow(CamData details) {
-        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
-        subcats.add(CamItemUtils.toCamItem(details));
-        HeaderItem header = subcats.size() > 0
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new CardPresenter());
+        rowAdapter.add(CamItemUtils.toCamItem(details));
+        HeaderItem header = rowAdapter.size() > 0
                 ? new HeaderItem(0, "Watch Live Stream")
                 : new HeaderItem(0, "No Related Videos");
-        rowsAdapter.add(new ListRow(header, subcats));
+        rowsAdapter.add(new ListRow(header, rowAdapter));
         presenterSelector.addClassPresenter(ListRow.class,new ListRowPresenter());
         detailsPresenter.loadVideo(camData.getCameraId());
         overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
@@ -815,12 +815,12 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     public final void addRecentTimelapseRow(List<CamData> list) {
-        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
-        List<CamItem> contCams = CamItemUtils.toCamItems(CamItemUtils.filterSunCams(list));
-        subcats.addAll(0,contCams);
-        if (subcats.size() > 0) {
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new CardPresenter());
+        List<CamItem> camItems = CamItemUtils.toCamItems(CamItemUtils.filterSunCams(list));
+        rowAdapter.addAll(0,camItems);
+        if (rowAdapter.size() > 0) {
             HeaderItem header = new HeaderItem(0, "Recent Time-Lapse Videos");
-            rowsAdapter.add(new ListRow(header, subcats));
+            rowsAdapter.add(new ListRow(header, rowAdapter));
             presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
             overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
         } else {
@@ -883,8 +883,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         if (!playbackStarted && item instanceof CamItem) {
             Log.d(TAG, "Item: " + item.toString());
             playbackIntent = new Intent(getActivity(), PlaybackActivity.class);
-            CamItem curCam = (CamItem) item;
-            playbackIntent.putExtra("Camera", curCam);
+            CamItem cam = (CamItem) item;
+            playbackIntent.putExtra("Camera", cam);
             boolean subscribed = purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive();
             // Non-subscribers get the player's timeout, subscribers do not.
             if (!subscribed) {
@@ -901,27 +901,27 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             playbackStarted = true;
             // The next step is chosen by card type; a null type takes the same path as an unknown
             // one. For "timelapse", getCategory() must not be null.
-            if(curCam.getItemType() != null){
-                switch (curCam.getItemType()){
+            if(cam.getItemType() != null){
+                switch (cam.getItemType()){
                     case "youtube":
-                        detailsPresenter.removeFavoriteById(curCam.getId());
+                        detailsPresenter.removeFavoriteById(cam.getId());
                         break;
                     case "myec":
-                        detailsPresenter.addToFavorites(curCam.getId());
+                        detailsPresenter.addToFavorites(cam.getId());
                         break;
                     case "timelapse":
-                        if(curCam.getDetailText().equals("general")){
-                            detailsPresenter.fetchDetailsByType(curCam.getDetailText(),curCam.getId());
+                        if(cam.getDetailText().equals("general")){
+                            detailsPresenter.fetchDetailsByType(cam.getDetailText(),cam.getId());
                         } else{
-                            detailsPresenter.loadDetails(curCam.getId());
+                            detailsPresenter.loadDetails(cam.getId());
                         }
                         break;
                     default:
-                        detailsPresenter.loadDetailsForRow(curCam.getId(), null, null);
+                        detailsPresenter.loadDetailsForRow(cam.getId(), null, null);
                         break;
                 }
             }else{
-                detailsPresenter.loadDetailsForRow(curCam.getId(), null, null);
+                detailsPresenter.loadDetailsForRow(cam.getId(), null, null);
             }
 
 
