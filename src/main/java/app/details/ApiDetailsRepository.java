@@ -25,18 +25,11 @@ public class ApiDetailsRepository implements DetailsRepository {
      */
     public DetailsPresenter presenter;
 
-    /**
-     * Static accessor used from the anonymous callbacks below.
-     */
-    public static DetailsPresenter getPresenter(ApiDetailsRepository repository) {
-        return repository.presenter;
-    }
-
     @Override
-    public void fetchDetails(String item_id) {
+    public void fetchDetails(String id) {
         ServiceFactory
                 .createApi()
-                .getDetails(item_id)
+                .getDetails(id)
                 .enqueue(new Callback<ApiPayload>() {
                     @Override
                     public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -49,17 +42,17 @@ public class ApiDetailsRepository implements DetailsRepository {
                         // case-sensitive, reaches the presenter; other statuses are dropped
                         // without a log.
                         if (response.body() != null && response.body().getStatus().equals("success")) {
-                            getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
+                            presenter.onRelatedLoaded(response.body());
                         }
                     }
                 });
     }
 
     @Override
-    public void fetchDetailsByType(String type, String from) {
+    public void fetchDetailsByType(String type, String id) {
         // "fetch" is always passed as the fixed middle argument.
         ServiceFactory.createApi()
-                .getDetailsByType(type, "fetch", from)
+                .getDetailsByType(type, "fetch", id)
                 .enqueue(new Callback<ApiPayload>() {
                     @Override
                     public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -70,7 +63,7 @@ public class ApiDetailsRepository implements DetailsRepository {
                     public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
                         if (response.body() != null) {
                             if (response.body().getStatus().equals("success")) {
-                                getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
+                                presenter.onRelatedLoaded(response.body());
                             }
                         }
                     }
@@ -104,10 +97,10 @@ public class ApiDetailsRepository implements DetailsRepository {
     }
 
     @Override
-    public void fetchDetailsForRow(String item_id, androidx.leanback.widget.ArrayObjectAdapter listRow, ClassPresenterSelector listItemViewHolder) {
+    public void fetchDetailsForRow(String id, androidx.leanback.widget.ArrayObjectAdapter rowsAdapter, ClassPresenterSelector presenterSelector) {
         ServiceFactory
                 .createApi()
-                .getRowDetails(item_id)
+                .getRowDetails(id)
                 .enqueue(new Callback<ApiPayload>() {
                     @Override
                     public void onFailure(Call<ApiPayload> call, Throwable t) {
@@ -117,13 +110,13 @@ public class ApiDetailsRepository implements DetailsRepository {
                     @Override
                     public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
                         if (response.body() != null && response.body().getStatus().equals("success")) {
-                            // The row and holder are only used to choose the callback: both
+                            // The adapter and selector are only used to choose the callback: both
                             // non-null go to onDetailsLoaded, anything else goes to
                             // onRelatedLoaded.
-                            if (listRow != null && listItemViewHolder != null) {
-                                getPresenter(ApiDetailsRepository.this).onDetailsLoaded(response.body());
+                            if (rowsAdapter != null && presenterSelector != null) {
+                                presenter.onDetailsLoaded(response.body());
                             } else {
-                                getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
+                                presenter.onRelatedLoaded(response.body());
                             }
                         }
                     }
@@ -153,7 +146,7 @@ public class ApiDetailsRepository implements DetailsRepository {
                         if (response.body() != null && response.body().getStatus().equals("success")) {
                             // Favorite responses are routed to onRelatedLoaded, so the view shows
                             // the first returned item.
-                            getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
+                            presenter.onRelatedLoaded(response.body());
                         }
                     }
                 });
@@ -173,7 +166,7 @@ public class ApiDetailsRepository implements DetailsRepository {
                     @Override
                     public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
                         if (response.body() != null && response.body().getStatus().equals("success")) {
-                            getPresenter(ApiDetailsRepository.this).onRelatedLoaded(response.body());
+                            presenter.onRelatedLoaded(response.body());
                         }
                     }
                 });
@@ -195,7 +188,7 @@ public class ApiDetailsRepository implements DetailsRepository {
                             if (response.body().getStatus().equals("success")) {
                                 // The whole item list goes to showRelated, not just the first
                                 // item.
-                                getPresenter(ApiDetailsRepository.this).showRelated(response.body().getData().getItems());
+                                presenter.showRelated(response.body().getData().getItems());
                             }
                         }
                     }

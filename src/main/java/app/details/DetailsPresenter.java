@@ -28,7 +28,7 @@ public interface DetailsPresenter {
 
     void addToFavorites(String id);
 
-    void loadDetailsForRow(String id, ArrayObjectAdapter row, ClassPresenterSelector itemViewHolder);
+    void loadDetailsForRow(String id, ArrayObjectAdapter rowsAdapter, ClassPresenterSelector presenterSelector);
 
     void fetchDetailsByType(String type, String id);
 

@@ -70,13 +70,13 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     }
 
     @Override
-    public void loadDetailsForRow(String id, ArrayObjectAdapter row, ClassPresenterSelector itemViewHolder) {
-        repository.fetchDetailsForRow(id, row, itemViewHolder);
+    public void loadDetailsForRow(String id, ArrayObjectAdapter rowsAdapter, ClassPresenterSelector presenterSelector) {
+        repository.fetchDetailsForRow(id, rowsAdapter, presenterSelector);
     }
 
     @Override
-    public void fetchDetailsByType(String type, String from) {
-        repository.fetchDetailsByType(type, from);
+    public void fetchDetailsByType(String type, String id) {
+        repository.fetchDetailsByType(type, id);
     }
 
     @Override

@@ -13,11 +13,11 @@ public interface DetailsRepository {
 
     void fetchDetails(String id);
 
-    void fetchDetailsByType(String type, String from);
+    void fetchDetailsByType(String type, String id);
 
     void sendLike(SubscriptionInfo subscription, String watchtime);
 
-    void fetchDetailsForRow(String item_id, ArrayObjectAdapter listRow, ClassPresenterSelector listItemViewHolder);
+    void fetchDetailsForRow(String id, ArrayObjectAdapter rowsAdapter, ClassPresenterSelector presenterSelector);
 
     void attachPresenter (DetailsPresenter presenter);
 
