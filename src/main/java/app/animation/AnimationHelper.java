@@ -27,13 +27,6 @@ public final class AnimationHelper {
     public final  long slideDelay = 1500L;
 
     /**
-     * Static accessor the fade-out actions use to read the shared 1000 ms fade length.
-     */
-    public static final long getFadeDuration(AnimationHelper helper) {
-        return helper.fadeDuration;
-    }
-
-    /**
      * Fade in view
      */
     public final void fadeIn(View view) {

@@ -29,7 +29,7 @@ public final class FadeOutAction extends kotlin.jvm.internal.Lambda<Unit> implem
         // Only a visible view is faded; INVISIBLE keeps its layout space, unlike GONE.
         if (this.view.getVisibility() == View.VISIBLE) {
             AlphaAnimation fadeOutAnim = new AlphaAnimation(1.0F, 0.0F);
-            fadeOutAnim.setDuration(AnimationHelper.getFadeDuration(helper));
+            fadeOutAnim.setDuration(helper.fadeDuration);
             this.view.setAnimation(fadeOutAnim);
             this.view.setVisibility(View.INVISIBLE);
         }

@@ -29,7 +29,7 @@ public final class LiveFadeOutAction extends kotlin.jvm.internal.Lambda<Unit> im
         // Views already hidden or gone are left untouched.
         if (this.view.getVisibility() == View.VISIBLE) {
             AlphaAnimation fadeOutAnim = new AlphaAnimation(1.0F, 0.0F);
-            fadeOutAnim.setDuration(AnimationHelper.getFadeDuration(helper));
+            fadeOutAnim.setDuration(helper.fadeDuration);
             this.view.setAnimation(fadeOutAnim);
             this.view.setVisibility(View.INVISIBLE);
         }
