@@ -20,7 +20,7 @@ import playback.BrowseErrorFragment;
  */
 public class BrowseErrorActivity extends Activity
 {
-	public BrowseErrorFragment browseFragment;
+	public BrowseErrorFragment errorFragment;
 	public ProgressFragment loadingFragment;
 
 	@Override
@@ -39,8 +39,8 @@ public class BrowseErrorActivity extends Activity
 	 */
 	public final void startLoading()
 	{
-		browseFragment = new BrowseErrorFragment();
-		getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, browseFragment).commit();
+		errorFragment = new BrowseErrorFragment();
+		getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, errorFragment).commit();
 		loadingFragment = new ProgressFragment();
 		getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, loadingFragment).commit();
 		// A fixed 3000 ms delay that does not wait for any actual loading.
@@ -53,7 +53,7 @@ public class BrowseErrorActivity extends Activity
 		// (its state saved) still drops the spinner.
 		if (isDestroyed()) return;
         getFragmentManager().beginTransaction().remove(loadingFragment).commitAllowingStateLoss();
-        browseFragment.showContent();
+        errorFragment.showContent();
 
 	}
 

@@ -31,9 +31,9 @@ public class BrowseErrorActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 
         assertFalse(activity.loadingFragment.isAdded());
-        TextView message = activity.browseFragment.getView().findViewById(androidx.leanback.R.id.message);
+        TextView message = activity.errorFragment.getView().findViewById(androidx.leanback.R.id.message);
         assertEquals(activity.getString(R.string.error_fragment), message.getText().toString());
-        Button button = activity.browseFragment.getView().findViewById(androidx.leanback.R.id.button);
+        Button button = activity.errorFragment.getView().findViewById(androidx.leanback.R.id.button);
         assertEquals("Dismiss", button.getText().toString());
         button.performClick();
         assertTrue(activity.isFinishing());
