@@ -42,7 +42,7 @@ class BrowseViewModel(private val repository: CamRepository) : ViewModel() {
 
                 if (camItemUtils.isConfigured()) {
                     // Read the URL and auth for the Cc8 request from the key store
-                    val c8Url = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    val cc8Url = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         keyStoreSecurity.getUrl()
                     } else {
                         keyStoreSecurity.getLegacyValue("url")
@@ -60,7 +60,7 @@ class BrowseViewModel(private val repository: CamRepository) : ViewModel() {
                     val newCamDeferred = async { repository.fetchNewCam().data }
                     val allCamDeferred = async { repository.fetchAllCam().data }
                     val categoriesDeferred = async { repository.fetchCategories().data }
-                    val cc8CamDeferred = async { repository.fetchCc8Cams(c8Url, auth).data }
+                    val cc8CamDeferred = async { repository.fetchCc8Cams(cc8Url, auth).data }
 
                     val newCam = newCamDeferred.await()
                     val allCam = allCamDeferred.await()

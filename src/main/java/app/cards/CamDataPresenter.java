@@ -265,8 +265,8 @@ public class CamDataPresenter implements CategoryCallbacks {
         // details without weather.
         if (response.isSuccessful()) {
           if (CamItemUtils.isPresent(response.body()) && CamItemUtils.isPresent(response.body().getWeatherData())) {
-            WeatherData detailPayload = response.body().getWeatherData();
-            view.showCamSheet(data, cam, detailPayload);
+            WeatherData weatherData = response.body().getWeatherData();
+            view.showCamSheet(data, cam, weatherData);
           } else {
             view.showCamDetails(data, cam);
           }

@@ -160,17 +160,17 @@ public class DetailsOverviewPresenter extends RowPresenter {
                 return;
             }
 
-            RecyclerView.ViewHolder avh;
+            RecyclerView.ViewHolder holder;
             if (view != null) {
-                avh = actionsGrid.getChildViewHolder(view);
+                holder = actionsGrid.getChildViewHolder(view);
             } else {
-                avh = actionsGrid.findViewHolderForPosition(actionsGrid.getSelectedPosition());
+                holder = actionsGrid.findViewHolderForPosition(actionsGrid.getSelectedPosition());
             }
 
-            ItemBridgeAdapter.ViewHolder avh2 = (ItemBridgeAdapter.ViewHolder) avh;
+            ItemBridgeAdapter.ViewHolder bridgeHolder = (ItemBridgeAdapter.ViewHolder) holder;
             // With no holder at that position the listener is still called, with a null item and
             // null holder.
-            if (avh2 == null) {
+            if (bridgeHolder == null) {
                 if (getOnItemViewSelectedListener() != null) {
 
                     getOnItemViewSelectedListener().onItemSelected(null, null, this, getRow());
@@ -179,7 +179,7 @@ public class DetailsOverviewPresenter extends RowPresenter {
             }
             if (getOnItemViewSelectedListener() != null) {
 
-                getOnItemViewSelectedListener().onItemSelected(avh2.getViewHolder(), avh2.getItem(), this,
+                getOnItemViewSelectedListener().onItemSelected(bridgeHolder.getViewHolder(), bridgeHolder.getItem(), this,
                         getRow());
             }
         }
