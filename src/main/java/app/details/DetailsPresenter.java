@@ -22,13 +22,13 @@ public interface DetailsPresenter {
 
     void onDetailsLoaded(ApiPayload apiPayload);
 
-    void onStartWatching();
+    void removeFromWatchlist();
 
     void loadDetails(String id);
 
     void addToFavorites(String id);
 
-    void loadDetailsForRow(String id, ArrayObjectAdapter row, ClassPresenterSelector itemViewHolder);
+    void loadDetailsForRow(String id, ArrayObjectAdapter rowsAdapter, ClassPresenterSelector presenterSelector);
 
     void fetchDetailsByType(String type, String id);
 
@@ -36,7 +36,7 @@ public interface DetailsPresenter {
 
     void setDatabase(AppDataBase database);
 
-    void onStopWatching();
+    void removeFromFavorites();
 
     void showRelated(List<CamData> camDataList);
 
@@ -48,5 +48,5 @@ public interface DetailsPresenter {
 
     void onRelatedLoaded(ApiPayload apiPayload);
 
-    void onResume();
+    void addToWatchlist();
 }

@@ -63,7 +63,7 @@ import app.details.ActionPresenterSelector;
 import app.details.DefaultActionPresenterSelector;
 import app.details.DetailsCallback;
 import app.details.DetailsOverviewPresenter;
-import app.details.DetailsOverviewPresenter2;
+import app.details.CamDetailsOverviewPresenter;
 import app.details.DetailsPresenter;
 import app.details.DetailsView;
 
@@ -106,7 +106,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     public DetailsPresenter detailsPresenter;
     public ActionPresenterSelector actionPresenterSelector = new ActionPresenterSelector();
     public ClassPresenterSelector presenterSelector;
-    public DetailsOverviewPresenter2 overviewPresenter;
+    public CamDetailsOverviewPresenter overviewPresenter;
     public ArrayObjectAdapter rowsAdapter;
     public boolean fromPlayback = false;
     public boolean fromCategories = false;
@@ -137,8 +137,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
 
     @Override
-    public void showLoading() {
-        // The rows adapter starts empty here, so this overview row lands at position 0. showCam
+    public void addOverviewRow() {
+        // The rows adapter starts empty here, so this overview row lands at position 0. refreshOverviewRow
         // later swaps it in place with replace(0, ...).
         DetailsOverviewRow detailsRow = new DetailsOverviewRow(camBundle);
 
@@ -176,7 +176,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     @Override
-    public void hideLoading() {
+    public void loadRelatedRows() {
 
         String title = getString(R.string.related_movies);
         if (CamItemUtils.isTimelapseItem(camItem) && camData != null) {
@@ -186,7 +186,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         if(!CamItemUtils.isYouTubeItem(camItem)){
             detailsPresenter.loadVideo(camItem.getId());
         }
-        overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+        overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
     }
 
 
@@ -234,7 +234,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         int actionId = (int) action.getId();
 
         lastAction = action;
-        actionPresenterSelector.setCurrentRow(action);
+        actionPresenterSelector.setCurrentAction(action);
 
         // Yearly access or an active promo counts as subscribed. Subscribers go straight to the
         // stream; others go through launchPlayer, which adds the timeout extra.
@@ -276,14 +276,13 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         }
 
         if (actionId == 6) {
-            detailsPresenter.onStopWatching();
+            detailsPresenter.removeFromFavorites();
         }
         if (actionId == 1) {
-            detailsPresenter.onResume();
+            detailsPresenter.addToWatchlist();
             AppSettings appSettings = new AppSettings(getApplication2());
             if (appSettings.isShuffle()) {
                 CamDatabaseOps
-                        .INSTANCE
                         .shuffleCams(database);
             }
 
@@ -303,10 +302,9 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
         if (actionId == 4) {
             AppSettings appSettings = new AppSettings(getApplication2());
-            detailsPresenter.onStartWatching();
+            detailsPresenter.removeFromWatchlist();
             if (appSettings.isShuffle()) {
                 CamDatabaseOps
-                        .INSTANCE
                         .shuffleCams(database);
             }
 
@@ -327,8 +325,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * Status 1 gives the remove button (id 4), status 0 the add button (id 1). Any other value
      * adds no watchlist button.
      */
-    public final void addWatchlistAction(ArrayObjectAdapter detailsActionsAdapter,CamItem curItem){
-        if (curItem.getInWatchlist() == 1 ) {
+    public final void addWatchlistAction(ArrayObjectAdapter detailsActionsAdapter,CamItem cam){
+        if (cam.getInWatchlist() == 1 ) {
 
             detailsActionsAdapter.add(
                     new Action(
@@ -336,7 +334,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
                             "Watchlist",null,
                             this.getActivity().getDrawable(R.drawable.ic_remove_circle_white)
                     ));
-        } else if(curItem.getInWatchlist() == 0){
+        } else if(cam.getInWatchlist() == 0){
             detailsActionsAdapter.add(
                     new Action(
                             1L,
@@ -351,15 +349,15 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * Status 1 gives the remove button (id 6), status 0 the add button (id 5). Any other value
      * adds no favorite button.
      */
-    public final void addFavoriteAction(ArrayObjectAdapter detailsActionsAdapter,CamItem curItem){
-        if (curItem.getInFavorites() == 1 ) {
+    public final void addFavoriteAction(ArrayObjectAdapter detailsActionsAdapter,CamItem cam){
+        if (cam.getInFavorites() == 1 ) {
             detailsActionsAdapter.add(
                     new Action(
                             6L,
                             "Remove from favorites",null,
                             this.getActivity().getDrawable(R.drawable.baseline_favorite_24)
                     ));
-        } else if(curItem.getInFavorites() == 0){
+        } else if(cam.getInFavorites() == 0){
             detailsActionsAdapter.add(
                     new Action(
                             5L,
@@ -485,27 +483,27 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     /**
-     * Registered for DetailsOverviewRow, the same key bindCam uses. The last one registered wins,
+     * Registered for DetailsOverviewRow, the same key setupOverviewPresenter uses. The last one registered wins,
      * which is why this is only set up when there is no camera item.
      */
     public final void addAllAccessDetailsPresenter() {
-        DetailsOverviewPresenter dop = new DetailsOverviewPresenter(new AllAccessPageDetailsPresenter());
+        DetailsOverviewPresenter allAccessPresenter = new DetailsOverviewPresenter(new AllAccessPageDetailsPresenter());
 
-        dop.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.fastlane_background));
-        dop.setListener(action -> onPurchaseActionClicked(action));
-        presenterSelector.addClassPresenter(DetailsOverviewRow.class, dop);
+        allAccessPresenter.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.fastlane_background));
+        allAccessPresenter.setListener(action -> onPurchaseActionClicked(action));
+        presenterSelector.addClassPresenter(DetailsOverviewRow.class, allAccessPresenter);
 
     }
 
     public final void addRandomRow() {
 
-        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new AllAccessRowTextPresenter());
-        subcats.add("Random row");
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new AllAccessRowTextPresenter());
+        rowAdapter.add("Random row");
         ListRowPresenter rowPresenter = new ListRowPresenter();
         rowPresenter.setShadowEnabled(false);
         rowPresenter.setSelectEffectEnabled(false);
         presenterSelector.addClassPresenter(ListRow.class, rowPresenter);
-        rowsAdapter.add(new ListRow(subcats));
+        rowsAdapter.add(new ListRow(rowAdapter));
     }
 
 
@@ -576,10 +574,10 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
     /**
      * Rebuilds the overview row and replaces position 0, so a row must already sit there, as added
-     * by showLoading. Preview is offered if either the bundle or the item itself carries details.
+     * by addOverviewRow. Preview is offered if either the bundle or the item itself carries details.
      */
     @Override
-    public void showCam(CamItem item) {
+    public void refreshOverviewRow(CamItem item) {
         DetailsOverviewRow detailsRow = new DetailsOverviewRow(camBundle);
         int width = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
         int height = CamItemUtils.dpToPx(getActivity().getApplicationContext(), 274);
@@ -609,7 +607,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
 
         ArrayObjectAdapter detailsActionsAdapter = new ArrayObjectAdapter();
 
-        // Unlike showLoading, this also accepts details held by the item.
+        // Unlike addOverviewRow, this also accepts details held by the item.
         if (camBundle.getCamData() != null || item.getDescription() != null) {
             addPreviewAction(detailsActionsAdapter);
         }
@@ -707,29 +705,29 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * image in onItemClicked.
      */
     @Override
-    public void bindCam(CamItem item) {
+    public void setupOverviewPresenter(CamItem item) {
 
         if (item != null && item.getItemType() != null) {
             if (item.getItemType().equals("timelapse")) {
-                overviewPresenter = new DetailsOverviewPresenter2(
+                overviewPresenter = new CamDetailsOverviewPresenter(
                         new DetailPresenter(),
                         R.layout.time_lapse_lb_fullwidth_details_overview);
 
             } else if (item.getItemType().equals("myec")) {
-                overviewPresenter = new DetailsOverviewPresenter2(
+                overviewPresenter = new CamDetailsOverviewPresenter(
                         new DetailPresenter(),
                         R.layout.myec_lb_fullwidth_details_overview);
             } else {
-                overviewPresenter = new DetailsOverviewPresenter2(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
+                overviewPresenter = new CamDetailsOverviewPresenter(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
             }
         } else {
-            overviewPresenter = new DetailsOverviewPresenter2(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
+            overviewPresenter = new CamDetailsOverviewPresenter(new DetailPresenter(), R.layout.ectv_lb_fullwidth_details_overview);
         }
 
 
-        FullWidthDetailsOverviewSharedElementHelper shared = new FullWidthDetailsOverviewSharedElementHelper();
-        shared.setSharedElementEnterTransition(getActivity(), "hero");
-        overviewPresenter.setListener(shared);
+        FullWidthDetailsOverviewSharedElementHelper sharedElementHelper = new FullWidthDetailsOverviewSharedElementHelper();
+        sharedElementHelper.setSharedElementEnterTransition(getActivity(), "hero");
+        overviewPresenter.setListener(sharedElementHelper);
         overviewPresenter.setParticipatingEntranceTransition(true);
         overviewPresenter.setOnActionClickedListener(action -> onDetailsActionClicked(action));
         presenterSelector.addClassPresenter(DetailsOverviewRow.class, overviewPresenter);
@@ -740,7 +738,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * Relies on onItemClicked having already set playbackIntent and transitionBundle.
      */
     @Override
-    public void showItem(CamData details) {
+    public void startPlayback(CamData details) {
         playbackIntent.putExtra("Details", details);
         getActivity().startActivity(playbackIntent, transitionBundle);
     }
@@ -765,16 +763,16 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     public void showRelatedList(List<CamData> list) {
 
         addRecentTimelapseRow(list);
-        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
-        List<CamItem> contCams = CamItemUtils.toCamItems(CamItemUtils.filterGeneralCams(list));
-        subcats.addAll(0,contCams);
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new CardPresenter());
+        List<CamItem> camItems = CamItemUtils.toCamItems(CamItemUtils.filterGeneralCams(list));
+        rowAdapter.addAll(0,camItems);
         // The scroll position is recomputed from the number of registered presenters each time a
         // row type is added.
-        if (subcats.size() > 0) {
+        if (rowAdapter.size() > 0) {
             HeaderItem header = new HeaderItem(0, "Top Videos");
-            rowsAdapter.add(new ListRow(header, subcats));
+            rowsAdapter.add(new ListRow(header, rowAdapter));
             presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
-            overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+            overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
         } else {
             new HeaderItem(0, "No Cameras");
         }
@@ -785,16 +783,16 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * camData to be non-null for loadVideo.
      */
     @Override
-    public void showRelatedItem(CamData details) {
-        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
-        subcats.add(CamItemUtils.toCamItem(details));
-        HeaderItem header = subcats.size() > 0
+    public void showLiveStreamRow(CamData details) {
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new CardPresenter());
+        rowAdapter.add(CamItemUtils.toCamItem(details));
+        HeaderItem header = rowAdapter.size() > 0
                 ? new HeaderItem(0, "Watch Live Stream")
                 : new HeaderItem(0, "No Related Videos");
-        rowsAdapter.add(new ListRow(header, subcats));
+        rowsAdapter.add(new ListRow(header, rowAdapter));
         presenterSelector.addClassPresenter(ListRow.class,new ListRowPresenter());
         detailsPresenter.loadVideo(camData.getCameraId());
-        overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+        overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
 
     }
 
@@ -817,14 +815,14 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     public final void addRecentTimelapseRow(List<CamData> list) {
-        ArrayObjectAdapter subcats = new ArrayObjectAdapter(new CardPresenter());
-        List<CamItem> contCams = CamItemUtils.toCamItems(CamItemUtils.filterSunCams(list));
-        subcats.addAll(0,contCams);
-        if (subcats.size() > 0) {
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new CardPresenter());
+        List<CamItem> camItems = CamItemUtils.toCamItems(CamItemUtils.filterSunCams(list));
+        rowAdapter.addAll(0,camItems);
+        if (rowAdapter.size() > 0) {
             HeaderItem header = new HeaderItem(0, "Recent Time-Lapse Videos");
-            rowsAdapter.add(new ListRow(header, subcats));
+            rowsAdapter.add(new ListRow(header, rowAdapter));
             presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
-            overviewPresenter.onScrollPosition(presenterSelector.getPresenters().length);
+            overviewPresenter.updateArrow(presenterSelector.getPresenters().length);
         } else {
             new HeaderItem(0, "No Cameras");
         }
@@ -846,7 +844,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
      * camera details and falls back to the item image.
      */
     @Override
-    public void prepareVideo() {
+    public void showRows() {
         setAdapter(rowsAdapter);
         if (camData != null) {
             showCamDataBackground(camData);
@@ -885,8 +883,8 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         if (!playbackStarted && item instanceof CamItem) {
             Log.d(TAG, "Item: " + item.toString());
             playbackIntent = new Intent(getActivity(), PlaybackActivity.class);
-            CamItem curCam = (CamItem) item;
-            playbackIntent.putExtra("Camera", curCam);
+            CamItem cam = (CamItem) item;
+            playbackIntent.putExtra("Camera", cam);
             boolean subscribed = purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive();
             // Non-subscribers get the player's timeout, subscribers do not.
             if (!subscribed) {
@@ -903,27 +901,27 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
             playbackStarted = true;
             // The next step is chosen by card type; a null type takes the same path as an unknown
             // one. For "timelapse", getDetailText() must not be null.
-            if(curCam.getItemType() != null){
-                switch (curCam.getItemType()){
+            if(cam.getItemType() != null){
+                switch (cam.getItemType()){
                     case "youtube":
-                        detailsPresenter.removeFavoriteById(curCam.getId());
+                        detailsPresenter.removeFavoriteById(cam.getId());
                         break;
                     case "myec":
-                        detailsPresenter.addToFavorites(curCam.getId());
+                        detailsPresenter.addToFavorites(cam.getId());
                         break;
                     case "timelapse":
-                        if(curCam.getDetailText().equals("general")){
-                            detailsPresenter.fetchDetailsByType(curCam.getDetailText(),curCam.getId());
+                        if(cam.getDetailText().equals("general")){
+                            detailsPresenter.fetchDetailsByType(cam.getDetailText(),cam.getId());
                         } else{
-                            detailsPresenter.loadDetails(curCam.getId());
+                            detailsPresenter.loadDetails(cam.getId());
                         }
                         break;
                     default:
-                        detailsPresenter.loadDetailsForRow(curCam.getId(), null, null);
+                        detailsPresenter.loadDetailsForRow(cam.getId(), null, null);
                         break;
                 }
             }else{
-                detailsPresenter.loadDetailsForRow(curCam.getId(), null, null);
+                detailsPresenter.loadDetailsForRow(cam.getId(), null, null);
             }
 
 
@@ -1014,7 +1012,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (camItem != null) {
-                showCam(camItem);
+                refreshOverviewRow(camItem);
             }
         }
     }
