@@ -11,17 +11,11 @@ import playback.PlayerContract;
  * playing. Direction 1 is forward (next favorite), 0 backward.
  */
 public interface PlayerInfo {
-    void attach(PlayerView view);
-
     void attachView(PlayerView view);
 
     void attachView(PlayerContract view);
 
-    void playItem(CamItem item, int direction);
-
     void loadCamera(CamItem item, int direction);
-
-    void loadCamData(CamData details);
 
     void loadWeather(CamData details);
 }

@@ -28,19 +28,14 @@ public class PlayerInfoImpl implements PlayerInfo {
     }
 
     @Override
-    public void attach(PlayerView view) {
-        this.view = view;
-    }
-
-    @Override
     public void attachView(PlayerView view) {
-        attach(view);
+        this.view = view;
     }
 
     /** The digest-auth player names the same answers differently. */
     @Override
     public void attachView(PlayerContract contract) {
-        attach(new PlayerView() {
+        attachView(new PlayerView() {
             @Override
             public void onDetailsLoaded(CamData details, WeatherData weather) {
                 contract.showWeather(details, weather);
@@ -77,7 +72,7 @@ public class PlayerInfoImpl implements PlayerInfo {
      * A camera the API does not return is skipped when moving forward.
      */
     @Override
-    public void playItem(CamItem item, int direction) {
+    public void loadCamera(CamItem item, int direction) {
         source.loadDetails(item).enqueue(new Callback<ApiPayload>() {
             @Override
             public void onResponse(Call<ApiPayload> call, Response<ApiPayload> response) {
@@ -98,16 +93,11 @@ public class PlayerInfoImpl implements PlayerInfo {
         });
     }
 
-    @Override
-    public void loadCamera(CamItem item, int direction) {
-        playItem(item, direction);
-    }
-
     /**
      * Weather counts only with its conditions; without them the details are shown alone.
      */
     @Override
-    public void loadCamData(CamData details) {
+    public void loadWeather(CamData details) {
         if (details == null) {
             return;
         }
@@ -127,10 +117,5 @@ public class PlayerInfoImpl implements PlayerInfo {
                 view.onDetailsUpdated(details);
             }
         });
-    }
-
-    @Override
-    public void loadWeather(CamData details) {
-        loadCamData(details);
     }
 }

@@ -120,7 +120,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         } else {
             val camItem = listOfFavoriteCamItems[currentPosition]
             Log.e("FAVPOS", "" + currentPosition)
-            presenter.playItem(camItem, directionForward)
+            presenter.loadCamera(camItem, directionForward)
         }
     }
 
@@ -154,7 +154,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         // A null camData throws here.
         setCurrentItems(camData!!, camItem)
         loadVideo()
-        presenter.loadCamData(camData)
+        presenter.loadWeather(camData)
     }
 
     fun setCurrentItems(camData: CamData, camItem: CamItem) {
@@ -370,7 +370,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         activity = this
         (activity.getApplication() as App).peekComponent().inject(this)
         FirebaseCrashlytics.getInstance().setCustomKey("current_activity_lifecycle", "OnCreate: ${this.localClassName}")
-        presenter.attach(this)
+        presenter.attachView(this)
 
         iapPreferences = PurchasePrefs(this)
         setContentView(R.layout.activity_you_tube_player)
@@ -608,7 +608,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
             activity.onBackPressed()
         } else {
             val camItem = listOfFavoriteCamItems[currentPosition]
-            presenter.playItem(camItem, reverseDirection)
+            presenter.loadCamera(camItem, reverseDirection)
         }
     }
 
