@@ -89,19 +89,19 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
     public SimpleExoPlayer player;
     public HlsMediaSource mediaSource;
-    public LeanbackPlayerAdapter playbackController;
+    public LeanbackPlayerAdapter playerAdapter;
     public Intent intent;
-    public PurchasePrefs connectivity;
-    public PlayerInfo cameraController;
-    public PlaybackTransportControlGlue<LeanbackPlayerAdapter> pagerController;
+    public PurchasePrefs purchasePrefs;
+    public PlayerInfo playerPresenter;
+    public PlaybackTransportControlGlue<LeanbackPlayerAdapter> playerGlue;
     public int resumeCount = 0;
-    public final Handler uiHandler = new Handler();
+    public final Handler clockHandler = new Handler();
     public CamItem camItem;
     public AppSettings preferences;
     public CamData details;
     public WeatherData weather;
     public boolean fromCategories = false;
-    public AnimationHelper playerControls;
+    public AnimationHelper animationHelper;
     public CustomDialog alertDialog;
     public PlaybackActivity playbackActivity;
     public boolean dialogShowing = false;
@@ -109,13 +109,13 @@ public class PlaybackFragment extends VideoPlaybackFragment
     public final ArrayList<CamItem> favorites = new ArrayList<>();
     public int favoritePosition = 0;
     public boolean gotoFavorites = false;
-    public Handler handler;
+    public Handler timeoutHandler;
     public Runnable timeoutRunnable;
     public Runnable timeUpdater;
     public final int defaultDirection = 1;
     public int currentDirection = defaultDirection;
 
-    public final Handler mainHandler = new Handler();
+    public final Handler favoriteSwitchHandler = new Handler();
     public Runnable nextRunnable;
     public Runnable previousRunnable;
 
@@ -138,9 +138,9 @@ public class PlaybackFragment extends VideoPlaybackFragment
         super.onCreate(savedInstanceState);
         FirebaseCrashlytics.getInstance().setCustomKey("current_fragment_lifecycle", "OnCreate: " + this.getClass().getName());
 
-        connectivity = new PurchasePrefs(requireActivity());
+        purchasePrefs = new PurchasePrefs(requireActivity());
         ((App) requireActivity().getApplication()).peekComponent().inject(this);
-        cameraController.attachView(this);
+        playerPresenter.attachView(this);
 
         intent = requireActivity().getIntent();
 
@@ -156,9 +156,9 @@ public class PlaybackFragment extends VideoPlaybackFragment
             currentDirection = intent.getIntExtra(EXTRA_DIRECTION, defaultDirection);
         }
 
-        playerControls = new AnimationHelper();
+        animationHelper = new AnimationHelper();
         preferences = new AppSettings(requireActivity());
-        handler = new Handler();
+        timeoutHandler = new Handler();
 
         nextRunnable = this::onNextTick;
         previousRunnable = this::onPreviousTick;
@@ -170,19 +170,19 @@ public class PlaybackFragment extends VideoPlaybackFragment
         // delivered.
         if (gotoFavorites) {
             try {
-                CamListViewModel favoriteFeed;
+                CamListViewModel favoritesViewModel;
                 if (requireActivity().getApplicationContext().getApplicationContext() != null) {
-                    favoriteFeed = new CamListViewModel(requireActivity().getApplication());
+                    favoritesViewModel = new CamListViewModel(requireActivity().getApplication());
                 } else {
-                    favoriteFeed = new CamListViewModel(playbackActivity.getApplication());
+                    favoritesViewModel = new CamListViewModel(playbackActivity.getApplication());
                 }
 
                 // Only the exact value "Alphabetical Order" sorts by name. Any other value sorts
                 // with the id comparator.
                 if (preferences.getFavoritesOrder().equals("Alphabetical Order")) {
-                    favoriteFeed.getAlphabeticalFavorites().observe(this, this::onAlphabeticalFavorites);
+                    favoritesViewModel.getAlphabeticalFavorites().observe(this, this::onAlphabeticalFavorites);
                 } else {
-                    favoriteFeed.getFavoritesByDate().observe(this, this::onDateFavorites);
+                    favoritesViewModel.getFavoritesByDate().observe(this, this::onDateFavorites);
                 }
             } catch (IllegalStateException exception) {
                 exception.printStackTrace();
@@ -203,7 +203,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
                     TimeoutService.companion.start(getHostActivity());
                 }
             } else {
-                handler.postDelayed(timeoutRunnable, CamItemUtils.secondsToMs(180));
+                timeoutHandler.postDelayed(timeoutRunnable, CamItemUtils.secondsToMs(180));
             }
         }
     }
@@ -211,11 +211,11 @@ public class PlaybackFragment extends VideoPlaybackFragment
     @Override
     public void onDestroy() {
         // Stops a pending timeout from firing after the fragment is gone.
-        handler.removeCallbacks(timeoutRunnable);
+        timeoutHandler.removeCallbacks(timeoutRunnable);
         // Likewise the clock loop and a pending favorites switch.
         stopClock();
-        mainHandler.removeCallbacks(nextRunnable);
-        mainHandler.removeCallbacks(previousRunnable);
+        favoriteSwitchHandler.removeCallbacks(nextRunnable);
+        favoriteSwitchHandler.removeCallbacks(previousRunnable);
         super.onDestroy();
     }
 
@@ -228,10 +228,11 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                // With transport controls, down opens details only when y() allows it. The live
-                // controller opens details unconditionally.
-                if (pagerController instanceof TransportControlsPresenter) {
-                    if (pagerController.isControlsOverlayAutoHideEnabled())
+                // With transport controls, down opens details only when
+                // isControlsOverlayAutoHideEnabled() allows it. The live controller opens details
+                // unconditionally.
+                if (playerGlue instanceof TransportControlsPresenter) {
+                    if (playerGlue.isControlsOverlayAutoHideEnabled())
                         openDetails();
                 } else {
                     openDetails();
@@ -242,34 +243,34 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 // Left and right switch favorites only when the platform index is 0. The media
                 // keys switch on every platform.
                 if (CamItemUtils.getPlatformIndex(requireContext()) == 0) {
-                    mainHandler.removeCallbacks(previousRunnable);
-                    mainHandler.removeCallbacks(nextRunnable);
+                    favoriteSwitchHandler.removeCallbacks(previousRunnable);
+                    favoriteSwitchHandler.removeCallbacks(nextRunnable);
                     // Each press cancels both pending switches and re-arms one, so repeated
                     // presses within 1000 ms collapse into a single switch for the last direction
                     // pressed.
-                    mainHandler.postDelayed(nextRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
+                    favoriteSwitchHandler.postDelayed(nextRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (CamItemUtils.getPlatformIndex(requireContext()) == 0) {
-                    mainHandler.removeCallbacks(previousRunnable);
-                    mainHandler.removeCallbacks(nextRunnable);
-                    mainHandler.postDelayed(previousRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
+                    favoriteSwitchHandler.removeCallbacks(previousRunnable);
+                    favoriteSwitchHandler.removeCallbacks(nextRunnable);
+                    favoriteSwitchHandler.postDelayed(previousRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
                 }
                 break;
             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
-                mainHandler.removeCallbacks(previousRunnable);
-                mainHandler.removeCallbacks(nextRunnable);
-                mainHandler.postDelayed(nextRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
+                favoriteSwitchHandler.removeCallbacks(previousRunnable);
+                favoriteSwitchHandler.removeCallbacks(nextRunnable);
+                favoriteSwitchHandler.postDelayed(nextRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
                 break;
             case KeyEvent.KEYCODE_MEDIA_REWIND:
-                mainHandler.removeCallbacks(previousRunnable);
-                mainHandler.removeCallbacks(nextRunnable);
-                mainHandler.postDelayed(previousRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
+                favoriteSwitchHandler.removeCallbacks(previousRunnable);
+                favoriteSwitchHandler.removeCallbacks(nextRunnable);
+                favoriteSwitchHandler.postDelayed(previousRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
                 break;
             case KeyEvent.KEYCODE_BACK:
                 // Back cancels the pending timeout so it cannot fire after leaving.
-                handler.removeCallbacks(timeoutRunnable);
+                timeoutHandler.removeCallbacks(timeoutRunnable);
                 break;
         }
         return false;
@@ -314,23 +315,23 @@ public class PlaybackFragment extends VideoPlaybackFragment
         }
 
         // The first resume only counts itself, because onCreate already started playback. Later
-        // resumes restart the controls unless z() reports otherwise.
+        // resumes restart the controls unless isPlaying() reports otherwise.
         if (resumeCount > 0) {
             // onPause dropped the timeout receiver that onCreate registered
             LocalBroadcastManager.getInstance(getHostActivity().getApplicationContext())
                     .registerReceiver(timeoutReceiver, new IntentFilter("ECTVPlaybackTimeout"));
-            if (!pagerController.isPlaying()) {
+            if (!playerGlue.isPlaying()) {
                 if (intent.getBooleanExtra("IntentShowTimeOutKey", false)) {
                     // While the timeout dialog is up, the controller calls stay in the state the
                     // dialog expects.
                     if (dialogShowing) {
-                        pagerController.pause();
-                        playbackController.pause();
+                        playerGlue.pause();
+                        playerAdapter.pause();
                     } else {
-                        pagerController.playWhenPrepared();
+                        playerGlue.playWhenPrepared();
                     }
                 } else {
-                    pagerController.playWhenPrepared();
+                    playerGlue.playWhenPrepared();
                 }
             }
         } else {
@@ -343,7 +344,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
                 new PurchasePrefs(requireContext()).hasYearlyAccess()) &&
                 dialogShowing) {
             alertDialog.dismiss();
-            playbackController.play();
+            playerAdapter.play();
         }
 
         if (!MainActivity.isServiceForeground(playbackActivity, AudioService.class)
@@ -392,12 +393,12 @@ public class PlaybackFragment extends VideoPlaybackFragment
     }
 
     @Override
-    public void onMetadata(Metadata status) {
-        if (CamItemUtils.isPresent(status)) {
+    public void onMetadata(Metadata metadata) {
+        if (CamItemUtils.isPresent(metadata)) {
             // The status text is split on ':' and each row is checked on its own. A row containing
             // "panoramaRunning=0" closes the dialog and ends the scan. Any other row containing
             // "panoramaRunning" shows it.
-            final String[] statusRows = String.valueOf(status.get(0)).split(":");
+            final String[] statusRows = String.valueOf(metadata.get(0)).split(":");
             for (String statusRow : statusRows) {
                 if (statusRow.contains(PANORAMA_RUNNING_KEY)) {
                     if (statusRow.contains(PANORAMA_RUNNING_INACTIVE_KEY)) {
@@ -423,7 +424,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
     @Override
     public boolean isFreeUser() {
         // A user is free when they have neither yearly access nor an active promo.
-        return !connectivity.hasYearlyAccess() && !connectivity.isPromoActive();
+        return !purchasePrefs.hasYearlyAccess() && !purchasePrefs.isPromoActive();
     }
 
     public final void loadArguments() {
@@ -452,7 +453,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         initPlayer();
         // The controls are not restarted while the timeout dialog is showing.
         if (!dialogShowing)
-            pagerController.playWhenPrepared();
+            playerGlue.playWhenPrepared();
     }
 
     public final Uri resolveStreamUri() {
@@ -501,8 +502,8 @@ public class PlaybackFragment extends VideoPlaybackFragment
                     .setTrackSelector(trackSelector)
                     .build();
 
-            initMediaController();
-            attachPlayerListener(playerHost);
+            initPlayerGlue();
+            attachGlueHost(playerHost);
         }
 
         if (mediaSource != null)
@@ -511,11 +512,11 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
     public final void applyViewPadding() {
         if (details != null) {
-            cameraController.loadWeather(details);
+            playerPresenter.loadWeather(details);
 
             // Transport controls get a top inset on the date row, and the live controller gets
             // none. This call also starts the weather load.
-            if (pagerController instanceof TransportControlsPresenter) {
+            if (playerGlue instanceof TransportControlsPresenter) {
                 dateLayout.setPadding(0, 42, 0, 0);
             } else {
                 dateLayout.setPadding(0, 0, 0, 0);
@@ -523,28 +524,29 @@ public class PlaybackFragment extends VideoPlaybackFragment
         }
     }
 
-    public final void initMediaController() {
-        playbackController = new LeanbackPlayerAdapter(requireActivity(),
+    public final void initPlayerGlue() {
+        playerAdapter = new LeanbackPlayerAdapter(requireActivity(),
                 player,
                 16);
-        playbackController.setPlaybackPreparer(this);
+        playerAdapter.setPlaybackPreparer(this);
 
         if (CamItemUtils.isTimelapseItem(camItem)) {
-            // Time-lapse items use TransportControlsPresenter, and live cameras use a1.d_2.
-            pagerController = new TransportControlsPresenter(getActivity(),
-                    playbackController,
+            // Time-lapse items use TransportControlsPresenter, and live cameras use
+            // PlaybackTransportControlGlue.
+            playerGlue = new TransportControlsPresenter(getActivity(),
+                    playerAdapter,
                     this,
                     gotoFavorites);
         } else {
-            pagerController = new PlaybackTransportControlGlue<>(getActivity(), playbackController);
+            playerGlue = new PlaybackTransportControlGlue<>(getActivity(), playerAdapter);
         }
     }
 
-    public final void attachPlayerListener(VideoSurfaceHost playerHost) {
-        pagerController.setHost(playerHost);
+    public final void attachGlueHost(VideoSurfaceHost playerHost) {
+        playerGlue.setHost(playerHost);
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        pagerController.setControlsOverlayAutoHideEnabled(true);
-        pagerController.setSeekEnabled(false);
+        playerGlue.setControlsOverlayAutoHideEnabled(true);
+        playerGlue.setSeekEnabled(false);
     }
 
     @Override
@@ -611,47 +613,47 @@ public class PlaybackFragment extends VideoPlaybackFragment
                     || (details.getTimelapseDate() != null && !details.getTimelapseDate().equals(""))) {
                 startClock(details.getTimezone());
             }
-            loadThumbnail();
-            updateControls();
+            loadStreamOverlay();
+            updateOverlays();
         }
     }
 
-    public final void updateControls() {
-        updateLiveControls();
+    public final void updateOverlays() {
+        updateLiveLabel();
         // Hide-info mode hides every overlay. Only the logo handling still depends on the
         // subscription and disableLogo.
         if (preferences.isHideInfo()) {
-            if (!connectivity.hasSubscription()) {
+            if (!purchasePrefs.hasSubscription()) {
                 if (details != null && !details.getDisableLogo().equals("false")) {
-                    updateFavoriteControls(false);
+                    updateLogo(false);
                 }
             } else {
-                updateFavoriteControls(false);
+                updateLogo(false);
             }
-            setTextVisibility(streamOverlayImage, false);
-            setTextVisibility(viewsText, false);
-            setTextVisibility(cameraNameText, false);
-            setTextVisibility(locationText, false);
-            setTextVisibility(timeText, false);
-            setTextVisibility(weatherText, false);
-            setTextVisibility(dateLayout, false);
+            setOverlayVisible(streamOverlayImage, false);
+            setOverlayVisible(viewsText, false);
+            setOverlayVisible(cameraNameText, false);
+            setOverlayVisible(locationText, false);
+            setOverlayVisible(timeText, false);
+            setOverlayVisible(weatherText, false);
+            setOverlayVisible(dateLayout, false);
         } else {
             if (details != null && !details.getDisableLogo().contains("false")) {
-                updateFavoriteControls(false);
+                updateLogo(false);
             } else {
-                updateFavoriteControls(preferences.isShowLogo());
+                updateLogo(preferences.isShowLogo());
             }
-            setTextVisibility(streamOverlayImage,
+            setOverlayVisible(streamOverlayImage,
                     CamItemUtils.isPresent(details.getStreamOverlay()) && preferences.isShowOverlay());
             // A zero view count stays hidden even when views are enabled.
-            setTextVisibility(viewsText,
+            setOverlayVisible(viewsText,
                     preferences.isShowViews() && !viewsText.getText().equals("0 Views"));
-            setTextVisibility(cameraNameText, preferences.isShowTitle());
-            setTextVisibility(locationText, preferences.isShowLocation());
-            setTextVisibility(timeText, preferences.isShowTime());
-            setTextVisibility(weatherText, preferences.isShowWeather());
+            setOverlayVisible(cameraNameText, preferences.isShowTitle());
+            setOverlayVisible(locationText, preferences.isShowLocation());
+            setOverlayVisible(timeText, preferences.isShowTime());
+            setOverlayVisible(weatherText, preferences.isShowWeather());
             // The date row is shown when any of weather, views or time is enabled.
-            setTextVisibility(dateLayout,
+            setOverlayVisible(dateLayout,
                     preferences.isShowWeather() || preferences.isShowViews() || preferences.isShowTime());
         }
     }
@@ -663,7 +665,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
     }
 
     public void onTimeout() {
-        playbackController.pause();
+        playerAdapter.pause();
         if (getActivity() != null)
             showAllAccessDialog(getActivity());
     }
@@ -753,8 +755,8 @@ public class PlaybackFragment extends VideoPlaybackFragment
         if (event.getAction() == KeyEvent.ACTION_UP) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    if (pagerController instanceof TransportControlsPresenter) {
-                        if (pagerController.isControlsOverlayAutoHideEnabled())
+                    if (playerGlue instanceof TransportControlsPresenter) {
+                        if (playerGlue.isControlsOverlayAutoHideEnabled())
                             openDetails();
                     } else {
                         openDetails();
@@ -763,32 +765,32 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (CamItemUtils.getPlatformIndex(requireContext()) == 0) {
-                        mainHandler.removeCallbacks(previousRunnable);
-                        mainHandler.removeCallbacks(nextRunnable);
-                        mainHandler.postDelayed(previousRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
+                        favoriteSwitchHandler.removeCallbacks(previousRunnable);
+                        favoriteSwitchHandler.removeCallbacks(nextRunnable);
+                        favoriteSwitchHandler.postDelayed(previousRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
                     }
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (CamItemUtils.getPlatformIndex(requireContext()) == 0) {
-                        mainHandler.removeCallbacks(previousRunnable);
-                        mainHandler.removeCallbacks(nextRunnable);
-                        mainHandler.postDelayed(nextRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
+                        favoriteSwitchHandler.removeCallbacks(previousRunnable);
+                        favoriteSwitchHandler.removeCallbacks(nextRunnable);
+                        favoriteSwitchHandler.postDelayed(nextRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
                     }
                     break;
                 case KeyEvent.KEYCODE_MEDIA_REWIND:
-                    mainHandler.removeCallbacks(previousRunnable);
-                    mainHandler.removeCallbacks(nextRunnable);
-                    mainHandler.postDelayed(previousRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
+                    favoriteSwitchHandler.removeCallbacks(previousRunnable);
+                    favoriteSwitchHandler.removeCallbacks(nextRunnable);
+                    favoriteSwitchHandler.postDelayed(previousRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
                     break;
 
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
-                    mainHandler.removeCallbacks(previousRunnable);
-                    mainHandler.removeCallbacks(nextRunnable);
-                    mainHandler.postDelayed(nextRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
+                    favoriteSwitchHandler.removeCallbacks(previousRunnable);
+                    favoriteSwitchHandler.removeCallbacks(nextRunnable);
+                    favoriteSwitchHandler.postDelayed(nextRunnable, FAVORITE_DPAD_HOLD_DELAY_MS);
                     break;
                 case KeyEvent.KEYCODE_BACK:
-                    handler.removeCallbacks(timeoutRunnable);
+                    timeoutHandler.removeCallbacks(timeoutRunnable);
                     break;
             }
         }
@@ -831,13 +833,13 @@ public class PlaybackFragment extends VideoPlaybackFragment
         if (favorites.size() == 0) {
             playbackActivity.onBackPressed();
         } else {
-            CamItem song = favorites.get(favoritePosition);
+            CamItem favorite = favorites.get(favoritePosition);
             Log.e("FAVPOS", favoritePosition + "");
             // Marks the exit as requested so onPause leaves the audio service running while the
             // next favorite loads. The second loadCamera argument is 1 for next and 0 for
             // previous, the same values currentDirection uses.
             playbackActivity.exitRequested = true;
-            cameraController.loadCamera(song, 0);
+            playerPresenter.loadCamera(favorite, 0);
         }
     }
 
@@ -851,10 +853,10 @@ public class PlaybackFragment extends VideoPlaybackFragment
         if (favorites.size() == 0) {
             playbackActivity.onBackPressed();
         } else {
-            CamItem song = favorites.get(favoritePosition);
+            CamItem favorite = favorites.get(favoritePosition);
             Log.e("FAVPOS", favoritePosition + "");
             playbackActivity.exitRequested = true;
-            cameraController.loadCamera(song, 1);
+            playerPresenter.loadCamera(favorite, 1);
         }
     }
 
@@ -906,8 +908,8 @@ public class PlaybackFragment extends VideoPlaybackFragment
             String[] tlDate = details.getTimelapseDate().split(",", 2);
             timeText.setText(tlDate[1]);
         } else {
-            String formatedTime = formatTime(timezone);
-            timeText.setText(formatedTime);
+            String formattedTime = formatTime(timezone);
+            timeText.setText(formattedTime);
             timeUpdater = new Runnable() {
                 @Override
                 public void run() {
@@ -915,20 +917,20 @@ public class PlaybackFragment extends VideoPlaybackFragment
                         timeText.setText(formatTime(timezone));
                         // The clock refreshes every 10 s. An exception here ends the loop because
                         // nothing is re-posted.
-                        uiHandler.postDelayed(this, TIME_UPDATE_INTERVAL_MS);
+                        clockHandler.postDelayed(this, TIME_UPDATE_INTERVAL_MS);
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance()
                                 .log("OutOfMemory Exception Set Time playback");
                     }
                 }
             };
-            uiHandler.post(timeUpdater);
+            clockHandler.post(timeUpdater);
         }
     }
 
     public void stopClock() {
         if (timeUpdater != null)
-            uiHandler.removeCallbacks(timeUpdater);
+            clockHandler.removeCallbacks(timeUpdater);
     }
 
     public final String formatTime(String timezone) {
@@ -989,17 +991,17 @@ public class PlaybackFragment extends VideoPlaybackFragment
         sortAndAddFavorites(favoriteList, CamItem.idComparator);
     }
 
-    public final void updateFavoriteControls(boolean status) {
-        // In favorites mode the logo fades in, then hides after a delay unless status is true.
+    public final void updateLogo(boolean showLogo) {
+        // In favorites mode the logo fades in, then hides after a delay unless showLogo is true.
         if (gotoFavorites) {
-            playerControls.fadeIn(ectvLogoImage);
-            if (!status)
-                playerControls.hideLiveAfterDelay(ectvLogoImage);
+            animationHelper.fadeIn(ectvLogoImage);
+            if (!showLogo)
+                animationHelper.hideLiveAfterDelay(ectvLogoImage);
         } else {
             if (details != null
                     && !details.getDisableLogo()
                     .equals("false")) {
-                playerControls.hideLiveAfterDelay(ectvLogoImage);
+                animationHelper.hideLiveAfterDelay(ectvLogoImage);
             }
         }
     }
@@ -1007,36 +1009,36 @@ public class PlaybackFragment extends VideoPlaybackFragment
     @Override
     public void onTimeoutUpdate() {
         if (dialogShowing)
-            playbackController.pause();
+            playerAdapter.pause();
     }
 
-    public final void updateLiveControls() {
+    public final void updateLiveLabel() {
         // The live label appears only for live cameras. Items with no type always get it.
         // Time-lapse items and the camera titled " Yule Globe Cam" (case-insensitive) never do.
         if (details.getCamStateValue() == 1) {
             if (camItem.getItemType() != null) {
                 if (!CamItemUtils.isTimelapseItem(camItem) &&
                         !camItem.getTitle().equalsIgnoreCase(" Yule Globe Cam")) {
-                    playerControls.fadeIn(labelImage);
-                    playerControls.hideLiveAfterDelay(labelImage);
+                    animationHelper.fadeIn(labelImage);
+                    animationHelper.hideLiveAfterDelay(labelImage);
                 }
             } else {
-                playerControls.fadeIn(labelImage);
-                playerControls.hideLiveAfterDelay(labelImage);
+                animationHelper.fadeIn(labelImage);
+                animationHelper.hideLiveAfterDelay(labelImage);
             }
         }
     }
 
-    public final void setTextVisibility(View view, boolean status) {
-        // In favorites mode, a TextView is shown only when it has text and status is true. Outside
-        // favorites mode, status is ignored: TextViews show when non-empty, "0 Views" is hidden,
+    public final void setOverlayVisible(View view, boolean visible) {
+        // In favorites mode, a TextView is shown only when it has text and visible is true. Outside
+        // favorites mode, visible is ignored: TextViews show when non-empty, "0 Views" is hidden,
         // and other views are left untouched.
         if (gotoFavorites) {
             if (view instanceof TextView) {
                 setViewVisible(view, UiHelper.companion
-                        .isTextEmpty((TextView) view) || !status ? false : true);
+                        .isTextEmpty((TextView) view) || !visible ? false : true);
             } else {
-                setViewVisible(view, status);
+                setViewVisible(view, visible);
             }
         } else {
             if (view instanceof TextView) {
@@ -1050,13 +1052,13 @@ public class PlaybackFragment extends VideoPlaybackFragment
         }
     }
 
-    public final void setViewVisible(View view, boolean status) {
-        // A disableTextOverlays value other than "false" hides the view regardless of status.
+    public final void setViewVisible(View view, boolean visible) {
+        // A disableTextOverlays value other than "false" hides the view regardless of visible.
         if (details != null && !details.getDisableTextOverlays().equals("false")) {
             view.setVisibility(View.GONE);
         } else {
-            if (status)
-                playerControls.fadeIn(view);
+            if (visible)
+                animationHelper.fadeIn(view);
             else view.setVisibility(View.GONE);
         }
     }
@@ -1115,7 +1117,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         cameraNameText.setText(cameraTitleAsString);
     }
 
-    public final void loadThumbnail() {
+    public final void loadStreamOverlay() {
         if (CamItemUtils.isPresent(details) && CamItemUtils.isPresent(details.getStreamOverlay())) {
             Log.e("Stream", details.getStreamOverlay());
             // Loaded only when the details carry an overlay URL.

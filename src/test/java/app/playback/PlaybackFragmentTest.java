@@ -188,8 +188,8 @@ public class PlaybackFragmentTest {
         assertFalse(fragment.dialogShowing);
 
         controller.stop().destroy();
-        assertFalse(fragment.uiHandler.hasCallbacks(fragment.timeUpdater));
-        assertFalse(fragment.mainHandler.hasCallbacks(fragment.nextRunnable));
+        assertFalse(fragment.clockHandler.hasCallbacks(fragment.timeUpdater));
+        assertFalse(fragment.favoriteSwitchHandler.hasCallbacks(fragment.nextRunnable));
     }
 
     /** An item with a URL but no type plays as an ordinary camera, its video in its own shape. */

@@ -200,7 +200,7 @@ public final class AppComponentImpl implements ActivityInjector {
     }
 
     public final PlaybackFragment injectAppFragmentMembers(PlaybackFragment fragment) {
-        fragment.cameraController = createPlayerInfo();
+        fragment.playerPresenter = createPlayerInfo();
         return fragment;
     }
 
