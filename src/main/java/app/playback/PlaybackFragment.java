@@ -278,9 +278,9 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
     @Override
     public void onPause() {
-        // exitRequested is set only when switching favorites. Only an ordinary pause stops the
+        // switchingFavorites is set only by a favorites switch. Only an ordinary pause stops the
         // soundtrack service.
-        if (!playbackActivity.exitRequested)
+        if (!playbackActivity.switchingFavorites)
             AudioService.launcher.stop(playbackActivity);
         FirebaseCrashlytics.getInstance().setCustomKey("current_fragment_lifecycle", "OnPause: " + this.getClass().getName());
         super.onPause();
@@ -835,10 +835,10 @@ public class PlaybackFragment extends VideoPlaybackFragment
         } else {
             CamItem favorite = favorites.get(favoritePosition);
             Log.e("FAVPOS", favoritePosition + "");
-            // Marks the exit as requested so onPause leaves the audio service running while the
+            // Marks a favorites switch so onPause leaves the audio service running while the
             // next favorite loads. The second loadCamera argument is 1 for next and 0 for
             // previous, the same values currentDirection uses.
-            playbackActivity.exitRequested = true;
+            playbackActivity.switchingFavorites = true;
             playerPresenter.loadCamera(favorite, 0);
         }
     }
@@ -855,7 +855,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         } else {
             CamItem favorite = favorites.get(favoritePosition);
             Log.e("FAVPOS", favoritePosition + "");
-            playbackActivity.exitRequested = true;
+            playbackActivity.switchingFavorites = true;
             playerPresenter.loadCamera(favorite, 1);
         }
     }

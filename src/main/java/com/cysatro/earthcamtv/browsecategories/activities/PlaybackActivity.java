@@ -16,7 +16,7 @@ import app.support.CamItemUtils;
 public class PlaybackActivity extends FragmentActivity {
 
     public PlaybackFragment playerFragment;
-    public boolean exitRequested = false;
+    public boolean switchingFavorites = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,11 +47,10 @@ public class PlaybackActivity extends FragmentActivity {
     public void onBackPressed() {
         // When the panorama dialog is showing, the activity is finished, and the normal back
         // handling still runs afterward.
-        exitRequested = false;
-        PlaybackFragment fragment = playerFragment;
-        if (CamItemUtils.isPresent(fragment)) {
-            if (CamItemUtils.isPresent(fragment.panoramaDialog)) {
-                if (fragment.panoramaDialog.isShowing()) {
+        switchingFavorites = false;
+        if (CamItemUtils.isPresent(playerFragment)) {
+            if (CamItemUtils.isPresent(playerFragment.panoramaDialog)) {
+                if (playerFragment.panoramaDialog.isShowing()) {
                     finish();
                 }
             }
