@@ -34,18 +34,19 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
     public PlaybackControlsRow.SkipPreviousAction skipPreviousAction;
 
     /**
-     * Mirrors VideoPlaybackPrefs.isRepeatOn(). It is loaded in H and written back each time the
-     * repeat action toggles it.
+     * Mirrors VideoPlaybackPrefs.isRepeatOn(). It is loaded in onCreateSecondaryActions and
+     * written back each time the repeat action toggles it.
      */
     public boolean repeatEnabled = false;
     /**
-     * Set by restartIfEnded and consumed by the next L() call, which clears it before calling n().
+     * Set by restartIfEnded and consumed by the next onPlayStateChanged call, which clears it
+     * before calling play().
      */
     public boolean pendingReplay = false;
 
     /**
-     * When false, F adds no skip actions and handleAction never matches skip-next or
-     * skip-previous.
+     * When false, onCreatePrimaryActions adds no skip actions and handleAction never matches
+     * skip-next or skip-previous.
      */
     public final boolean hasSkipActions;
 
@@ -71,28 +72,26 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
 
     /**
      * Adapter order sets control order: skip-previous and rewind come before the actions added by
-     * super.F, and fast forward and skip-next come after. The actions are created even when
-     * adapter is null, because the tint code dereferences rewindAction and fastForwardAction
-     * without null checks.
+     * super.onCreatePrimaryActions, and fast forward and skip-next come after. The actions are
+     * created even when adapter is null, because the tint code dereferences rewindAction and
+     * fastForwardAction without null checks.
      */
     @Override
     protected void onCreatePrimaryActions(androidx.leanback.widget.ArrayObjectAdapter adapter) {
 
-        // Skip actions need both a type 1 cam item and hasSkipActions. Any other combination gets
+        // Skip actions need both a favorite cam item and hasSkipActions. Any other combination gets
         // only rewind and fast forward.
         if (playbackFragment.getCamItem().getInFavorites() == 1 && hasSkipActions) {
             skipPreviousAction = new PlaybackControlsRow.SkipPreviousAction(getContext());
             rewindAction = new PlaybackControlsRow.RewindAction(getContext(), 1);
 
             if (adapter != null) {
-                PlaybackControlsRow.SkipPreviousAction action = skipPreviousAction;
-                adapter.add(action);
+                adapter.add(skipPreviousAction);
             }
 
             if (adapter != null) {
 
-                PlaybackControlsRow.RewindAction action = rewindAction;
-                adapter.add(action);
+                adapter.add(rewindAction);
             }
 
 
@@ -102,13 +101,11 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
             skipNextAction = new PlaybackControlsRow.SkipNextAction(getContext());
 
             if(adapter != null) {
-                PlaybackControlsRow.FastForwardAction action = fastForwardAction;
-                adapter.add(action);
+                adapter.add(fastForwardAction);
             }
 
             if(adapter != null) {
-                PlaybackControlsRow.SkipNextAction action = skipNextAction;
-                adapter.add(action);
+                adapter.add(skipNextAction);
             }
 
 
@@ -133,7 +130,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
     }
 
     /**
-     * videoPlaybackPrefs is only assigned here, so H must run before a repeat action reaches
+     * videoPlaybackPrefs is only assigned here, so this must run before a repeat action reaches
      * handleAction, which calls setRepeatOn on it.
      */
     @Override
@@ -146,13 +143,12 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
             adapter.add(repeatAction);
         }
 
-        // Always created, but added to the row only for type 1 items.
+        // Always created, but added to the row only for favorite items.
         thumbsDownAction = new PlaybackControlsRow.ThumbsDownAction(getContext());
 
         if (playbackFragment.getCamItem().getInFavorites()==1) {
             if (adapter != null) {
-                PlaybackControlsRow.ThumbsDownAction action = thumbsDownAction;
-                adapter.add(action);
+                adapter.add(thumbsDownAction);
             }
         }
 
@@ -165,9 +161,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
 
             repeatEnabled = true;
 
-            PlaybackControlsRow.RepeatAction action = repeatAction;
-
-            action.getIcon()
+            repeatAction.getIcon()
                     .setTint(
                             resolveColor(
                                     getContext(),
@@ -180,7 +174,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
     /**
      * Fast forward is greyed first. It turns white again only when repeat is on, after
      * restartIfEnded has had a chance to restart an ended video. The controls row is fetched
-     * before super.K() and is then given player.d().
+     * before super.onPlayCompleted() and is then given player.getDuration().
      */
     @Override
     protected void onPlayCompleted() {
@@ -190,9 +184,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
         player.getCurrentPosition();
 
         // Forward
-        PlaybackControlsRow.FastForwardAction action = fastForwardAction;
-
-        action.getIcon()
+        fastForwardAction.getIcon()
                 .setTint(
                         resolveColor(
                                 getContext(),
@@ -200,19 +192,17 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                         )
                 );
 
-        PlaybackControlsRow progressGlue = getControlsRow();
+        PlaybackControlsRow controlsRow = getControlsRow();
         super.onPlayCompleted();
 
-        progressGlue.setCurrentPosition(player.getDuration());
+        controlsRow.setCurrentPosition(player.getDuration());
 
-        player.seekTo(progressGlue.getCurrentPosition());
+        player.seekTo(controlsRow.getCurrentPosition());
 
         if (repeatEnabled) {
             restartIfEnded();
 
-            PlaybackControlsRow.FastForwardAction action2 = fastForwardAction;
-
-            action2.getIcon()
+            fastForwardAction.getIcon()
                     .setTint(
                             resolveColor(
                                     getContext(),
@@ -223,8 +213,8 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
     }
 
     /**
-     * Order matters: the repeat restart runs before the end check for j(), so that check sees the
-     * state after any restart. updateSeekTints runs last so the tints reflect both.
+     * Order matters: the repeat restart runs before the end check for pause(), so that check sees
+     * the state after any restart. updateSeekTints runs last so the tints reflect both.
      */
     @Override
     protected void onPlayStateChanged() {
@@ -232,9 +222,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
 
         if (player.isPlaying()) {
             if (player.getCurrentPosition() != 0L) {
-                PlaybackControlsRow.RewindAction action = rewindAction;
-
-                action.getIcon()
+                rewindAction.getIcon()
                         .setTint(
                                 resolveColor(
                                         getContext(),
@@ -256,8 +244,8 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
 
         // replay video
         if (pendingReplay) {
-            // Cleared before n(), so each restartIfEnded call leads to a single extra n() here
-            // rather than one per L().
+            // Cleared before play(), so each restartIfEnded call leads to a single extra play()
+            // here rather than one per onPlayStateChanged().
             pendingReplay = false;
             play();
         }
@@ -274,9 +262,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
         // Update visual clues when playback is at one of its end points
         boolean atEnd = isPlaybackAtEnd();
         if (atEnd) {
-            PlaybackControlsRow.FastForwardAction action = fastForwardAction;
-
-            action.getIcon()
+            fastForwardAction.getIcon()
                     .setTint(
                             resolveColor(
                                     getContext(),
@@ -284,9 +270,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                             )
                     );
         } else {
-            PlaybackControlsRow.FastForwardAction action = fastForwardAction;
-
-            action.getIcon()
+            fastForwardAction.getIcon()
                     .setTint(
                             resolveColor(
                                     getContext(),
@@ -296,9 +280,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
         }
 
         if (!isPlaying() && isPlaybackAtStart()) {
-            PlaybackControlsRow.RewindAction action = rewindAction;
-
-            action.getIcon()
+            rewindAction.getIcon()
                     .setTint(
                             resolveColor(
                                     getContext(),
@@ -306,9 +288,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                             )
                     );
         } else {
-            PlaybackControlsRow.RewindAction action = rewindAction;
-
-            action.getIcon()
+            rewindAction.getIcon()
                     .setTint(
                             resolveColor(
                                     getContext(),
@@ -319,9 +299,9 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
     }
 
     /**
-     * A value of -1 from either t() or u() means no end is known, and that never counts as the
-     * end. The one unit of slack makes t() = 9_999 with u() = 10_000 count as ended, while 9_998
-     * does not.
+     * A value of -1 from either getCurrentPosition() or getDuration() means no end is known, and
+     * that never counts as the end. The one unit of slack makes getCurrentPosition() = 9_999 with
+     * getDuration() = 10_000 count as ended, while 9_998 does not.
      */
     public final boolean isPlaybackAtEnd() {
         return getCurrentPosition() != -1L
@@ -330,7 +310,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
     }
 
     /**
-     * Only an exact 0 counts; t() = 1 is not the start.
+     * Only an exact 0 counts; getCurrentPosition() = 1 is not the start.
      */
     public final boolean isPlaybackAtStart() {
         return getCurrentPosition() == 0L;
@@ -338,8 +318,9 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
 
     /**
      * Both branches act the same, except that skip-next and skip-previous are matched only when
-     * hasSkipActions is true; otherwise those actions fall through to super.a. currentPosition is
-     * read once and decides the rewind branch, while the seeks read player.c() again.
+     * hasSkipActions is true; otherwise those actions fall through to super.onActionClicked.
+     * currentPosition is read once and decides the rewind branch, while the seeks read
+     * player.getCurrentPosition() again.
      */
     public final void handleAction(Action action) {
         long currentPosition = player.getCurrentPosition();
@@ -352,7 +333,8 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
             if (action == rewindAction) {
 
                 // Example with the 5_000 step: a position of 12_000 seeks to 7_000, while 3_000
-                // takes the else branch and seeks to 0. No negative target is ever passed to m().
+                // takes the else branch and seeks to 0. No negative target is ever passed to
+                // seekTo().
                 if (currentPosition >= seekStepMs) {
 
                     // If seek step time can be performed rewind the stream by it
@@ -362,9 +344,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                         getControlsRow().setCurrentPosition(player.getCurrentPosition());
                     }
 
-                    PlaybackControlsRow.FastForwardAction fast = fastForwardAction;
-
-                    fast.getIcon()
+                    fastForwardAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -372,9 +352,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                                     )
                             );
 
-                    PlaybackControlsRow.RewindAction action1 = rewindAction;
-
-                    action1.getIcon()
+                    rewindAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -386,14 +364,12 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                     // If seek step time cannot be performed rewind the stream to the start
                     player.seekTo(0L);
                     getControlsRow().setCurrentPosition(0L);
-                    // After landing on 0, rewind is greyed only when e() is false; when e() is
-                    // true it stays white.
+                    // After landing on 0, rewind is greyed only when isPlaying() is false; when
+                    // isPlaying() is true it stays white.
                     player.pause();
 
                     if (!player.isPlaying()) {
-                        PlaybackControlsRow.RewindAction action1 = rewindAction;
-
-                        action1.getIcon()
+                        rewindAction.getIcon()
                                 .setTint(
                                         resolveColor(
                                                 getContext(),
@@ -401,9 +377,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                                         )
                                 );
                     } else {
-                        PlaybackControlsRow.RewindAction action1 = rewindAction;
-
-                        action1.getIcon()
+                        rewindAction.getIcon()
                                 .setTint(
                                         resolveColor(
                                                 getContext(),
@@ -417,8 +391,9 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
             // Fast forward
             else if (action == fastForwardAction) {
 
-                // Example: with t() = 20_000 and u() = 23_000, a full step would pass the end. The
-                // target becomes 22_999, one below u(), which isPlaybackAtEnd counts as the end.
+                // Example: with getCurrentPosition() = 20_000 and getDuration() = 23_000, a full
+                // step would pass the end. The target becomes 22_999, one below getDuration(),
+                // which isPlaybackAtEnd counts as the end.
                 if (getDuration() > getCurrentPosition() + seekStepMs) {
 
                     // If seek step time can be performed fast forward the stream by it
@@ -430,9 +405,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                 }
 
                 if (getCurrentPosition() < getDuration()) {
-                    PlaybackControlsRow.RewindAction action1 = rewindAction;
-
-                    action1.getIcon()
+                    rewindAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -452,9 +425,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                 if (!repeatEnabled) {
                     repeatEnabled = true;
 
-                    PlaybackControlsRow.RepeatAction action1 = repeatAction;
-
-                    action1.getIcon()
+                    repeatAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -464,9 +435,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                 } else {
                     repeatEnabled = false;
 
-                    PlaybackControlsRow.RepeatAction action1 = repeatAction;
-
-                    action1.getIcon()
+                    repeatAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -476,9 +445,9 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                 }
 
                 // Change the repeat mode
-                VideoPlaybackPrefs videoPlaybackPrefs1 = videoPlaybackPrefs;
-                // Persisted on every toggle, so the next H call restores the same state.
-                videoPlaybackPrefs1.setRepeatOn(repeatEnabled);
+                // Persisted on every toggle, so the next onCreateSecondaryActions call restores
+                // the same state.
+                videoPlaybackPrefs.setRepeatOn(repeatEnabled);
             }
 
             // Details
@@ -498,8 +467,8 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
 
             // Custom action
             else {
-                // Before super.a sees the action, an ended video is restarted and flagged for
-                // replay.
+                // Before super.onActionClicked sees the action, an ended video is restarted and
+                // flagged for replay.
                 restartIfEnded();
                 // Pass all other actions to super
                 super.onActionClicked(action);
@@ -521,9 +490,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                         getControlsRow().setCurrentPosition(player.getCurrentPosition());
                     }
 
-                    PlaybackControlsRow.FastForwardAction fast = fastForwardAction;
-
-                    fast.getIcon()
+                    fastForwardAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -531,9 +498,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                                     )
                             );
 
-                    PlaybackControlsRow.RewindAction action1 = rewindAction;
-
-                    action1.getIcon()
+                    rewindAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -548,9 +513,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                     player.pause();
 
                     if (!player.isPlaying()) {
-                        PlaybackControlsRow.RewindAction action1 = rewindAction;
-
-                        action1.getIcon()
+                        rewindAction.getIcon()
                                 .setTint(
                                         resolveColor(
                                                 getContext(),
@@ -558,9 +521,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                                         )
                                 );
                     } else {
-                        PlaybackControlsRow.RewindAction action1 = rewindAction;
-
-                        action1.getIcon()
+                        rewindAction.getIcon()
                                 .setTint(
                                         resolveColor(
                                                 getContext(),
@@ -585,9 +546,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                 }
 
                 if (getCurrentPosition() < getDuration()) {
-                    PlaybackControlsRow.RewindAction action1 = rewindAction;
-
-                    action1.getIcon()
+                    rewindAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -607,9 +566,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                 if (!repeatEnabled) {
                     repeatEnabled = true;
 
-                    PlaybackControlsRow.RepeatAction action1 = repeatAction;
-
-                    action1.getIcon()
+                    repeatAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -619,9 +576,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                 } else {
                     repeatEnabled = false;
 
-                    PlaybackControlsRow.RepeatAction action1 = repeatAction;
-
-                    action1.getIcon()
+                    repeatAction.getIcon()
                             .setTint(
                                     resolveColor(
                                             getContext(),
@@ -631,8 +586,7 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                 }
 
                 // Change the repeat mode
-                VideoPlaybackPrefs videoPlaybackPrefs1 = videoPlaybackPrefs;
-                videoPlaybackPrefs1.setRepeatOn(repeatEnabled);
+                videoPlaybackPrefs.setRepeatOn(repeatEnabled);
             }
 
             // Details
@@ -664,10 +618,12 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
         // If playback has reached its end, seek back to the start
         // and flag the video to be played again.
         if (player.getCurrentPosition() + 1 >= player.getDuration()) {
-            // "Ended" here means player.c() + 1 >= player.d(). This is the same one-unit slack as
-            // isPlaybackAtEnd, but applied to player values rather than t() and u(). Zero is
-            // passed to R(), to player.m() and to the row's p() before k() and n() run.
-            // pendingReplay then makes the next L() call n() once more.
+            // "Ended" here means player.getCurrentPosition() + 1 >= player.getDuration(). This is
+            // the same one-unit slack as isPlaybackAtEnd, but applied to player values rather
+            // than getCurrentPosition() and getDuration(). Zero is passed to seekTo(), to
+            // player.seekTo() and to the row's setCurrentPosition() before player.play() and
+            // play() run. pendingReplay then makes the next onPlayStateChanged call play() once
+            // more.
             seekTo(0L);
             player.seekTo(0L);
             // Update the controls row
@@ -687,19 +643,16 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
 
         if (keyHandled) {
 
-            PlaybackControlsRow.MultiAction action = null;
             // Keys other than fast forward and rewind skip the switch, but can still trigger the
             // restart below.
             switch (keyCode) {
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD: {
-                    action = fastForwardAction;
-                    handleAction(action);
+                    handleAction(fastForwardAction);
                     break;
                 }
 
                 case KeyEvent.KEYCODE_MEDIA_REWIND: {
-                    action = rewindAction;
-                    handleAction(action);
+                    handleAction(rewindAction);
                     break;
                 }
             }
@@ -709,8 +662,8 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
                     && (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY
                     || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
                 // The equality test is stricter than restartIfEnded's own check: a press one unit
-                // short of player.d() does not restart here. When it does match, restartIfEnded
-                // always restarts, and n() is called once more right after.
+                // short of player.getDuration() does not restart here. When it does match,
+                // restartIfEnded always restarts, and play() is called once more right after.
                 restartIfEnded();
                 play();
             }
