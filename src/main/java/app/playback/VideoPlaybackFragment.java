@@ -140,7 +140,7 @@ public class VideoPlaybackFragment extends PlaybackSupportFragment {
         });
 
         setBackgroundType(
-                0
+                BG_NONE
         );
 
         ImageView ectv = rootView.findViewById(R.id.imageViewECTVLogo);
