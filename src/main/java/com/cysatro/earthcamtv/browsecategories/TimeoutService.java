@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TimeoutService extends Service {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     public static final String CONTENT_TEXT_EXTRA = "contentText";
     public static final String INPUT_EXTRA = "inputExtra";
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -46,22 +45,17 @@ public final class TimeoutService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        TimeoutService service = this;
         // 180000 ms is 3 minutes. Every start posts its own callback, and earlier callbacks are
         // not removed.
-        this.handler.postDelayed(() -> notifyTimeout(service), 180000L);
+        this.handler.postDelayed(() -> notifyTimeout(this), 180000L);
 
-        // 1 is START_STICKY, so the system may recreate the service after killing it.
-        return 1;
+        // START_STICKY, so the system may recreate the service after killing it.
+        return START_STICKY;
     }
 
     public static final class Companion {
 
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final void start(Activity context) {
