@@ -13,19 +13,18 @@ import app.browse.BrowseViewModel;
  */
 public final class BrowseFragmentFields {
 
-    public static void setCategoryLoader(BrowseFragment browseFragment, BrowseViewModel presenter) {
-        browseFragment.browseViewModel = presenter;
+    public static void setBrowseViewModel(BrowseFragment browseFragment, BrowseViewModel browseViewModel) {
+        browseFragment.browseViewModel = browseViewModel;
     }
 
-    public static void setAppDatabase(BrowseFragment browseFragment, AppDataBase presenter) {
-        browseFragment.appDataBase = presenter;
+    public static void setAppDatabase(BrowseFragment browseFragment, AppDataBase appDataBase) {
+        browseFragment.appDataBase = appDataBase;
     }
 
     /**
-     * The CategoryView is stored in the fragment's presenter field, whatever this method's name
-     * says.
+     * The CategoryView is stored in the fragment's presenter field.
      */
-    public static void setFavoritesStore(BrowseFragment browseFragment, CategoryView presenter) {
+    public static void setPresenter(BrowseFragment browseFragment, CategoryView presenter) {
         browseFragment.presenter = presenter;
     }
 

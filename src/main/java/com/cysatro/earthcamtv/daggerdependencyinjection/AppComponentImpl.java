@@ -177,8 +177,8 @@ public final class AppComponentImpl implements ActivityInjector {
     }
 
     public final BrowseFragment injectBrowseFragmentMembers(BrowseFragment fragment) {
-        BrowseFragmentFields.setFavoritesStore(fragment, createCategoryView());
-        BrowseFragmentFields.setCategoryLoader(fragment, createBrowseViewModel());
+        BrowseFragmentFields.setPresenter(fragment, createCategoryView());
+        BrowseFragmentFields.setBrowseViewModel(fragment, createBrowseViewModel());
         BrowseFragmentFields.setAppDatabase(fragment, appDataBaseProvider.get());
         return fragment;
     }
