@@ -46,7 +46,7 @@ class VXGPlayerActivity : AppCompatActivity(), PlayerContract {
     @Inject
     lateinit var playerPresenter: PlayerInfo
 
-    fun createMediaSource2(
+    fun createMediaSource(
         mediaItemUri: Uri,
         digest: String
     ): MediaSource {
@@ -56,9 +56,7 @@ class VXGPlayerActivity : AppCompatActivity(), PlayerContract {
         // fetched with the pre-computed header.
         dataSourceFactory.defaultRequestProperties["Authorization"] = digest
 
-        val videoSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItemUri)
-
-        return videoSource
+        return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItemUri)
     }
 
     private fun bindVideoView() {
@@ -152,19 +150,19 @@ class VXGPlayerActivity : AppCompatActivity(), PlayerContract {
                     url.openConnection()
                 ) as HttpURLConnection
 
-                val digest =  HttpDigestAuth.authenticate(conn, username, password)
+                val authorized = HttpDigestAuth.authenticate(conn, username, password)
 
                 // The Authorization value is read once from the connection that
                 // HttpDigestAuth.authenticate returns. Every request of the media source then
                 // reuses that same value.
-                val authHeader = digest.getRequestProperty("Authorization")
+                val authHeader = authorized.getRequestProperty("Authorization")
                 // The player is prepared back on the main thread, because ExoPlayer must be used
                 // from the thread it was created on.
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
                         val uri = Uri.parse(streamUrl)
                         val verifiedHttpMediaSource: MediaSource =
-                            createMediaSource2(
+                            createMediaSource(
                                 uri,
                                 authHeader
                             )
