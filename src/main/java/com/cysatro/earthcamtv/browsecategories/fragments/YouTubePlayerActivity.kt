@@ -106,7 +106,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     lateinit var iapPreferences: PurchasePrefs
     lateinit var ytPlayer: YouTubePlayer
     val mainHandler = Handler(Looper.getMainLooper())
-    lateinit var runnable: Runnable
+    lateinit var timeoutRunnable: Runnable
     private lateinit var logoRunnable: Runnable
 
     override fun playNextFavorite() {
@@ -474,7 +474,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
                 setOverlayVisible(viewsTV, usersSharedPref.isShowViews)
             }
         }
-        runnable = Runnable {
+        timeoutRunnable = Runnable {
             pauseAndShowDialog()
         }
 
@@ -497,7 +497,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
                             TimeoutService.companion.start(getHostActivity())
                         }
                     } else
-                        mainHandler.postDelayed(runnable, CamItemUtils.secondsToMs(180))
+                        mainHandler.postDelayed(timeoutRunnable, CamItemUtils.secondsToMs(180))
                 }
             }
 
@@ -518,7 +518,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     override fun onDestroy() {
         // Cancels a pending 180 s subscriber dialog and the clock ticks so neither runs after
         // destroy.
-        mainHandler.removeCallbacks(runnable)
+        mainHandler.removeCallbacks(timeoutRunnable)
         stopClock()
         // and a pending favorites switch
         delayHandler.removeCallbacksAndMessages(null)
