@@ -143,9 +143,7 @@ public class VideoPlaybackFragment extends PlaybackSupportFragment {
                 BG_NONE
         );
 
-        ImageView ectv = rootView.findViewById(R.id.imageViewECTVLogo);
-
-        ectv.setVisibility(View.VISIBLE);
+        ectvLogoImage.setVisibility(View.VISIBLE);
         return rootView;
     }
 
