@@ -140,12 +140,10 @@ public class VideoPlaybackFragment extends PlaybackSupportFragment {
         });
 
         setBackgroundType(
-                0
+                BG_NONE
         );
 
-        ImageView ectv = rootView.findViewById(R.id.imageViewECTVLogo);
-
-        ectv.setVisibility(View.VISIBLE);
+        ectvLogoImage.setVisibility(View.VISIBLE);
         return rootView;
     }
 

@@ -119,7 +119,7 @@ public class PlaybackFragmentTest {
 
         fragment.playNextFavorite();
         await(() -> "1002".equals(fragment.getCamItem().getId()));
-        assertTrue(fragment.playbackActivity.exitRequested);
+        assertTrue(fragment.playbackActivity.switchingFavorites);
 
         fragment.playPreviousFavorite();
         await(() -> "1001".equals(fragment.getCamItem().getId()));
@@ -188,8 +188,8 @@ public class PlaybackFragmentTest {
         assertFalse(fragment.dialogShowing);
 
         controller.stop().destroy();
-        assertFalse(fragment.uiHandler.hasCallbacks(fragment.timeUpdater));
-        assertFalse(fragment.mainHandler.hasCallbacks(fragment.nextRunnable));
+        assertFalse(fragment.clockHandler.hasCallbacks(fragment.timeUpdater));
+        assertFalse(fragment.favoriteSwitchHandler.hasCallbacks(fragment.nextRunnable));
     }
 
     /** An item with a URL but no type plays as an ordinary camera, its video in its own shape. */

@@ -106,7 +106,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     lateinit var iapPreferences: PurchasePrefs
     lateinit var ytPlayer: YouTubePlayer
     val mainHandler = Handler(Looper.getMainLooper())
-    lateinit var runnable: Runnable
+    lateinit var timeoutRunnable: Runnable
     private lateinit var logoRunnable: Runnable
 
     override fun playNextFavorite() {
@@ -120,7 +120,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         } else {
             val camItem = listOfFavoriteCamItems[currentPosition]
             Log.e("FAVPOS", "" + currentPosition)
-            presenter.playItem(camItem, directionForward)
+            presenter.loadCamera(camItem, directionForward)
         }
     }
 
@@ -154,7 +154,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         // A null camData throws here.
         setCurrentItems(camData!!, camItem)
         loadVideo()
-        presenter.loadCamData(camData)
+        presenter.loadWeather(camData)
     }
 
     fun setCurrentItems(camData: CamData, camItem: CamItem) {
@@ -370,7 +370,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         activity = this
         (activity.getApplication() as App).peekComponent().inject(this)
         FirebaseCrashlytics.getInstance().setCustomKey("current_activity_lifecycle", "OnCreate: ${this.localClassName}")
-        presenter.attach(this)
+        presenter.attachView(this)
 
         iapPreferences = PurchasePrefs(this)
         setContentView(R.layout.activity_you_tube_player)
@@ -474,7 +474,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
                 setOverlayVisible(viewsTV, usersSharedPref.isShowViews)
             }
         }
-        runnable = Runnable {
+        timeoutRunnable = Runnable {
             pauseAndShowDialog()
         }
 
@@ -497,7 +497,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
                             TimeoutService.companion.start(getHostActivity())
                         }
                     } else
-                        mainHandler.postDelayed(runnable, CamItemUtils.secondsToMs(180))
+                        mainHandler.postDelayed(timeoutRunnable, CamItemUtils.secondsToMs(180))
                 }
             }
 
@@ -518,7 +518,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     override fun onDestroy() {
         // Cancels a pending 180 s subscriber dialog and the clock ticks so neither runs after
         // destroy.
-        mainHandler.removeCallbacks(runnable)
+        mainHandler.removeCallbacks(timeoutRunnable)
         stopClock()
         // and a pending favorites switch
         delayHandler.removeCallbacksAndMessages(null)
@@ -608,7 +608,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
             activity.onBackPressed()
         } else {
             val camItem = listOfFavoriteCamItems[currentPosition]
-            presenter.playItem(camItem, reverseDirection)
+            presenter.loadCamera(camItem, reverseDirection)
         }
     }
 
