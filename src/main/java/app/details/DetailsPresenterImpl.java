@@ -83,7 +83,7 @@ public class DetailsPresenterImpl implements DetailsPresenter {
     public void bindItem(CamItem item) {
         this.item = item;
 
-        ViewModelProvider.AndroidViewModelFactory factory  = new ViewModelProvider.AndroidViewModelFactory(view.getApplication2());
+        ViewModelProvider.AndroidViewModelFactory factory  = new ViewModelProvider.AndroidViewModelFactory(view.getApplication());
 
         CamListViewModel model = factory.create(CamListViewModel.class);
         // Each emission replaces the current item with the stored copy.

@@ -12,7 +12,7 @@ import app.camdata.CamData;
 import java.util.List;
 
 /**
- * getLifecycleOwner and getApplication2 let the presenter build a view model and observe the
+ * getLifecycleOwner and getApplication let the presenter build a view model and observe the
  * current cam for this screen.
  */
 public interface DetailsView extends PurchaseView {
@@ -23,7 +23,7 @@ public interface DetailsView extends PurchaseView {
 
     void onAttached();
 
-    Application getApplication2();
+    Application getApplication();
 
     void loadRelatedRows();
 

@@ -280,7 +280,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         }
         if (actionId == 1) {
             detailsPresenter.addToWatchlist();
-            AppSettings appSettings = new AppSettings(getApplication2());
+            AppSettings appSettings = new AppSettings(getApplication());
             if (appSettings.isShuffle()) {
                 CamDatabaseOps
                         .shuffleCams(database);
@@ -301,7 +301,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         }
 
         if (actionId == 4) {
-            AppSettings appSettings = new AppSettings(getApplication2());
+            AppSettings appSettings = new AppSettings(getApplication());
             detailsPresenter.removeFromWatchlist();
             if (appSettings.isShuffle()) {
                 CamDatabaseOps
@@ -810,7 +810,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
         exitOnResume = exit;
         UiHelper
                 .companion
-                .showToast(getApplication2(),message);
+                .showToast(getApplication(),message);
 
     }
 
@@ -835,7 +835,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     @Override
-    public Application getApplication2() {
+    public Application getApplication() {
         return app;
     }
 
@@ -1048,7 +1048,7 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
                         Intent data = new Intent();
                         // null on this page: no card was opened from it
                         if (transitionBundle != null) data.putExtras(transitionBundle);
-                        AppSettings appSettings = new AppSettings(getApplication2());
+                        AppSettings appSettings = new AppSettings(getApplication());
                         appSettings.setSubscribedUser(true);
 
                         DetailsActivity mainActivity = (DetailsActivity) getActivity();
