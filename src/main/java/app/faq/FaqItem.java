@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * One question and answer that can be written to and rebuilt from a Parcel.
  */
 public final class FaqItem implements Parcelable {
-    public static final FaqItemCreator CREATOR = new FaqItemCreator(null);
+    public static final FaqItemCreator CREATOR = new FaqItemCreator();
     @SerializedName("answer")
     private final String answer;
     @SerializedName("question")
@@ -17,13 +17,6 @@ public final class FaqItem implements Parcelable {
 
     public static final class FaqItemCreator implements Parcelable.Creator<FaqItem> {
         public FaqItemCreator() {
-        }
-
-        /**
-         * Extra constructor that only delegates. The marker argument is ignored.
-         */
-        public /* synthetic */ FaqItemCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
 
         @Override

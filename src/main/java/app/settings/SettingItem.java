@@ -7,8 +7,6 @@ import app.settings2.SettingsItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * One settings row: title, icon, a mutable selected flag and its sub-options.
  */
@@ -52,13 +50,6 @@ public final  class SettingItem {
 
     public SettingItem(Builder builder) {
         this(builder.getTitle(), builder.getIcon(), builder.isSelected(), builder.getOptions());
-    }
-
-    /**
-     * The second argument is ignored; build() passes null.
-     */
-    public SettingItem(Builder builder, DefaultConstructorMarker marker) {
-        this(builder);
     }
 
     public static final  class Builder {
@@ -110,7 +101,7 @@ public final  class SettingItem {
         }
 
         public final SettingItem build() {
-            return new SettingItem(this, null);
+            return new SettingItem(this);
         }
 
         /**

@@ -14,8 +14,6 @@ import app.prefs.PurchasePrefs;
 
 import com.cysatro.earthcamtv.androie.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Holds one settings row, forwards clicks with the adapter position, and reacts to purchase state
  * through PurchaseView.
@@ -44,7 +42,7 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
 
     public int disabledColor;
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     static {
         SETTINGS_KEY = "SETTINGS";
@@ -164,10 +162,6 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
 
     public static final  class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -12,12 +12,11 @@ import com.cysatro.earthcamtv.androie.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionManagementWebActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
@@ -49,10 +48,6 @@ public final class SubscriptionManagementWebActivity extends androidx.appcompat.
     public static final class Companion {
 
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final void start(Context context, String urlStr) {

@@ -40,7 +40,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
@@ -59,7 +58,7 @@ import app.audio.volume.VolumeSteps;
  */
 public final class AudioService extends Service implements AudioFocusCallback {
 
-    public static final Launcher launcher = new Launcher(null);
+    public static final Launcher launcher = new Launcher();
 
     public AppSettings usersSharedPref;
     /**
@@ -99,14 +98,6 @@ public final class AudioService extends Service implements AudioFocusCallback {
         public final void stop(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             context.stopService(new Intent(context, AudioService.class));
-        }
-
-        /**
-         * Kotlin synthetic constructor. The marker is ignored and only used to build the static
-         * launcher.
-         */
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
         }
     }
 
