@@ -13,28 +13,28 @@ import androidx.leanback.widget.Presenter;
  */
 public class DefaultActionPresenterSelector extends ActionPresenterSelector {
 
-    public final Presenter oneLinePresenter2;
-    public final Presenter twoLinePresenter2;
-    public final Presenter[] presenters2;
+    public final Presenter oneLinePresenter;
+    public final Presenter twoLinePresenter;
+    public final Presenter[] presenters;
 
     public DefaultActionPresenterSelector(){
-        oneLinePresenter2 = new OneLineActionPresenter();
-        twoLinePresenter2 = new TwoLineActionPresenter();
-        presenters2 = new Presenter[]{
-                oneLinePresenter2, twoLinePresenter2};
+        oneLinePresenter = new OneLineActionPresenter();
+        twoLinePresenter = new TwoLineActionPresenter();
+        presenters = new Presenter[]{
+                oneLinePresenter, twoLinePresenter};
     }
     @Override
     public Presenter getPresenter(Object item) {
         // Same rule as the parent: a null or empty getLabel2() selects the one-line presenter.
         if (TextUtils.isEmpty(((Action) item).getLabel2())) {
-            return oneLinePresenter2;
+            return oneLinePresenter;
         }
-        return twoLinePresenter2;
+        return twoLinePresenter;
     }
 
     @Override
     public Presenter[] getPresenters() {
-        return presenters2;
+        return presenters;
     }
 
     @Override
