@@ -50,7 +50,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     public PurchasePrefs subscription;
     public boolean focusPending = false;
     /**
-     * Scratch list filled by hasCheckedWatchlistRows and emptied again by onSwitchClick.
+     * Scratch list filled by hasExactlyCheckedWatchlistRows and emptied again by onSwitchClick.
      */
     public final ArrayList<SettingsItem> pendingItems = new ArrayList<>();
     public static List<String> uncheckedTitles;
@@ -940,14 +940,14 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     private void onSwitchClick(SwitchCompat switchView, boolean shouldCheck, SettingsItem item, View view) {
         if (switchView.isChecked()) {
             // Refuses to switch off a trending, featured or watchlist source when shouldCheck
-            // reports it as the last one on. For type 16 hasCheckedWatchlistRows must also hold. The
+            // reports it as the last one on. For type 16 hasExactlyCheckedWatchlistRows must also hold. The
             // switch stays on, the listener is not told, and only the toast shows.
             if (shouldCheck &&
                     (item.getType() == 7 ||
                             item.getType() == 19 ||
                             item.getType() == 6 ||
-                            (item.getType() == 16 && hasCheckedWatchlistRows(1)))) {
-                // Empties the rows gathered by hasCheckedWatchlistRows so the next count starts from
+                            (item.getType() == 16 && hasExactlyCheckedWatchlistRows(1)))) {
+                // Empties the rows gathered by hasExactlyCheckedWatchlistRows so the next count starts from
                 // zero.
                 pendingItems.removeAll(pendingItems);
                 Toast.makeText(context, "You must have at least one item enabled in your watchlist", Toast.LENGTH_SHORT).show();
@@ -1152,7 +1152,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
      * Example: 4 watchlist rows, 3 unchecked titles and count 1 give 3 + 1 == 4, so the result is
      * true.
      */
-    public final boolean hasCheckedWatchlistRows(int count) {
+    public final boolean hasExactlyCheckedWatchlistRows(int count) {
         boolean matches = false;
         collectWatchlistItems();
         if(pendingItems != null && uncheckedTitles != null) {
