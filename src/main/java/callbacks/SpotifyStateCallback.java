@@ -2,7 +2,7 @@ package callbacks;
 
 import app.views.PlayerStateView;
 
-/** The player state that SpotifyManager.loadPlayerState and pausePlayback report. */
+/** The player state that SpotifyManager.transferPlaybackToDevice and pausePlayback report. */
 public interface SpotifyStateCallback extends PlayerStateView {
     void onUserStateChanged(Boolean value, boolean reconnected);
 

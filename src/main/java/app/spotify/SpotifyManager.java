@@ -194,7 +194,7 @@ public class SpotifyManager {
   /**
    * deviceId is sent as a separate argument, and authorization still uses the stored token.
    */
-  public void loadPlayerState(String deviceId, PlayerStateView stateView){
+  public void transferPlaybackToDevice(String deviceId, PlayerStateView stateView){
 
     Disposable subscription = createApiService()
         .transferPlayback("Bearer " + prefs.getString("token", "") ,deviceId)
@@ -206,7 +206,7 @@ public class SpotifyManager {
     subscriptions.add( subscription );
   }
   /**
-   * Pauses playback on the device; the answer goes to the view as loadPlayerState's does.
+   * Pauses playback on the device; the answer goes to the view as transferPlaybackToDevice's does.
    */
   public void pausePlayback(String deviceId, PlayerStateView stateView){
 

@@ -1,6 +1,6 @@
 package app.views;
 
-/** Callbacks of SpotifyManager.loadPlayerState and of its pause request (pausePlayback). */
+/** Callbacks of SpotifyManager.transferPlaybackToDevice and of its pause request (pausePlayback). */
 public interface PlayerStateView {
     void onPlayerState(Boolean state, boolean reconnected);
 

@@ -91,7 +91,7 @@ public class SpotifyManagerTest {
     public void startsAPlaylistOnTheDeviceItTransferredTo() throws Exception {
         AtomicReference<Boolean> transferred = new AtomicReference<>();
         AtomicReference<PlaybackResult> played = new AtomicReference<>();
-        manager.loadPlayerState("tv", new PlayerStateView() {
+        manager.transferPlaybackToDevice("tv", new PlayerStateView() {
             @Override public void onPlayerState(Boolean state, boolean reconnected) { transferred.set(state); }
             @Override public void onPlayerStateFailed(Throwable error) { }
             @Override public void onPlayerStateError(Throwable error) { }

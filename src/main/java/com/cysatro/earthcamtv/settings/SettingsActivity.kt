@@ -1069,11 +1069,11 @@ fun initSettingsDataAndRecycler(){
         if(body.equals("")) body = usersSharedPref.spotifyTrackName
         if(CamItemUtils.isPresent(body))currentUri = body!!
 
-        // If another device is the desired target, playback state is loaded there. Otherwise
+        // If another device is the desired target, playback is transferred there. Otherwise
         // playback resumes locally from the saved progress, track index and type, where type
         // defaults to "playlist".
         if (targetDevice != currentDevice && CamItemUtils.isPresent(targetDevice)){
-            userService.loadPlayerState(targetDevice, this)
+            userService.transferPlaybackToDevice(targetDevice, this)
         }else if(CamItemUtils.isPresent(currentUri)){
            userService.startPlayback(currentUri, this,progress,track,type)
         } else {if(CamItemUtils.isPresent(usersSharedPref.spotifyTrackName)) userService.startPlayback(usersSharedPref.spotifyTrackName,this,progress,track,type)}
