@@ -632,7 +632,7 @@ fun initSettingsDataAndRecycler(){
         // every item builder reads them.
         this.sharedPrefs = this.getSharedPreferences("SPOTIFY", Context.MODE_PRIVATE)
         initUserService(sharedPrefs)
-        loadConfig()
+        loadFaqs()
         FirebaseCrashlytics.getInstance().setCustomKey("current_activity_lifecycle", "OnCreate: " + this.localClassName)
         viewModel = CamListViewModel(application)
         // Without a "soundtracks" extra the list is empty, and playSoundTrack then shows its
@@ -651,7 +651,7 @@ fun initSettingsDataAndRecycler(){
         findViewById<TextView>(R.id.version_name_tv).text = version
     }
 
-    fun loadConfig() {
+    fun loadFaqs() {
         val api = ServiceFactory.createApi()
         FirebaseCrashlytics.getInstance().setCustomKey("Network Service", "Settings FAQ")
         api.getFaq(CamItemUtils.getPlatformName(this)).enqueue(object : Callback<FaqResponse> {
