@@ -192,9 +192,9 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
     }
 
     private fun requestPrivacyPolicy(title: String) {
-        val myEcApi = ServiceFactory.createApi()
+        val api = ServiceFactory.createApi()
         Analytics.getInstance().log("Network Service", "Settings Privacy Policy")
-        val privacyPolicyCall = myEcApi.privacyPolicy
+        val privacyPolicyCall = api.privacyPolicy
         privacyPolicyCall.enqueue(object : Callback<FaqContent> {
             override fun onResponse(call: Call<FaqContent>, response: Response<FaqContent>) {
                 // Text is shown only when question equals "Config data ok"; any other body, or a
@@ -220,9 +220,9 @@ class FAQActivity : AppCompatActivity(), View.OnFocusChangeListener, View.OnClic
     }
 
     private fun requestTermsOfService(title: String) {
-        val myEcApi = ServiceFactory.createApi()
+        val api = ServiceFactory.createApi()
         Analytics.getInstance().log("Network Service", "Settings TOS")
-        val termsCall = myEcApi.termsOfService
+        val termsCall = api.termsOfService
         termsCall.enqueue(object : Callback<FaqContent> {
             override fun onResponse(call: Call<FaqContent>, response: Response<FaqContent>) {
                 if (response.body() != null) {
