@@ -77,7 +77,7 @@ public class CamListPresenterImplTest {
         @Override public void showConfig(AppConfig appConfig) { }
         @Override public void showMessage(String message) { }
         @Override public void setAllAccessEntitled(boolean entitled) { }
-        @Override public void setButtonsEnabled(boolean subscribe, boolean renew) { }
+        @Override public void setButtonsEnabled(boolean productAvailable, boolean canSubscribe) { }
         @Override public void setPlatinumEntitled(boolean entitled) { }
     }
 

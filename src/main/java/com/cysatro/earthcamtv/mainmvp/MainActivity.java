@@ -273,15 +273,15 @@ public class MainActivity extends FragmentActivity implements CamListView {
     }
 
     @Override
-    public void setAllAccessEntitled(boolean tools) {
+    public void setAllAccessEntitled(boolean entitled) {
     }
 
     @Override
-    public void setButtonsEnabled(boolean allAccess, boolean imageExpanded) {
+    public void setButtonsEnabled(boolean productAvailable, boolean canSubscribe) {
     }
 
     @Override
-    public void setPlatinumEntitled(boolean tools) {
+    public void setPlatinumEntitled(boolean entitled) {
     }
 
     /** True when the given service runs in the foreground. */
