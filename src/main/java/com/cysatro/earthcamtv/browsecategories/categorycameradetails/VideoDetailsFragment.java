@@ -1018,16 +1018,16 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     /**
-     * Only a yearly purchase result is acted on. If the user can still subscribe the stored flag
+     * Acts only when the product is available. If the user can still subscribe the stored flag
      * is cleared; otherwise the user is marked as subscribed.
      */
     @Override
-    public void setButtonsEnabled(boolean isYearlyPurchase, boolean canUserSubscribe) {
+    public void setButtonsEnabled(boolean productAvailable, boolean canSubscribe) {
         Handler handler = new Handler();
 
-        if (isYearlyPurchase) {
+        if (productAvailable) {
 
-            if (canUserSubscribe) {
+            if (canSubscribe) {
                 purchasePrefs.setYearlySubscription(false);
                 Log.d("SUB", "User can subscribe");
             } else {
