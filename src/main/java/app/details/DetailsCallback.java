@@ -1,10 +1,10 @@
 package app.details;
 
 /**
- * Lets the details screen show a message, flagged as error or not, and toggle whether it is
- * enabled.
+ * Lets the details screen show a message, flagged when the user canceled, and toggle whether it
+ * is enabled.
  */
 public interface DetailsCallback {
-    void showMessage(boolean isError, String message);
+    void showMessage(boolean userCanceled, String message);
     void setEnabled(boolean isEnable);
 }

@@ -802,12 +802,12 @@ public class VideoDetailsFragment extends DetailsSupportFragment implements OnIt
     }
 
     /**
-     * With exit true the screen closes on the next resume, after the toast is shown.
+     * With userCanceled true the screen closes on the next resume, after the toast is shown.
      */
     @Override
-    public void showMessage(boolean exit,String message) {
+    public void showMessage(boolean userCanceled,String message) {
 
-        exitOnResume = exit;
+        exitOnResume = userCanceled;
         UiHelper
                 .companion
                 .showToast(getApplication(),message);
