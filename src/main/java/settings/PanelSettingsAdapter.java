@@ -47,7 +47,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     public final SettingsItemListener listener;
     public Context context;
     public AppSettings settings;
-    public PurchasePrefs subscription;
+    public PurchasePrefs purchasePrefs;
     public boolean focusPending = false;
     /**
      * Scratch list filled by hasExactlyCheckedWatchlistRows and emptied again by onSwitchClick.
@@ -76,11 +76,11 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
     @NonNull
     @Override
     public SettingsItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // These fields are created here, so context, settings and subscription stay null until the
+        // These fields are created here, so context, settings and purchasePrefs stay null until the
         // first holder exists. Every binder and refresh method depends on them.
         context = parent.getContext();
         settings = new AppSettings(context);
-        subscription = new PurchasePrefs(context);
+        purchasePrefs = new PurchasePrefs(context);
         final int paddingHelp = context.getResources().getDimensionPixelSize(R.dimen.list_item_help_paddings);
         final int marginTopInfo = context.getResources().getDimensionPixelSize(R.dimen.margin_top_Info);
         final int marginTopInfoPaid = context.getResources().getDimensionPixelSize(R.dimen.margin_top_Info_paid);
@@ -93,7 +93,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = CamItemUtils.systemDpToPx(24);
-            if (subscription.hasYearlyAccess()){
+            if (purchasePrefs.hasYearlyAccess()){
                 // Yearly-access users get a different top margin. The left, right and bottom
                 // margins are the same in both branches.
                 layoutParams.setMargins(paddingHelp, marginTopInfoPaid, paddingHelp, marginBottomAang);
@@ -277,7 +277,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
         bindSpinnerOptions(spinner, item);
         spinner.setEnabled(item.isEnabled());
         //subscription check to know if user has paid or has an active promo
-        if (!subscription.hasYearlyAccess() && !subscription.isPromoActive()) {
+        if (!purchasePrefs.hasYearlyAccess() && !purchasePrefs.isPromoActive()) {
             settings.setTimeInterval(5); //set default slide show interval if user is not allowed to change it
         }
         applyItemPadding(item, clickView);
@@ -465,7 +465,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
                 }
                 break;
             case 48:
-                if (settings.isHideEverything() && subscription.isYearlyPurchased()) {
+                if (settings.isHideEverything() && purchasePrefs.isYearlyPurchased()) {
                     item.setChecked(false);
                 }  else {
                     item.setChecked(settings.isShowCysaTroLogo());
@@ -496,7 +496,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
             clickView.setOnClickListener(view -> onSwitchToggled(switchCompat, item, view));
         }
 
-        boolean yearlyAccess = subscription.hasYearlyAccess() || subscription.isPromoActive();
+        boolean yearlyAccess = purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive();
         final int timeInterval = settings.getTimeInterval();
         final String musicMood = settings.getMusicMood();
         final String hourFormat = settings.getTimeHourFormat();
@@ -533,7 +533,7 @@ public class PanelSettingsAdapter extends RecyclerView.Adapter<SettingsItemHolde
             case 7:
                 // One-shot: the first type-7 bind takes focus for users with neither access nor a
                 // purchase, then clears focusPending.
-                if (!subscription.hasYearlyAccess() && !subscription.isYearlyPurchased() && focusPending) {
+                if (!purchasePrefs.hasYearlyAccess() && !purchasePrefs.isYearlyPurchased() && focusPending) {
                     clickView.requestFocus();
                     focusPending = false;
                 }

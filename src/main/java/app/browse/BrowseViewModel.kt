@@ -35,10 +35,10 @@ class BrowseViewModel(private val repository: CamRepository) : ViewModel() {
     private val _uiState = MutableStateFlow<UiState>(UiState.Loading(true))
     val state: StateFlow<UiState> = _uiState
 
-    fun fetchData(iapPreferences: PurchasePrefs, keyStoreSecurity: KeyStoreSecurity) {
+    fun fetchData(purchasePrefs: PurchasePrefs, keyStoreSecurity: KeyStoreSecurity) {
         viewModelScope.launch {
             try { coroutineScope {
-                val camItemUtils = CamItemUtils(iapPreferences, keyStoreSecurity)
+                val camItemUtils = CamItemUtils(purchasePrefs, keyStoreSecurity)
 
                 if (camItemUtils.isConfigured()) {
                     // Read the URL and auth for the Cc8 request from the key store

@@ -34,7 +34,7 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
 
     public static final String SETTINGS_KEY;
 
-    public PurchasePrefs iapPreferences;
+    public PurchasePrefs purchasePrefs;
 
     public int normalColor;
 
@@ -153,7 +153,7 @@ public final  class SettingViewHolder extends RecyclerView.ViewHolder
         this.iconView = (ImageView)foundView;
         itemView.setOnClickListener(this);
         Context context = itemView.getContext();
-        this.iapPreferences = new PurchasePrefs(context);
+        this.purchasePrefs = new PurchasePrefs(context);
         // Colors are resolved once per holder from resources.
         this.normalColor = itemView.getResources().getColor(R.color.white);
         this.focusColor = itemView.getResources().getColor(R.color.colorAccent);

@@ -32,11 +32,11 @@ import java.util.Locale;
 
 public class CamItemUtils {
 
-	public PurchasePrefs account;
+	public PurchasePrefs purchasePrefs;
 	public KeyStoreSecurity prefs;
 
-	public CamItemUtils(PurchasePrefs account, KeyStoreSecurity prefs) {
-		this.account = account;
+	public CamItemUtils(PurchasePrefs purchasePrefs, KeyStoreSecurity prefs) {
+		this.purchasePrefs = purchasePrefs;
 		this.prefs = prefs;
 	}
 
@@ -46,12 +46,12 @@ public class CamItemUtils {
 	 */
 	public boolean isConfigured() {
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (account.isYearlyPurchased() && isPresent(prefs.getUrl()) && isPresent(prefs.getAuth()))
+			if (purchasePrefs.isYearlyPurchased() && isPresent(prefs.getUrl()) && isPresent(prefs.getAuth()))
 				return true;
 			else
 				return false;
 		} else {
-			if (account.isYearlyPurchased() && isPresent(prefs.getValue("url")) && isPresent(prefs.getValue("auth")))
+			if (purchasePrefs.isYearlyPurchased() && isPresent(prefs.getValue("url")) && isPresent(prefs.getValue("auth")))
 				return true;
 			else
 				return false;

@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public final class QuickGuideActivity extends FragmentActivity implements OnQuickGuideSelectListener,
     View.OnFocusChangeListener {
 
-  private PurchasePrefs iapPreferences;
+  private PurchasePrefs purchasePrefs;
   private final ArrayList<QuickGuideItem> list = new ArrayList<>();
 
   private final CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -83,7 +83,7 @@ public final class QuickGuideActivity extends FragmentActivity implements OnQuic
 
     Context applicationContext = getApplicationContext();
 
-    iapPreferences = new PurchasePrefs(applicationContext);
+    purchasePrefs = new PurchasePrefs(applicationContext);
 
     // On Google-branded devices the remote image is widened to 230dp, converted to pixels for this
     // screen density.
@@ -177,13 +177,13 @@ public final class QuickGuideActivity extends FragmentActivity implements OnQuic
         createDrawable(remoteNav));
 
     if (checkIfAllAccess(item)) {
-      if (!iapPreferences.hasYearlyAccess()) {
+      if (!purchasePrefs.hasYearlyAccess()) {
         list.add(item);
       }
     } else {
       if (checkIfGuideIsPremium(item)) {
-        if (iapPreferences.hasYearlyAccess()) {
-          if (!iapPreferences.isYearlyPurchased()) {
+        if (purchasePrefs.hasYearlyAccess()) {
+          if (!purchasePrefs.isYearlyPurchased()) {
             list.add(item);
           }
         }

@@ -145,7 +145,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
     var manageSubscriptionItem: SettingItem? = null
     private val panelAnimator:AnimationHelper = AnimationHelper()
     lateinit var usersSharedPref: AppSettings
-    lateinit var iapPreferences: PurchasePrefs
+    lateinit var purchasePrefs: PurchasePrefs
 
 
     fun initSettingsData() {
@@ -509,11 +509,11 @@ fun initSettingsDataAndRecycler(){
     }
 
     override fun setAllAccessEntitled(state: Boolean) {
-        iapPreferences.setYearlySubscription(state)
+        purchasePrefs.setYearlySubscription(state)
     }
 
     override fun setPlatinumEntitled(state: Boolean) {
-        iapPreferences.setPremiumSubscription(state)
+        purchasePrefs.setPremiumSubscription(state)
     }
 
     override fun showMessage(msg: String) {
@@ -595,7 +595,7 @@ fun initSettingsDataAndRecycler(){
         if (settingsPanel.visibility == View.VISIBLE) {
             when (currentMainPanel){
                 "Audio Settings" -> scrollToPosition(2)
-                "Information" -> {if(iapPreferences.hasYearlyAccess() || iapPreferences.isPromoActive){scrollToPosition(settingItems.size - 2)}else{scrollToPosition(settingItems.size - 1)}}
+                "Information" -> {if(purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive){scrollToPosition(settingItems.size - 2)}else{scrollToPosition(settingItems.size - 1)}}
                 getString(R.string.watchlist_setting_title) -> scrollToPosition(1)
 
             }
@@ -628,7 +628,7 @@ fun initSettingsDataAndRecycler(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
         // The Spotify preferences must be read before initUserService, and usersSharedPref,
-        // iapPreferences and viewModel must exist before initSettingsDataAndRecycler, because
+        // purchasePrefs and viewModel must exist before initSettingsDataAndRecycler, because
         // every item builder reads them.
         this.sharedPrefs = this.getSharedPreferences("SPOTIFY", Context.MODE_PRIVATE)
         initUserService(sharedPrefs)
@@ -644,7 +644,7 @@ fun initSettingsDataAndRecycler(){
             this.ectvPersonalPlayListKey = intent.getStringExtra("ecplaylistkey").toString()
         appDatabase = AppDataBase.getInstance(this)
         usersSharedPref = AppSettings(this)
-        iapPreferences = PurchasePrefs(this)
+        purchasePrefs = PurchasePrefs(this)
         initSettingsDataAndRecycler()
         setupRecyclerDecoration()
         val version = "Build version: 2.1.32 Beta 3"
@@ -681,7 +681,7 @@ fun initSettingsDataAndRecycler(){
      * gets the same title and icon with no options.
      */
     fun createManageSubItem(): SettingItem  {
-         val hasYearlyAccess = this.iapPreferences.isYearlyPurchased
+         val hasYearlyAccess = this.purchasePrefs.isYearlyPurchased
         return if (hasYearlyAccess){
         SettingItem.Builder()
             .setTitle(getString(R.string.manage_sub))
@@ -1194,7 +1194,7 @@ fun initSettingsDataAndRecycler(){
             .setType(48)
             .setTitle("CysaTroTV Logo")
             .setViewType(3)
-            .setEnabled(iapPreferences.isYearlyPurchased)
+            .setEnabled(purchasePrefs.isYearlyPurchased)
             .build()
         val settingsPanelCameraName = SettingsItem.Builder.newInstance()
             .setType(0).setTitle("Camera Name").setEnabled(true).setViewType(3).build()
@@ -1356,7 +1356,7 @@ fun buildHelpItems():List<SettingsItem>{
     displaySettings.add(remoteGuideItem)
    // The second help entry depends on the yearly purchase. Buyers see the landing message, while
    // others get the item that opens the details screen.
-   if (iapPreferences.isYearlyPurchased) displaySettings.add(landingActivationItem) else displaySettings.add(
+   if (purchasePrefs.isYearlyPurchased) displaySettings.add(landingActivationItem) else displaySettings.add(
        activateSubItem)
 
     displaySettings.add(faqItem)
@@ -1553,19 +1553,19 @@ fun setTemperatureUnit(selectedItem: SettingsItem?) {
         var subWatchlistSettings: MutableList<SettingsItem> = ArrayList()
         // Watchlist features are open to yearly-access holders and to users with an active promo.
         // The same test decides the back-press target in onBackPressed.
-        val hasAccess = iapPreferences.hasYearlyAccess() || iapPreferences.isPromoActive
+        val hasAccess = purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive
 
         SettingsItem.Builder.newInstance()
             .setType(18)
             .setTitle("Watch time for each camera")
             .setViewType(5)
-            .setEnabled(iapPreferences.hasYearlyAccess() || iapPreferences.isPromoActive).build()
+            .setEnabled(purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive).build()
 
         val intervalItem = SettingsItem.Builder.newInstance()
             .setType(44)
             .setTitle("Watch time for each camera")
             .setViewType(6)
-            .setEnabled(iapPreferences.hasYearlyAccess() || iapPreferences.isPromoActive).build()
+            .setEnabled(purchasePrefs.hasYearlyAccess() || purchasePrefs.isPromoActive).build()
 
 
         val clearWatchListItem= SettingsItem.Builder.newInstance()

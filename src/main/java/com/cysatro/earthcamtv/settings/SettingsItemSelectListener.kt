@@ -30,7 +30,7 @@ class SettingsItemSelectListener(
             if (settingsItem.type == 18) {
                 // Without yearly access or an active promo, the chosen interval is ignored and 5
                 // is stored.
-                if (activity.iapPreferences.hasYearlyAccess() || activity.iapPreferences.isPromoActive) {
+                if (activity.purchasePrefs.hasYearlyAccess() || activity.purchasePrefs.isPromoActive) {
                     activity.usersSharedPref.setTimeInterval(selectedValue.second as Int)
                 } else {
                     activity.usersSharedPref.setTimeInterval(5)

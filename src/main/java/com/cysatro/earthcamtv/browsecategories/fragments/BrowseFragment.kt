@@ -64,7 +64,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
      * launchIntent. Null until one of them runs.
      */
     private var intent: Intent? = null
-    private lateinit var iapPreferences: PurchasePrefs
+    private lateinit var purchasePrefs: PurchasePrefs
     /**
      * Row counts used to work out row positions. 0 means that row is absent.
      */
@@ -152,7 +152,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
     }
 
     private val isIapPurchased: Boolean
-        get() = iapPreferences.isYearlyPurchased
+        get() = purchasePrefs.isYearlyPurchased
 
     override fun isTrendingShown(): Boolean {
         return usersSharedPref.isTrending
@@ -632,7 +632,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
         // The playback timeout is on only when neither the yearly purchase nor a promo is active.
         var enabledPlaybackFlag: Boolean =
-            (!iapPreferences.isYearlyPurchased && !iapPreferences.isPromoActive)
+            (!purchasePrefs.isYearlyPurchased && !purchasePrefs.isPromoActive)
         intent!!.putExtra("IntentShowTimeOutKey", enabledPlaybackFlag)
     }
 
@@ -721,7 +721,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         intent!!.putParcelableArrayListExtra("timelapse", timelapseCamItems)
 
         var enabledPlaybackFlag: Boolean =
-            (!iapPreferences.isYearlyPurchased && !iapPreferences.isPromoActive)
+            (!purchasePrefs.isYearlyPurchased && !purchasePrefs.isPromoActive)
         intent!!.putExtra("IntentShowTimeOutKey", enabledPlaybackFlag)
         intent!!.putExtra("gotoFavoritesPlayer", true)
         intent!!.putExtra("fromCategories", true)
@@ -1371,7 +1371,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         // fields.
         app!!.component.inject(this)
 
-        iapPreferences = PurchasePrefs(activity!!.applicationContext)
+        purchasePrefs = PurchasePrefs(activity!!.applicationContext)
         usersSharedPref = AppSettings(activity!!.applicationContext)
         keyStoreSecurity = KeyStoreSecurity(activity!!.applicationContext)
 
@@ -1379,7 +1379,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         // Snapshot taken here so the first onResume sees no change and does not reload.
         favoritesOrder = usersSharedPref.favoritesOrder
         // Load data using the view model
-        browseViewModel.fetchData(iapPreferences, keyStoreSecurity)
+        browseViewModel.fetchData(purchasePrefs, keyStoreSecurity)
         lifecycleScope.launchWhenStarted {
             // Every emitted state is handed to CamFlowCollector.
             browseViewModel.state.collect(

@@ -103,7 +103,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     private var dialogShowing = false
 
     lateinit var usersSharedPref: AppSettings
-    lateinit var iapPreferences: PurchasePrefs
+    lateinit var purchasePrefs: PurchasePrefs
     lateinit var ytPlayer: YouTubePlayer
     val mainHandler = Handler(Looper.getMainLooper())
     lateinit var timeoutRunnable: Runnable
@@ -167,7 +167,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
     }
 
     override fun isFreeUser(): Boolean {
-        return !iapPreferences.hasYearlyAccess() && !iapPreferences.isPromoActive
+        return !purchasePrefs.hasYearlyAccess() && !purchasePrefs.isPromoActive
     }
 
     fun setLocationText(ec: CamData?) {
@@ -372,7 +372,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
         FirebaseCrashlytics.getInstance().setCustomKey("current_activity_lifecycle", "OnCreate: ${this.localClassName}")
         presenter.attachView(this)
 
-        iapPreferences = PurchasePrefs(this)
+        purchasePrefs = PurchasePrefs(this)
         setContentView(R.layout.activity_you_tube_player)
         val youTubePlayerView = YouTubePlayerView(this)
         val playerLayout = findViewById<LinearLayout>(R.id.yt_layout)
@@ -455,7 +455,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
             animationHelper.fadeIn(logo)
             // The logo fades out after a delay only for yearly purchasers in the favorites player
             // who hide everything or turn the logo off.
-            if (isFavoritesPlayer && iapPreferences.isYearlyPurchased) {
+            if (isFavoritesPlayer && purchasePrefs.isYearlyPurchased) {
                 if (usersSharedPref.isHideEverything || !usersSharedPref.isShowCysaTroLogo) {
                     AnimationHelper().hideLiveAfterDelay(logo)
                 }
@@ -491,7 +491,7 @@ class YouTubePlayerActivity : AppCompatActivity(), PlayerView {
                 // favorites player relies on one TimeoutService shared across cameras and does not
                 // restart it if it is running. Single cameras get a one-shot 180 s (180000 ms)
                 // limit.
-                if (!iapPreferences.hasYearlyAccess() && !iapPreferences.isPromoActive) { // timer on free users
+                if (!purchasePrefs.hasYearlyAccess() && !purchasePrefs.isPromoActive) { // timer on free users
                     if (isFavoritesPlayer) {
                         if (!PlaybackFragment.isServiceRunning(baseContext, TimeoutService::class.java)) {
                             TimeoutService.companion.start(getHostActivity())
