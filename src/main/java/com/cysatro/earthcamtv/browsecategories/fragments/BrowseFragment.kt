@@ -55,7 +55,7 @@ import app.browse.BrowseViewModel
 import viewmodel.CamListViewModel
 import app.security.KeyStoreSecurity
 import app.analytics.Analytics
-import app.main.IconHeaderPresenter as CamCardPresenter
+import app.main.IconHeaderPresenter
 
 class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
@@ -1125,7 +1125,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
         override fun getPresenter(o: Any): Presenter {
             // Here initialize and return a new instance of Presenter for each row
-            return CamCardPresenter()
+            return IconHeaderPresenter()
         }
     }
 
