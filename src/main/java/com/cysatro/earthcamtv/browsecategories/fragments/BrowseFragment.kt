@@ -123,7 +123,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         }
     }
 
-    fun bindFavoriteObservers(viewModel: CamListViewModel) {
+    fun bindTrendingRowObservers(viewModel: CamListViewModel) {
 
         refreshTrendingRow()
         if (adapter != null) {
@@ -1247,7 +1247,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             presenter.buildRows()
         }
 
-        bindFavoriteObservers(viewModel)
+        bindTrendingRowObservers(viewModel)
     }
 
 
