@@ -22,19 +22,6 @@ import com.cysatro.earthcamtv.browsecategories.activities.DetailsActivity;
 public final class UiHelper {
     public static final Companion companion = new Companion();
 
-    public static void toast(Context context, String message) {
-        companion.showToast(context, message);
-    }
-
-    public static Drawable loadDrawable(int drawableId, Context context) {
-        return companion.getDrawableCompat(drawableId, context);
-    }
-
-    public static CustomDialog buildCustomDialog(Activity activity, int layoutId, String title, String message,
-            String positiveButtonText, String negativeButtonText, int requestCode) {
-        return companion.buildConfirmDialog(activity, layoutId, title, message, positiveButtonText, negativeButtonText, requestCode);
-    }
-
     public static final class Companion {
         public Companion() {
         }

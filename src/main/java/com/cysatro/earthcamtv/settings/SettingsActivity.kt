@@ -153,7 +153,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
         // Icon choice: Google-branded devices come first, then platform index 0, and every other
         // platform keeps the generic remote icon.
         if (CamItemUtils.isGoogleBrand()) {
-            settingsIcon = UiHelper.loadDrawable(R.drawable.ic_googletv_remote_settings, activity)
+            settingsIcon = UiHelper.companion.getDrawableCompat(R.drawable.ic_googletv_remote_settings, activity)
         } else if (CamItemUtils.getPlatformIndex(this) == 0) {
             settingsIcon = ContextCompat.getDrawable(activity, R.drawable.ic_android_remote_c_settings)
         }
@@ -260,7 +260,7 @@ class SettingsActivity : AppCompatActivity(), OnSettingItemClickListener,
         if (!error.localizedMessage.contains("401"))
             SpotifyLogInActivity.authorize(this)
         else{
-            UiHelper.toast(this,"Spotify playlist cannot be paused\n" +
+            UiHelper.companion.showToast(this,"Spotify playlist cannot be paused\n" +
                     "Turn 'Spotify Music' switch off and on again to reconnect")
             userService.clearSubscriptions()
         }
@@ -438,7 +438,7 @@ fun initSettingsDataAndRecycler(){
         else if(localizedMessage.contains("404"))showSpotifyConnectHelp()
         else if(localizedMessage.contains("401"))
             SpotifyLogInActivity.authorize(this)
-        else if(!localizedMessage.contains("Null"))UiHelper.toast(this,"Spotify playlist cannot be played\n" +
+        else if(!localizedMessage.contains("Null"))UiHelper.companion.showToast(this,"Spotify playlist cannot be played\n" +
                 "Turn 'Spotify Music' switch off and on again to reconnect")
 
     }
@@ -446,7 +446,7 @@ fun initSettingsDataAndRecycler(){
     override fun onNowPlayingError(error: Throwable?){
       val message = error!!.localizedMessage
       // Messages containing "Null" or "Attempt" are not shown to the user.
-      if (!message.contains("Null") && !message.contains("Attempt")) UiHelper.toast(this,"Error getting now playing")
+      if (!message.contains("Null") && !message.contains("Attempt")) UiHelper.companion.showToast(this,"Error getting now playing")
     }
 
     override fun onSilentError(error: Throwable?) {
@@ -467,10 +467,10 @@ fun initSettingsDataAndRecycler(){
     override fun onTokenError(error: Throwable?) {
         val message = error?.localizedMessage!!
         if(message.contains("403"))showSpotifyPremiumRequired()
-        else if(message.contains("401")){ UiHelper.toast(this,"Refreshing Token")
+        else if(message.contains("401")){ UiHelper.companion.showToast(this,"Refreshing Token")
             SpotifyLogInActivity.authorize(this)
         }
-        else if(!message.contains("Null") && !message.contains("lateinit"))UiHelper.toast(this,"Spotify playlist cannot be played\n" +
+        else if(!message.contains("Null") && !message.contains("lateinit"))UiHelper.companion.showToast(this,"Spotify playlist cannot be played\n" +
                 "Turn 'Spotify Music' switch off and on again to reconnect")
 
     }
@@ -500,7 +500,7 @@ fun initSettingsDataAndRecycler(){
         }else {
             if (spinnerItem.type == 18) {
                 usersSharedPref.setTimeInterval(5)
-                UiHelper.buildCustomDialog(
+                UiHelper.companion.buildConfirmDialog(
                     activity, R.layout.custom_dialog_alert, "Get your 'All Access Pass'",
                     "To change camera watch time, subscribe now", "Ok", "Cancel", activityRequestCode
                 ).show()
@@ -517,7 +517,7 @@ fun initSettingsDataAndRecycler(){
     }
 
     override fun showMessage(msg: String) {
-        UiHelper.toast(this, msg)
+        UiHelper.companion.showToast(this, msg)
     }
 
     override fun setButtonsEnabled(productAvailable: Boolean, canSubscribe: Boolean) {
@@ -1142,7 +1142,7 @@ fun initSettingsDataAndRecycler(){
      * currentUri must already be set by restoreSpotifyState when a transfer reply arrives.
      */
     override fun onTransferSuccess(transferred: Boolean?) {
-        UiHelper.toast(this,"Transferred")
+        UiHelper.companion.showToast(this,"Transferred")
        val progress = sharedPrefs.getLong("currentprogress",0)
         val track = sharedPrefs.getInt("recentTrack",0)
         val type = sharedPrefs.getString("spotifytypeplayback","playlist")
@@ -1155,7 +1155,7 @@ fun initSettingsDataAndRecycler(){
      */
     override fun onTransferError(error: Throwable?) {
         if (!error!!.localizedMessage.contains("Null")){
-        UiHelper.toast(this,"Error transferring playback: "+error.localizedMessage)
+        UiHelper.companion.showToast(this,"Error transferring playback: "+error.localizedMessage)
         val progress = sharedPrefs.getLong("currentprogress",0)
         val track = sharedPrefs.getInt("recentTrack",0)
         val type = sharedPrefs.getString("spotifytypeplayback","playlist")
@@ -1322,10 +1322,10 @@ fun buildHelpItems():List<SettingsItem>{
         .setTitle("Remote Control Guide")
         .build()
         .apply{if(CamItemUtils.isGoogleBrand()){
-            icon = UiHelper.loadDrawable(R.drawable.ic_googletv_remote_settings,activity)
+            icon = UiHelper.companion.getDrawableCompat(R.drawable.ic_googletv_remote_settings,activity)
         }else if(CamItemUtils.getPlatformIndex(this@SettingsActivity) == 0){
-            icon = UiHelper.loadDrawable(R.drawable.ic_android_remote_c_settings,activity)
-        }else icon= UiHelper.loadDrawable(R.drawable.ic_remote,activity)}
+            icon = UiHelper.companion.getDrawableCompat(R.drawable.ic_android_remote_c_settings,activity)
+        }else icon= UiHelper.companion.getDrawableCompat(R.drawable.ic_remote,activity)}
 
     val faqItem = SettingsItem.Builder.newInstance()
         .setType(26)

@@ -89,7 +89,7 @@ class SettingsItemSelectListener(
 
             localBroadcastManager.sendBroadcast(pingIntent)
         } else if (settingsItem.type == 18) {
-            val dialog = UiHelper.buildCustomDialog(
+            val dialog = UiHelper.companion.buildConfirmDialog(
                 activity,
                 R.layout.custom_dialog_alert,
                 "Get your 'All Access Pass'",

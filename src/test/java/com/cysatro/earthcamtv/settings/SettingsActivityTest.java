@@ -201,7 +201,7 @@ public class SettingsActivityTest {
     @Test
     public void theWatchTimePromptShowsItsTitleAndItsOkOpensTheDetailsPage() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        CustomDialog prompt = UiHelper.buildCustomDialog(activity, R.layout.custom_dialog_alert, "Get your 'All Access Pass'",
+        CustomDialog prompt = UiHelper.companion.buildConfirmDialog(activity, R.layout.custom_dialog_alert, "Get your 'All Access Pass'",
                 "To change camera watch time, subscribe now", "Ok", "Cancel", 1432);
         prompt.show();
         assertEquals("Get your 'All Access Pass'", prompt.titleView.getText().toString());
