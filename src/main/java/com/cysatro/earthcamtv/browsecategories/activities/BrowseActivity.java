@@ -23,7 +23,6 @@ import browse.CamDatabaseOps;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * The focused card is supplied through bind(). Keys toggle that card's favorite or open settings.
@@ -48,14 +47,6 @@ public class BrowseActivity extends FragmentActivity
 	}
 
 	/**
-	 * Runs after the favorite-flag update, so the sortId write comes second. It uses the camItem
-	 * field and ignores updatedRows.
-	 */
-	private SingleSource<Integer> saveFavoriteTimeAfterAdd(Integer updatedRows) {
-		return this.saveFavoriteTime(this.camItem);
-	}
-
-	/**
 	 * Writes camItem's inFavorites flag to the stored row that matches its title.
 	 */
 	public final Single<Integer> saveFavoriteFlag(CamItem camItem) {
@@ -70,10 +61,6 @@ public class BrowseActivity extends FragmentActivity
 
 	private void onFavoriteAddFailed(Throwable throwable) {
 		Toast.makeText(this, "Failed: " + throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-	}
-
-	private SingleSource<Integer> saveFavoriteTimeAfterRemove(Integer updatedRows) {
-		return this.saveFavoriteTime(this.camItem);
 	}
 
 	private void onFavoriteRemoved(Integer updatedRows) {
@@ -107,7 +94,7 @@ public class BrowseActivity extends FragmentActivity
 		{
 			BrowseActivity activity = this;
 			io.reactivex.rxjava3.disposables.Disposable disposable = activity.saveFavoriteFlag(activity.camItem)
-			  .flatMap((updatedRows) -> activity.saveFavoriteTimeAfterAdd(updatedRows))
+			  .flatMap((updatedRows) -> activity.saveFavoriteTime(activity.camItem))
 			  .observeOn(AndroidSchedulers.mainThread())
 			  .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 			  .subscribe((updatedRows) -> {
@@ -179,7 +166,7 @@ public class BrowseActivity extends FragmentActivity
 		{
 			BrowseActivity activity = this;
 			io.reactivex.rxjava3.disposables.Disposable disposable = activity.saveFavoriteFlag(activity.camItem)
-			  .flatMap((updatedRows) -> activity.saveFavoriteTimeAfterRemove(updatedRows))
+			  .flatMap((updatedRows) -> activity.saveFavoriteTime(activity.camItem))
 			  .observeOn(AndroidSchedulers.mainThread())
 			  .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 			  .subscribe(
