@@ -278,9 +278,9 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
     @Override
     public void onPause() {
-        // switchingFavorites is set only by a favorites switch. Only an ordinary pause stops the
-        // soundtrack service.
-        if (!playbackActivity.switchingFavorites)
+        // keepSoundtrackOnPause is set by a favorites switch and cleared only by Back; until then
+        // no pause stops the soundtrack service.
+        if (!playbackActivity.keepSoundtrackOnPause)
             AudioService.launcher.stop(playbackActivity);
         FirebaseCrashlytics.getInstance().setCustomKey("current_fragment_lifecycle", "OnPause: " + this.getClass().getName());
         super.onPause();
@@ -835,10 +835,10 @@ public class PlaybackFragment extends VideoPlaybackFragment
         } else {
             CamItem favorite = favorites.get(favoritePosition);
             Log.e("FAVPOS", favoritePosition + "");
-            // Marks a favorites switch so onPause leaves the audio service running while the
-            // next favorite loads. The second loadCamera argument is 1 for next and 0 for
-            // previous, the same values currentDirection uses.
-            playbackActivity.switchingFavorites = true;
+            // From this favorites switch until Back, onPause leaves the audio service running.
+            // The second loadCamera argument is 1 for next and 0 for previous, the same values
+            // currentDirection uses.
+            playbackActivity.keepSoundtrackOnPause = true;
             playerPresenter.loadCamera(favorite, 0);
         }
     }
@@ -855,7 +855,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
         } else {
             CamItem favorite = favorites.get(favoritePosition);
             Log.e("FAVPOS", favoritePosition + "");
-            playbackActivity.switchingFavorites = true;
+            playbackActivity.keepSoundtrackOnPause = true;
             playerPresenter.loadCamera(favorite, 1);
         }
     }

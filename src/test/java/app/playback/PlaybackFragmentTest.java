@@ -119,7 +119,7 @@ public class PlaybackFragmentTest {
 
         fragment.playNextFavorite();
         await(() -> "1002".equals(fragment.getCamItem().getId()));
-        assertTrue(fragment.playbackActivity.switchingFavorites);
+        assertTrue(fragment.playbackActivity.keepSoundtrackOnPause);
 
         fragment.playPreviousFavorite();
         await(() -> "1001".equals(fragment.getCamItem().getId()));

@@ -16,7 +16,7 @@ import app.support.CamItemUtils;
 public class PlaybackActivity extends FragmentActivity {
 
     public PlaybackFragment playerFragment;
-    public boolean switchingFavorites = false;
+    public boolean keepSoundtrackOnPause = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class PlaybackActivity extends FragmentActivity {
     public void onBackPressed() {
         // When the panorama dialog is showing, the activity is finished, and the normal back
         // handling still runs afterward.
-        switchingFavorites = false;
+        keepSoundtrackOnPause = false;
         if (CamItemUtils.isPresent(playerFragment)) {
             if (CamItemUtils.isPresent(playerFragment.panoramaDialog)) {
                 if (playerFragment.panoramaDialog.isShowing()) {
