@@ -31,7 +31,7 @@ import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
 import app.support.AnalyticsLogger;
 import app.support.CamItemUtils;
-import app.support.ServiceFactory;
+import support.DeviceInfo;
 import app.support.UiHelper;
 import api.WeatherData;
 
@@ -449,7 +449,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
     }
 
     public final void refreshPlayback() {
-        mediaSource = MainActivity.createHlsSource(resolveStreamUri(), ServiceFactory.userAgent());
+        mediaSource = MainActivity.createHlsSource(resolveStreamUri(), DeviceInfo.userAgent());
         initPlayer();
         // The controls are not restarted while the timeout dialog is showing.
         if (!dialogShowing)

@@ -5,7 +5,6 @@ import app.injection.NetworkModule;
 import app.main.CysaTroApi;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.Retrofit;
-import support.DeviceInfo;
 
 /**
  * The camera API for callers outside Dagger, built as NetworkModule builds it for its base URL.
@@ -15,10 +14,6 @@ public final class ServiceFactory {
 
     public static ServiceFactory getInstance() {
         return INSTANCE;
-    }
-
-    public static String userAgent() {
-        return DeviceInfo.userAgent();
     }
 
     static Retrofit retrofit() {
