@@ -137,12 +137,12 @@ public class NetworkDataService implements DataService {
             public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
                 // An unsuccessful response shows the camera without weather, as a failure does.
                 if (response.isSuccessful()) {
-                    WeatherData weatherResponse = response.body().getWeather();
+                    WeatherData weather = response.body().getWeather();
                     // Weather counts only with both an observation and conditions. Otherwise the
                     // camera is shown without weather.
-                    if (weatherResponse.getObservation() != null) {
-                        if (weatherResponse.getObservation().getConditions() != null) {
-                            presenter.onCameraReady(cam, weatherResponse);
+                    if (weather.getObservation() != null) {
+                        if (weather.getObservation().getConditions() != null) {
+                            presenter.onCameraReady(cam, weather);
                         } else {
                             presenter.onCameraLoadFailed(cam);
                         }
