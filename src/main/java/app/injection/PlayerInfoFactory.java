@@ -15,8 +15,8 @@ public final class PlayerInfoFactory implements javax.inject.Provider {
     /**
      * The source passed in is handed to PlayerInfoImpl unchanged.
      */
-    public static PlayerInfo providePlayerInfo(DataModule dataModule, PlayerSource dataSource) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.createPlayerInfo(dataSource));
+    public static PlayerInfo providePlayerInfo(DataModule dataModule, PlayerSource source) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dataModule.createPlayerInfo(source));
     }
 
     @Override
