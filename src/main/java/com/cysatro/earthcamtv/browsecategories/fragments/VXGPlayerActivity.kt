@@ -150,12 +150,12 @@ class VXGPlayerActivity : AppCompatActivity(), PlayerContract {
                     url.openConnection()
                 ) as HttpURLConnection
 
-                val authorized = HttpDigestAuth.authenticate(conn, username, password)
+                val authorizedConnection = HttpDigestAuth.authenticate(conn, username, password)
 
                 // The Authorization value is read once from the connection that
                 // HttpDigestAuth.authenticate returns. Every request of the media source then
                 // reuses that same value.
-                val authHeader = authorized.getRequestProperty("Authorization")
+                val authHeader = authorizedConnection.getRequestProperty("Authorization")
                 // The player is prepared back on the main thread, because ExoPlayer must be used
                 // from the thread it was created on.
                 CoroutineScope(Dispatchers.Main).launch {
