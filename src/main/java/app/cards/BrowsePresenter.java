@@ -61,8 +61,8 @@ public class BrowsePresenter implements CategoryView {
   }
 
   /**
-   * A cam with getInFavorites() == 1, shown while currentRow.getHeaderItem().getName() is "Favorites", is added to
-   * the row instead of opening the details screen.
+   * A cam with getInFavorites() == 1, shown while currentRow.getHeaderItem().getName() is "Favorites", gets a
+   * player intent instead of the details screen's.
    */
   @Override public void showCamDetails(CamData data, CamItem cam) {
     // If it's an item from the Favorites row.
@@ -71,7 +71,7 @@ public class BrowsePresenter implements CategoryView {
     } else {
       view.prepareCamDetailsIntent(data, cam);
     }
-    // Re-arms clicks on the card recorded by loadCamDetails.
+    // Launches the prepared intent from the card recorded by loadCamDetails.
     view.launchFromCard(lastViewHolder);
   }
 
@@ -95,8 +95,8 @@ public class BrowsePresenter implements CategoryView {
     if (!(CamItemUtils.isPresent(payload) && CamItemUtils.isPresent(payload.getData()) && CamItemUtils.isPresent(payload.getData().getTrending()) && CamItemUtils.hasAnyItems(payload.getData()
       .getFeatured()
       .getCams()))) return;
-    // Signed in: featured first, then trending. Favorites empty: trending only. Row empty:
-    // featured only. Otherwise nothing is bound.
+    // Both shown: featured first, then trending. Else trending only, or featured only.
+    // Otherwise nothing is bound.
     if (view.isFeaturedAndTrendingShown()) {
       List<CamItem> playlistItems = CamItemUtils.toCamItems(payload.getData().getFeatured().getCams());
       playlistItems.addAll(CamItemUtils.toCamItems(payload.getData().getTrending().getCams()));
@@ -117,7 +117,7 @@ public class BrowsePresenter implements CategoryView {
 
   @Override public void openCamWithoutDetails(CamItem cam) {
     if (cam != null) {
-      // "cc8_cam" items are not played, but they still get options and are opened.
+      // "cc8_cam" items only skip the not-available toast; they are still opened.
       if (!cam.getItemType()
         .equals("cc8_cam")) {
         view.showCamUnavailable(cam);
@@ -148,8 +148,8 @@ public class BrowsePresenter implements CategoryView {
   }
 
   @Override public void showCamSheet(CamData data, CamItem cam, WeatherData weatherData) {
-    // With null weather, showCamDetails runs and sets the click listener itself; the listener is
-    // then set again below.
+    // With null weather, showCamDetails runs and launches from the card itself; the launch then
+    // runs again below.
     if (weatherData != null) {
       // If it's an item from the Favorites row.
       if (cam.getInFavorites() == 1 && currentRow.getHeaderItem().getName().equals("Favorites")) {
@@ -344,7 +344,7 @@ public class BrowsePresenter implements CategoryView {
       rowsAdapter,
       cardPresenter
     );
-    // Bind the header after a short delay.
+    // Hand the rows to the fragment (showRows) after a short delay.
     // Handler() uses the current thread's Looper, so this must run on a thread that has one.
     // refreshRows runs 200 ms later.
     new Handler().postDelayed(

@@ -105,7 +105,7 @@ public class CamDataPresenter implements CategoryCallbacks {
           if (response.body() != null && response.body().getStatus().equals("success")) {
             ApiPayload payloadData = response.body();
             List<CamData> cams = payloadData.getData().getItems();
-            // The "YouTube" label makes showCategoriesList also bind the YouTube row.
+            // The "YouTube" label makes showCategoriesList also load the timelapse row.
             view.showCategoriesList(cams, "YouTube");
           }
         }
@@ -286,7 +286,7 @@ public class CamDataPresenter implements CategoryCallbacks {
       .getCategory(String.valueOf(categoryId))
       .enqueue(new Callback<ApiPayload>() {
         @Override public void onFailure(Call<ApiPayload> call, Throwable t) {
-          // In BrowsePresenter, setTitle only logs this text.
+          // In BrowsePresenter, logRequestError only logs this text.
           view.logRequestError(call.toString());
         }
 

@@ -441,8 +441,8 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
         if (favoritesAdapter.size() >= 1) {
             val header = HeaderItem(rowIndex.toLong(), getString(R.string.favorites_lbl))
             // Without a watchlist, the favorites row goes at 0 when no trending row sits above it,
-            // otherwise at 1, and is selected. With a watchlist it goes at rowIndex and selection
-            // is left alone.
+            // otherwise at 1, and the favorites row index is set to match. With a watchlist it goes
+            // at rowIndex and the index is left alone.
             if (watchlistCount == 0) { //Add a row on position 1 or 0 if no row ( trending /iap)
                 if (!hasAccess()) {
                     rowsAdapter.add(0, ListRow(header, favoritesAdapter))
@@ -515,8 +515,8 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
                 rowsAdapter.remove(rowsAdapter[rowIndex - 1])
             }
             watchlistCount = 0
-            // Selections apply in order. With neither featured nor trending set, the later
-            // setFavoritesRowIndex(0) wins.
+            // The favorites row index is set in order. With neither featured nor trending set, the
+            // later setFavoritesRowIndex(0) wins.
             if (camerasInDB!!.isNotEmpty()) {
                 presenter.setFavoritesRowIndex(1)
             }
@@ -1002,7 +1002,7 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
 
             rowsAdapter.add(rowIndex, ListRow(header, sortedArrayAdapter))
 
-            // Without featured or trending the watchlist is selected at 1, otherwise at 2.
+            // Without featured or trending the favorites row index is set to 1, otherwise to 2.
             if (!usersSharedPref.isFeatured && !usersSharedPref.isTrending) {
                 presenter.setFavoritesRowIndex(1)
             } else {
@@ -1237,8 +1237,8 @@ class BrowseFragment : BrowseSupportFragment(), CamBrowserView {
             }
         }
 
-        // Existing rows are rebuilt from the new snapshot. With no rows yet, the loading state is
-        // shown instead.
+        // Existing rows are rebuilt from the new snapshot. With no rows yet, buildRows builds
+        // them.
         if (presenter.isLoaded()) {
             presenter.syncFavoritesRow()
             presenter.syncWatchlistRow()

@@ -135,7 +135,7 @@ public class MySearchFragment extends SearchSupportFragment
         setOnItemViewClickedListener(this);
         setOnItemViewSelectedListener(this);
 
-        // startSpeechRecognizer is handed to setSpeechRecognitionCallback only on device type 1 with RECORD_AUDIO granted.
+        // startSpeechRecognizer is handed to setSpeechRecognitionCallback only on platform index 1 with RECORD_AUDIO granted.
         if (CamItemUtils.getPlatformIndex(requireActivity()) == 1 && hasRecordAudioPermission()) {
             setSpeechRecognitionCallback(MySearchFragment.this::startSpeechRecognizer);
         }
@@ -157,12 +157,12 @@ public class MySearchFragment extends SearchSupportFragment
         // The search bar stays hidden until showSearchResults runs after the cam rows load.
         searchBar.setVisibility(View.GONE);
         SpeechOrbView speechOrb = searchBar.findViewById(R.id.lb_search_bar_speech_orb);
-        // On device type 1 the orb stays hidden and the bar is shifted 64 dp instead.
+        // On platform index 1 the orb stays hidden and the bar is shifted 64 dp instead.
         if (getActivity() != null && CamItemUtils.getPlatformIndex(getActivity()) == 1) {
             setSearchBarMargin(searchBar);
             speechOrb.setVisibility(View.GONE);
         }
-        // On device type 0 a visible orb is hidden now and shown again 300 ms later.
+        // On platform index 0 a visible orb is hidden now and shown again 300 ms later.
         if (CamItemUtils.getPlatformIndex(getActivity()) == 0 && speechOrb.getVisibility() == View.VISIBLE) {
             speechOrb.setVisibility(View.GONE);
             handler.postDelayed(() -> showSpeechOrb(speechOrb), 300);
