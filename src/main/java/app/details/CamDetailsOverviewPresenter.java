@@ -74,7 +74,7 @@ public class CamDetailsOverviewPresenter extends FullWidthDetailsOverviewRowPres
     @Override
     public void onLayoutOverviewFrame(ViewHolder vh, int oldState, boolean logoChanged) {
 
-        // state 2 is the small column state
+        // STATE_SMALL is the small column state
         boolean newShowsSmallColumn = vh.getState() == STATE_SMALL;
         // Both values are compared so the relayout below runs only when the column mode flips or
         // the logo changes.
@@ -174,7 +174,7 @@ public class CamDetailsOverviewPresenter extends FullWidthDetailsOverviewRowPres
 
 
     /**
-     * Mutates and returns the same params object. Example for vh.getState() == 0 with a 400 blank, 100
+     * Mutates and returns the same params object. Example for STATE_HALF with a 400 blank, 100
      * actions and a 20 description margin: 400 - 100 - 20 * 3 = 240, since only the last term is
      * tripled.
      */

@@ -620,7 +620,7 @@ public class PlaybackFragment extends VideoPlaybackFragment
 
     public final void updateOverlays() {
         updateLiveLabel();
-        // Hide-info mode hides every overlay. Only the logo handling still depends on the
+        // The hide-everything setting hides every overlay. Only the logo handling depends on the
         // subscription and disableLogo.
         if (preferences.isHideEverything()) {
             if (!purchasePrefs.hasSubscription()) {

@@ -619,8 +619,8 @@ public final class TransportControlsPresenter extends androidx.leanback.media.Pl
         // and flag the video to be played again.
         if (player.getCurrentPosition() + 1 >= player.getDuration()) {
             // "Ended" here means player.getCurrentPosition() + 1 >= player.getDuration(). This is
-            // the same one-unit slack as isPlaybackAtEnd, but applied to player values rather
-            // than getCurrentPosition() and getDuration(). Zero is passed to seekTo(), to
+            // the same one-unit slack as isPlaybackAtEnd, but applied to the adapter's (player.)
+            // values rather than the glue's own getCurrentPosition() and getDuration(). Zero is passed to seekTo(), to
             // player.seekTo() and to the row's setCurrentPosition() before player.play() and
             // play() run. pendingReplay then makes the next onPlayStateChanged call play() once
             // more.

@@ -405,7 +405,7 @@ fun initSettingsDataAndRecycler(){
     }
 
         /**
-         * Matching is a case-insensitive substring test of the stored soundtrack id against each
+         * Matching is a case-insensitive test of whether the stored musicMood contains each
          * track id, and the first match wins. A match with music turned off returns quietly. Only
          * no match at all shows the toast and stops the service.
          */
